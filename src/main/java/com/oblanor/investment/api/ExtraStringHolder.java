@@ -1,0 +1,17 @@
+package com.oblanor.investment.api;
+
+public class ExtraStringHolder {
+
+    /**
+     * This is process-wide and starts as "" rather than null. setValue may still store null.
+     */
+    private static String value = "";
+
+    public static String getValue() {
+        return value;
+    }
+
+    public static void setValue(String v) {
+        value = v;
+    }
+}

@@ -1,0 +1,25 @@
+package com.oblanor.investment.di;
+
+import android.content.Context;
+
+import com.oblanor.investment.di2.AppModule;
+import com.oblanor.investment.di2.WebappModule;
+import com.oblanor.investment.webapp.api.PayLoanApi;
+
+import dagger.Component;
+
+/**
+ * Parent of WebLoanComponent; getApiService is the only binding that component reads from here.
+ */
+@Component(
+        modules =
+                {
+                        AppModule.class,
+                        WebappModule.class
+                }
+)
+public interface AppComponent2 {
+    Context getContext();
+
+    PayLoanApi getApiService();
+}

@@ -1,0 +1,89 @@
+package com.oblanor.investment.di;
+
+import android.content.Context;
+
+import com.oblanor.investment.di2.AppModule;
+import com.oblanor.investment.di2.AppModule_ProvideContextFactory;
+import com.oblanor.investment.di2.WebappModule;
+import com.oblanor.investment.di2.WebappModule_ProvideWebApiFactory;
+import com.oblanor.investment.di2.WebappModule_ProvideWebClientFactory;
+import com.oblanor.investment.webapp.api.PayLoanApi;
+
+import okhttp3.y;
+
+/**
+ * 一级组件
+ */
+public final class AppComponentImpl2 implements AppComponent2 {
+  private javax.inject.Provider<Context> contextProvider;
+  private javax.inject.Provider<y> okHttpClientProvider;
+  private javax.inject.Provider<PayLoanApi> webappServiceProvider;
+
+  private AppComponentImpl2(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder newBuilder() {
+    return new Builder();
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    this.contextProvider = AppModule_ProvideContextFactory.create(builder.appModule);
+    // The web api provider below is built with this provider, so this one must be assigned first;
+    // reversing them would pass null.
+    this.okHttpClientProvider =
+            WebappModule_ProvideWebClientFactory.create(builder.payLoanApiModule);
+    this.webappServiceProvider =
+            WebappModule_ProvideWebApiFactory.create(
+                    builder.payLoanApiModule, okHttpClientProvider);
+  }
+
+  @Override
+  public Context getContext() {
+    return contextProvider.get();
+  }
+
+  @Override
+  public PayLoanApi getApiService() {
+    // Calls get() on every request; any caching is left to the provider.
+    return webappServiceProvider.get();
+  }
+
+  public static final class Builder {
+    private AppModule appModule;
+    private WebappModule payLoanApiModule;
+
+    private Builder() {}
+
+    public AppComponent2 build() {
+      // Only appModule is required.
+      if (appModule == null) {
+        throw new IllegalStateException("appModule must be set");
+      }
+      // A missing payLoanApiModule is filled with a default WebappModule and kept on the builder,
+      // so later build() calls reuse that same module instance.
+      if (payLoanApiModule == null) {
+        this.payLoanApiModule = new WebappModule();
+      }
+      return new AppComponentImpl2(this);
+    }
+
+    public Builder appModule(AppModule appModule) {
+      if (appModule == null) {
+        throw new NullPointerException("appModule");
+      }
+      this.appModule = appModule;
+      return this;
+    }
+
+    public Builder payLoanApiModule(WebappModule payLoanApiModule) {
+      if (payLoanApiModule == null) {
+        throw new NullPointerException("payLoanApiModule");
+      }
+      this.payLoanApiModule = payLoanApiModule;
+      return this;
+    }
+  }
+}

@@ -1,0 +1,51 @@
+package com.oblanor.investment.di2;
+
+import com.oblanor.investment.api.ApiClient;
+import com.oblanor.investment.api.support.AuthInterceptor;
+import com.oblanor.investment.api.support.HttpLogger;
+import com.oblanor.investment.api.support.LoggingInterceptor;
+import com.oblanor.investment.base.SslContextFactory;
+
+import dagger.Module;
+import dagger.Provides;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLSocketFactory;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Builds the OkHttpClient and ApiClient for the main API. Each provideOkHttpClient call builds a
+ * new client with its own SSL setup.
+ */
+@Module
+public class NetworkModule {
+    @Provides
+    protected ApiClient provideApi(OkHttpClient client){
+        return ApiClient.getInstance(client);
+    }
+
+    @Provides
+    public OkHttpClient provideOkHttpClient(){
+        LoggingInterceptor logInterceptor = new LoggingInterceptor(new HttpLogger());
+        logInterceptor.setLevel(LoggingInterceptor.Level.BODY);
+
+        // A new SslContextFactory and socket factory are made on every call. The client is then
+        // given this socket factory.
+        SslContextFactory sslContextFactory = new SslContextFactory();
+        SSLSocketFactory sslSocketFactory = sslContextFactory.createSslContext().getSocketFactory();
+
+        // The numeric settings are 10 s, 20 s and 20 * 1000 ms = 20 s. WebappModule passes the
+        // same values, so change both together.
+        return new OkHttpClient.Builder()
+                .a(10L, TimeUnit.SECONDS)
+                .c(20L, TimeUnit.SECONDS)
+                .b(20 * 1000, TimeUnit.MILLISECONDS)
+                .c(true)
+                .a(new AuthInterceptor())
+                .sslSocketFactory(sslSocketFactory)
+                .a(logInterceptor)
+                .build();
+    }
+}

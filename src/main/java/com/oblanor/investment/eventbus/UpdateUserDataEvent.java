@@ -1,0 +1,11 @@
+package com.oblanor.investment.eventbus;
+
+/**
+ * Marker event with no fields; posting it is the whole message.
+ */
+public class UpdateUserDataEvent {
+
+
+    public UpdateUserDataEvent() {
+    }
+}

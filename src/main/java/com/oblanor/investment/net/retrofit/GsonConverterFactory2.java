@@ -1,0 +1,49 @@
+package com.oblanor.investment.net.retrofit;
+
+import com.google.gson.e;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import okhttp3.ab;
+import okhttp3.ad;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+public class GsonConverterFactory2 extends Converter.Factory {
+    public static GsonConverterFactory2 create() {
+        return create(new com.google.gson.e());
+    }
+
+    public static GsonConverterFactory2 create(e gson) {
+        return new GsonConverterFactory2(gson);
+    }
+
+    private final e gson;
+
+    private GsonConverterFactory2(e gson) {
+        // Rejects null up front, so the failure points at the factory and not at the first
+        // conversion.
+        if (gson == null) throw new NullPointerException("gson == null");
+        this.gson = gson;
+    }
+
+    @Override
+    public Converter<ad, ?> responseBodyConverter(Type type,
+                                                  Annotation[] annotations,
+                                                  Retrofit retrofit) {
+
+        // Every response type goes through GsonConverter, so each response is checked for result
+        // code 200 before it is parsed.
+        return new GsonConverter<Type>(gson,type);
+    }
+
+    @Override
+    public Converter<?, ab> requestBodyConverter(Type type,
+                                                 Annotation[] parameterAnnotations,
+                                                 Annotation[] methodAnnotations, Retrofit retrofit) {
+
+        return new GsonConverter<Type>(gson,type);
+    }
+}

@@ -1,0 +1,19 @@
+package com.oblanor.investment.net.retrofit;
+
+import com.oblanor.investment.bean.HttpBean;
+
+import io.reactivex.annotations.Nullable;
+import io.reactivex.c.h;
+
+public class HttpBeanMapper<T> implements h<HttpBean<T>, T> {
+    @Override
+    @Nullable
+    public T a(HttpBean<T> httpBean) {
+        // Unlike PayLoanMapper, no toast is shown, and only the message is kept; the result code
+        // is dropped.
+        if (httpBean.getResultCode() != 200) {
+            throw new IllegalStateException(httpBean.getResultMessage());
+        }
+        return httpBean.getResultModel();
+    }
+}

@@ -1,0 +1,8 @@
+package com.oblanor.investment.net.retrofit;
+
+/**
+ * Thrown in situations where an IO operation is attempted and the system
+ * doesn't have network connectivity.
+ */
+public final class NoNetworkException extends RuntimeException {
+}

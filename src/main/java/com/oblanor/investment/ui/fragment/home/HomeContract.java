@@ -1,0 +1,65 @@
+package com.oblanor.investment.ui.fragment.home;
+
+import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.bean.CalcBean;
+import com.oblanor.investment.bean.OrderApplyBean;
+import com.oblanor.investment.utils.SPManager;
+
+import java.util.List;
+
+/**
+ * MVP contract for the home screen, between HomePresenter and HomeFragment.
+ */
+public interface HomeContract {
+
+    interface Presenter<T>
+            extends WebCallbacks.ResultCallback<T> {
+        void detachSpManager(SPManager spManager);
+
+        /**
+         * Called with the money arc's current value, in 万元.
+         */
+        void calculateByAmount(int max);
+
+        void uploadDeviceInfo(String versionName, String IMEI, SPManager spManager);
+
+        /**
+         * Called with the term arc's current value, in months.
+         */
+        void calculateByMonth(int max);
+
+        void refreshCalcData();
+
+        void selectBorrowType(String jsonEventID);
+
+        void startBorrowing();
+
+        void loadUserStatus();
+
+        void attachSpManager(SPManager spManager);
+    }
+
+    /**
+     * Implemented by HomeFragment; it also carries the WebEventListener callbacks.
+     */
+    interface View2
+            extends WebCallbacks.WebEventListener {
+        void navigateToLoan(OrderApplyBean orderApply);
+
+        void setMarqueeData(List<String> datas);
+
+        void showMonthPay(Double mWeekPay);
+
+        void hideNewMailDot();
+
+        void openWebPage(String url, String title);
+
+        void refreshData();
+
+        void showCalcResult(CalcBean calcResult);
+
+        void showNewMailDot();
+
+        void uploadDeviceInfo();
+    }
+}

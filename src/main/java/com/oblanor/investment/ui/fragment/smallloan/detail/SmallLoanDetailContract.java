@@ -1,0 +1,38 @@
+package com.oblanor.investment.ui.fragment.smallloan.detail;
+
+import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.bean.SmallLoanDetailBean;
+
+public interface SmallLoanDetailContract {
+
+  /**
+   * Results come back through WebCallbacks.ResultCallback.
+   */
+  interface Presenter<T> extends WebCallbacks.ResultCallback<T>{
+
+    void loadDetail(int id, int index);
+
+    void applyLoan(int id, int borrowOrderType);
+  }
+
+  /**
+   * onUrlChanged, onRetry, onClose and onFinish come from WebEventListener.
+   */
+  interface View2 extends WebCallbacks.WebEventListener{
+    /**
+     * 显示页面
+     */
+    void showDetail(SmallLoanDetailBean.ResultModelBean detail);
+
+    void showTotalRate(String totalRate);
+
+    void showMonthlyPay(String monthlyPay);
+
+    void goToApply(String url);
+
+    void goToWebLoan(String url);
+
+    void showError();
+
+  }
+}

@@ -1,0 +1,48 @@
+package com.oblanor.investment.ui.loan.first;
+
+import android.text.Editable;
+
+import com.oblanor.investment.base.BaseContract;
+import com.oblanor.investment.info.PickerInfo;
+import com.oblanor.investment.utils.SPManager;
+
+import java.util.List;
+
+/**
+ * @Description 借款第一步
+ */
+
+public interface FirstStepLoanContract {
+
+    /**
+     * Callbacks driven by the presenter. Each start argument is the offset where highlighting
+     * begins.
+     */
+    interface View2 extends BaseContract.WebEventListener {
+        void showMonthLabel(String monthText, int start);
+
+        void navigateToSecondStep();
+
+        void setMonthProgress(int monthProgress);
+
+        void saveLoanInfo(int amount, String key);
+
+        void navigateToSmallRecommend(int amount);
+
+        void setAmountText(String key);
+    }
+
+    /**
+     * Receives amount and term events from the fragment. In submit, monthProgress is the slider
+     * index, not a number of months.
+     */
+    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+        void onMonthSelected(int monthProgress);
+
+        void submit(int id, int monthProgress, SPManager spManager, List<PickerInfo> pickerList);
+
+        void onAmountInputChanged(CharSequence s, int start);
+
+        void onAmountEdited(Editable s);
+    }
+}

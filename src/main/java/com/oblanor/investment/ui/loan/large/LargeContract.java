@@ -1,0 +1,39 @@
+package com.oblanor.investment.ui.loan.large;
+
+import android.text.Editable;
+
+import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.bean.OrderBean;
+import com.oblanor.investment.info.PickerInfo;
+
+import java.util.List;
+import java.util.Map;
+
+public interface LargeContract {
+    /**
+     * View side of the large loan screen; the presenter drives it through these calls.
+     */
+    interface LargeViewContract extends WebCallbacks.WebEventListener {
+        void setOrderBean(OrderBean result);
+
+        void onVerifySuccess();
+
+        void setAmount(String amount);
+
+        void cacheFormData();
+
+        void navigateToProcess();
+    }
+
+    interface LargePresenterContract<T> extends WebCallbacks.ResultCallback<T> {
+        void validateAmount(Editable editable);
+
+        void onAmountChanged(CharSequence charSequence, int i);
+
+        /**
+         * Argument order: picker rows, label-to-value map, purpose text, amount text,
+         * authentication type.
+         */
+        void submitLoan(List<PickerInfo> list, Map<String, Object> map, String s, String s1, String type);
+    }
+}

@@ -1,0 +1,52 @@
+package com.oblanor.investment.ui.loan.small;
+
+import android.support.annotation.ColorRes;
+
+import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.bean.MobilePageBean;
+import com.oblanor.investment.bean.OrderApplyBean;
+import com.oblanor.investment.bean.OrderBean;
+import com.oblanor.investment.bean.SmallLoanBean;
+import com.oblanor.investment.info.SmallLoanListInfo;
+import com.oblanor.investment.utils.SPManager;
+
+import java.util.List;
+
+/**
+ * 小额贷款接口
+ */
+
+public class SmallContract {
+
+    interface SmallViewContract extends WebCallbacks.WebEventListener {
+
+        void showRecommendList(List<SmallLoanBean> list);
+
+        void showOrderDate(String date);
+
+        void showOrderStatus(String status, @ColorRes int color);
+
+        void showOrderData(String date);
+
+        void showAccumulationTip(String s, boolean accumulation);
+
+        void showOrderApplied(OrderApplyBean applyBean);
+
+        void openWebPage(String url, MobilePageBean result);
+    }
+
+    interface SmallPresenterContract<T> extends WebCallbacks.ResultCallback<T> {
+        void loadRecommendList(SmallLoanListInfo type);
+
+        void loadByType(String type);
+
+        void submitAuthType(int accumulationFund);
+
+        void setSpManager(SPManager spManager);
+
+        void submitOrder(OrderBean order);
+
+        void startAKeyBorrow();
+
+    }
+}

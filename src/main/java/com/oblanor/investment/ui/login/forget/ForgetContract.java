@@ -1,0 +1,46 @@
+package com.oblanor.investment.ui.login.forget;
+
+import com.oblanor.investment.base.WebCallbacks;
+
+/**
+ * 忘记密码
+ */
+
+public interface ForgetContract {
+    /**
+     * ForgetFragment implements this; the loading and message callbacks come from
+     * WebEventListener.
+     */
+    interface View2 extends WebCallbacks.WebEventListener {
+
+        /**
+         * 设置按钮是否可用
+         */
+        void setButtonEnabled(boolean enabled);
+
+        /**
+         * 返回上一页
+         */
+        void goBack();
+
+        /**
+         * 开启倒计时
+         */
+        void startCountdown();
+    }
+
+    /**
+     * ForgetPresenter implements these actions; result callbacks come from ResultCallback.
+     */
+    interface Presenter<T> extends WebCallbacks.ResultCallback<T> {
+        /**
+         * 修改密码
+         */
+        void resetPassword();
+
+        /**
+         * 发送验证码
+         */
+        void sendVerificationCode();
+    }
+}

@@ -1,0 +1,19 @@
+package com.oblanor.investment.ui.main;
+
+import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.utils.SPManager;
+
+/**
+ * View2 adds nothing beyond the web event callbacks. Presenter results go into SPManager.
+ */
+public interface MainContract {
+    interface View2 extends WebCallbacks.WebEventListener {
+
+    }
+
+    interface Presenter<T> extends WebCallbacks.ResultCallback<T> {
+        void fetchIdentify(SPManager spManager);
+
+        void fetchHideState(SPManager spManager);
+    }
+}

@@ -1,0 +1,43 @@
+package com.oblanor.investment.ui.me.authentication;
+
+import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.bean.MobilePageBean;
+import com.oblanor.investment.utils.SPManager;
+
+/**
+ * The presenter drives verification and calls back on the view. The view owns storage of task ids,
+ * keyed by auth type when read or cleared.
+ */
+public interface AuthContract {
+    interface View2 extends WebCallbacks.WebEventListener {
+        void loadData();
+
+        void setAuthButtonEnabled(boolean b);
+
+        void openWebPage(String type, MobilePageBean mobilePageBean);
+
+        void onAuthPassed(String type);
+
+        void clearTaskId(String authType);
+
+        void saveTaskId(String taskId);
+
+        String getTaskId(String authType);
+    }
+
+    /**
+     * Presenters also receive results through the ResultCallback they extend.
+     */
+    interface Presenter<T> extends WebCallbacks.ResultCallback<T> {
+
+        void setIdentifyState(int identifyState);
+
+        void fetchIdentifyStatus(SPManager spManager);
+
+        void loadAuthType(String authType);
+
+        void submitAuthType(String authType);
+
+        void resetTaskId(String authType);
+    }
+}

@@ -1,0 +1,23 @@
+package com.oblanor.investment.ui.me.help.strategy;
+
+import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.bean.HelpBean;
+
+import java.util.List;
+
+public class StrategyContract {
+    /**
+     * View side: web event callbacks, plus receiving the loaded help entries.
+     */
+    interface View2 extends WebCallbacks.WebEventListener{
+
+        void showList(List<HelpBean.ResultModelBean> helpList);
+    }
+
+    /**
+     * Presenter side: result callbacks plus the load trigger.
+     */
+    interface Presenter<T> extends WebCallbacks.ResultCallback<T> {
+        void loadStrategies();
+    }
+}

@@ -1,0 +1,26 @@
+package com.oblanor.investment.ui.me.message;
+
+import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.bean.MessageBean;
+
+import java.util.List;
+
+public interface MessageContract {
+    /**
+     * View side: list results, plus a separate callback for network-unavailable errors.
+     */
+    interface View2 extends WebCallbacks.WebEventListener {
+
+        void showList(List<MessageBean.ResultModelBean> resultModel);
+
+        void showNetworkError();
+    }
+
+    /**
+     * Presenter side: result callbacks plus the load trigger.
+     */
+    interface Presenter<T> extends WebCallbacks.ResultCallback<T> {
+        void loadMessages();
+    }
+
+}

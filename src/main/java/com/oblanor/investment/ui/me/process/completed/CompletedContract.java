@@ -1,0 +1,29 @@
+package com.oblanor.investment.ui.me.process.completed;
+
+import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.bean.InprogressBean;
+
+/**
+ * Contract between the completed-orders presenter and its view.
+ */
+public interface CompletedContract {
+    interface Presenter<T> extends WebCallbacks.ResultCallback<T> {
+        void loadOrders();
+
+        void deleteOrder();
+    }
+
+    /**
+     * The presenter calls these on the main thread with load and delete results.
+     */
+    interface View2 extends WebCallbacks.WebEventListener {
+        void showOrders(InprogressBean.ResultModelBean.OrdersBean ordersBean);
+
+        void showDeleteSuccess();
+
+        void showDeleteFailure(String info);
+
+        void showNetworkError();
+
+    }
+}

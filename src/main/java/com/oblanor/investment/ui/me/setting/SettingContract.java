@@ -1,0 +1,28 @@
+package com.oblanor.investment.ui.me.setting;
+
+import com.oblanor.investment.bean.UpdateApkBean;
+import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.utils.SPManager;
+
+public interface SettingContract {
+
+    /**
+     * The presenter also serves as a result callback typed by the view.
+     */
+    interface SettingPresenterContract<T> extends WebCallbacks.ResultCallback<T> {
+        void updateSwitchStatus(SPManager spManager);
+
+        void checkUpdate(int versionCode, String versionName);
+    }
+
+    /**
+     * Besides these, the view gets the web event callbacks used for loading, retry and error text.
+     */
+    interface SettingViewContract extends WebCallbacks.WebEventListener{
+        void onSwitchSuccess();
+
+        void onSwitchFail();
+
+        void showUpdate(UpdateApkBean updateApkBean);
+    }
+}

@@ -1,0 +1,30 @@
+package com.oblanor.investment.ui.me.setting.alert.phone;
+
+import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.utils.SPManager;
+
+public interface AlertPhoneContract {
+
+    /**
+     * View-side callbacks. Despite the name, AlertPhoneActivity implements this.
+     */
+    interface BasePresenter extends WebCallbacks.WebEventListener {
+
+        void closePage();
+
+        void setConfirmEnabled(boolean enabled);
+
+        void startCountDown();
+    }
+
+    /**
+     * Presenter actions, where T is the view type passed to onResult.
+     */
+    interface Presenter<T> extends WebCallbacks.ResultCallback<T> {
+
+        void submitChange(SPManager spManager);
+
+        void requestAuthCode(SPManager spManager);
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.oblanor.investment.ui.me.setting.alert.pwd;
+
+import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.utils.SPManager;
+
+public interface AlertPwdContract {
+    /**
+     * Loading-dialog and message callbacks come from WebEventListener.
+     */
+    interface AlertPwdContractView extends WebCallbacks.WebEventListener {
+        //设置提交按钮的状态，true 能提交
+        void setSubmitEnabled(boolean isEnabled);
+
+        void logout();
+
+        void startCountdown();
+    }
+
+    /**
+     * Both requests read the mobile number from SPManager while none is cached.
+     */
+    interface AlertPwdContractPresenter<T> extends WebCallbacks.ResultCallback<T> {
+        void sendAuthCode(SPManager spManager);
+
+        void submitNewPassword(SPManager spManager);
+    }
+}

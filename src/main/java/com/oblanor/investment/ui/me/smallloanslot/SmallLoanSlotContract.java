@@ -1,0 +1,21 @@
+package com.oblanor.investment.ui.me.smallloanslot;
+
+import com.oblanor.investment.base.BaseContract;
+import com.oblanor.investment.info.SmallLoanSlotMultipleInfo;
+
+import java.util.List;
+
+/**
+ * Screens get showData on success and showNetworkError only when there is no network connection.
+ */
+public interface SmallLoanSlotContract {
+    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+        void loadData();
+    }
+
+    interface View2 extends BaseContract.WebEventListener {
+        void showData(List<SmallLoanSlotMultipleInfo> list);
+
+        void showNetworkError();
+    }
+}

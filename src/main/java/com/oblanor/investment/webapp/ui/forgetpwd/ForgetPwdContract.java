@@ -1,0 +1,36 @@
+package com.oblanor.investment.webapp.ui.forgetpwd;
+
+import com.oblanor.investment.base.BaseContract;
+import com.oblanor.investment.utils.SPManager;
+
+public interface ForgetPwdContract {
+
+    /**
+     * Callbacks that the forget-password presenter drives on the activity.
+     */
+    interface View2 extends BaseContract.WebEventListener {
+
+        /**
+         * Enables or disables the confirm-and-login button.
+         */
+        void setButtonEnabled(boolean enabled);
+
+        void initLocationOption();
+
+        void requestLocation();
+
+        /**
+         * 登录成功
+         */
+        void onLoginSuccess();
+    }
+
+
+    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+        void registerDevice(SPManager spManager);
+
+        void sendResetCode();
+
+        void resetPassword();
+    }
+}

@@ -1,0 +1,21 @@
+package com.oblanor.investment.webapp.ui.inpassword;
+
+import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.utils.SPManager;
+
+public interface InPasswordContract {
+
+    interface View2 extends WebCallbacks.WebEventListener {
+        void setNextButtonEnabled(boolean isClickable);
+
+        void initLocationOption();
+    }
+
+    interface Presenter<T> extends WebCallbacks.ResultCallback<T> {
+        /**
+         * Sends the login request as given. Checks on account, location and password happen
+         * earlier, in validateAndLogin.
+         */
+        void doLogin(SPManager spManager);
+    }
+}

@@ -1,0 +1,36 @@
+package com.oblanor.investment.webapp.ui.setpassword;
+
+import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.utils.SPManager;
+
+public interface SetPasswordContract {
+    /**
+     * Callbacks to the set-password screen. setSubmitEnabled reports input validity, and the
+     * screen also requires the agreement box.
+     */
+    interface View2 extends WebCallbacks.WebEventListener {
+
+        void setSubmitEnabled(boolean value);
+
+        void initLocationOption();
+
+        void requestLocation();
+
+        void submitLocation();
+
+        void onPasswordSet();
+    }
+
+    /**
+     * The presenter receives its view through ResultCallback.
+     */
+    interface Presenter<T> extends WebCallbacks.ResultCallback<T> {
+
+        void attachSpManager(SPManager spManager);
+
+        void submitPassword();
+
+        void verifyInput();
+
+    }
+}
