@@ -77,7 +77,7 @@ public class BorrowApplication extends Application {
         // uses it.
         instance = this;
 
-        MobclickAgent.e(true);
+        MobclickAgent.setDebugMode(true);
         initAppComponent();
         initActivityComponent();
         registerNetReceivers();
@@ -106,7 +106,7 @@ public class BorrowApplication extends Application {
      * Builds its own AppModule, separate from the one in initAppComponent.
      */
     private void initActivityComponent() {
-        activityComponent = AppComponentImpl2.builder()
+        activityComponent = AppComponentImpl2.newBuilder()
                 .payLoanApiModule(new WebappModule())
                 .appModule(new AppModule(this))
                 .build();

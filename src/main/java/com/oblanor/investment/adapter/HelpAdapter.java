@@ -12,7 +12,7 @@ import com.oblanor.investment.R;
 import com.oblanor.investment.bean.HelpBean;
 import com.oblanor.investment.utils.Helper;
 import com.zhy.view.flowlayout.FlowLayout;
-import com.oblanor.investment.adapter.TagAdapter;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.oblanor.investment.R;
 import com.oblanor.investment.bean.SmallLoanTagBean;
 import com.zhy.view.flowlayout.FlowLayout;
-import com.oblanor.investment.adapter.TagAdapter;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
 

@@ -41,8 +41,8 @@ public class SmallLoanAdapter extends BaseQuickAdapter {
                 .load(item.getAvatar())
                 .apply(
                         (new RequestOptions())
-                                .e(R.mipmap.pic)
-                                .g(R.mipmap.pic))
+                                .placeholder(R.mipmap.pic)
+                                .error(R.mipmap.pic))
                 .into(ivAppLogo);
         helper
                 .setText(R.id.tv_app_name, item.getName())

@@ -51,8 +51,8 @@ public class SmallLoanQuickAdapter extends BaseQuickAdapter {
                 .load(item.getAvatar())
                 .apply(
                         (new RequestOptions())
-                                .e(R.mipmap.picture)
-                                .g(R.mipmap.picture))
+                                .placeholder(R.mipmap.picture)
+                                .error(R.mipmap.picture))
                 .into(ivAppLogo);
     }
 }

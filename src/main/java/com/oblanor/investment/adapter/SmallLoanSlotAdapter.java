@@ -60,8 +60,8 @@ public class SmallLoanSlotAdapter extends BaseMultiItemQuickAdapter {
                 Glide.with(logo.getContext())
                         .load(smallLoanBean.getAvatar())
                         .apply(new RequestOptions()
-                                .e(R.mipmap.pic)
-                                .g(R.mipmap.pic))
+                                .placeholder(R.mipmap.pic)
+                                .error(R.mipmap.pic))
                         .into(logo);
                 break;
             case 1:

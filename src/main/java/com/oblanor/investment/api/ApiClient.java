@@ -23,6 +23,7 @@ import com.oblanor.investment.bean.SmallLoanSlotBean;
 import com.oblanor.investment.bean.SmallLoanTagBean;
 import com.oblanor.investment.bean.SmsTokenBean;
 import com.oblanor.investment.bean.UpdateApkBean;
+import com.oblanor.investment.base.ServerSetting;
 import com.oblanor.investment.rx.RxUtils;
 import com.oblanor.investment.info.AlertInfo;
 import com.oblanor.investment.info.AlertPhoneCodeInfo;
@@ -49,7 +50,7 @@ import com.oblanor.investment.info.UpdateApkInfo;
 import com.oblanor.investment.info.UserInfo;
 import com.oblanor.investment.info.VerifyInfo;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -76,7 +77,7 @@ public class ApiClient {
         // Retrofit rejects a base URL that does not end with '/', and endpoint paths resolve
         // relative to it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://service.lending.example/api/app/next/")
+                .baseUrl(ServerSetting.baseUrl("https://service.lending.example/api/app/next/"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
@@ -101,22 +102,22 @@ public class ApiClient {
     /**
      * register
      */
-    public w<HttpBean> sendMobileCode(MobileInfo mobileInfo) {
+    public Observable<HttpBean> sendMobileCode(MobileInfo mobileInfo) {
         return service.sendRegisterSmsCode(mobileInfo).compose(RxUtils.observeOnMain());
     }
 
-    public w<HttpBean> register(RegisterInfo registerInfo) {
+    public Observable<HttpBean> register(RegisterInfo registerInfo) {
         return service.register(registerInfo).compose(RxUtils.observeOnMain());
     }
 
     /**
      * login
      */
-    public w<HttpBean<LoginBean>> loginOldUser(OldUserInfo oldUserInfo) {
+    public Observable<HttpBean<LoginBean>> loginOldUser(OldUserInfo oldUserInfo) {
         return service.login(oldUserInfo).compose(RxUtils.observeOnMain());
     }
 
-    public w<HttpBean<LoginBean>> login(UserInfo userInfo) {
+    public Observable<HttpBean<LoginBean>> login(UserInfo userInfo) {
         return service.loginUser(userInfo).compose(RxUtils.observeOnMain());
     }
 
@@ -124,11 +125,11 @@ public class ApiClient {
     /**
      * forget_password
      */
-    public w<HttpBean> forgetPassword(ForgetPasswordInfo forgetPasswordInfo) {
+    public Observable<HttpBean> forgetPassword(ForgetPasswordInfo forgetPasswordInfo) {
         return service.forgetPassword(forgetPasswordInfo).compose(RxUtils.observeOnMain());
     }
 
-    public w<HttpBean> sendVoiceCode(MobileInfo mobileInfo) {
+    public Observable<HttpBean> sendVoiceCode(MobileInfo mobileInfo) {
         // Goes through sendForgetPasswordSmsCode, sharing MobileInfo with the register and
         // old-user code requests.
         return service.sendForgetPasswordSmsCode(mobileInfo).compose(RxUtils.observeOnMain());
@@ -137,14 +138,14 @@ public class ApiClient {
     /**
      * 设备注册
      */
-    public w<HttpBean<DeviceRegisterBean>> registerDevice(DeviceRegisterInfo deviceRegisterInfo) {
+    public Observable<HttpBean<DeviceRegisterBean>> registerDevice(DeviceRegisterInfo deviceRegisterInfo) {
         return service.registerDevice(deviceRegisterInfo).compose(RxUtils.observeOnMain());
     }
 
     /**
      * 刷新token
      */
-    public w<RefreshTokenBean> refreshToken(TokenInfo token) {
+    public Observable<RefreshTokenBean> refreshToken(TokenInfo token) {
         // parseObject is composed after observeOnMain, so the conversion to RefreshTokenBean sits
         // downstream of it.
         return service.refreshToken(token)
@@ -164,25 +165,25 @@ public class ApiClient {
     /**
      * home page request
      */
-    public w<HttpBean<List<String>>> getStringList() {
+    public Observable<HttpBean<List<String>>> getStringList() {
         return service.getScrollList().compose(RxUtils.observeOnMain());
     }
 
-    public w<HttpBean<CalcBean>> getCalc() {
+    public Observable<HttpBean<CalcBean>> getCalc() {
         return service.getCalc().compose(RxUtils.observeOnMain());
     }
 
     /**
      * 修改手机号
      */
-    public w<HttpBean> alterPhone(AlertPhoneInfo alertPhoneInfo) {
+    public Observable<HttpBean> alterPhone(AlertPhoneInfo alertPhoneInfo) {
         return service.modifyMobile(alertPhoneInfo).compose(RxUtils.observeOnMain());
     }
 
     /**
      * 获取热点问题
      */
-    public w<HelpBean> getHelp(int type) {
+    public Observable<HelpBean> getHelp(int type) {
         // observeOnMain is not composed here. The caller picks the thread that observes the
         // result. The same holds for getHelpDetail, getHelpByMap, getSmallLoanSlot and the order,
         // message and share calls below.
@@ -194,7 +195,7 @@ public class ApiClient {
      *
      * @param id 问题具体id
      */
-    public w<HelpBean> getHelpDetail(int id) {
+    public Observable<HelpBean> getHelpDetail(int id) {
         return service.getHelpByStrategy(id);
     }
 
@@ -202,7 +203,7 @@ public class ApiClient {
     /**
      * 创建订单
      */
-    public w<HttpBean<OrderApplyBean>> applyOrder(OrderApplyInfo orderApplyInfo) {
+    public Observable<HttpBean<OrderApplyBean>> applyOrder(OrderApplyInfo orderApplyInfo) {
         return service.applyOrder(orderApplyInfo).compose(RxUtils.observeOnMain());
     }
 
@@ -210,25 +211,25 @@ public class ApiClient {
     /**
      * 提交 第一步信息
      */
-    public w<HttpBean> submitFirstStep(FirstStepInfo firstStepInfo) {
+    public Observable<HttpBean> submitFirstStep(FirstStepInfo firstStepInfo) {
         return service.submitFirstStep(firstStepInfo).compose(RxUtils.observeOnMain());
     }
 
     /**
      * 提交 第二步信息
      */
-    public w<HttpBean> submitSecondStep(SecondStepInfo secondStepInfo) {
+    public Observable<HttpBean> submitSecondStep(SecondStepInfo secondStepInfo) {
         return service.submitSecondStep(secondStepInfo).compose(RxUtils.observeOnMain());
     }
 
-    public w<HttpBean<List<SmallLoanBean>>> getSmallLoansByAmount(AmountInfo amountInfo) {
+    public Observable<HttpBean<List<SmallLoanBean>>> getSmallLoansByAmount(AmountInfo amountInfo) {
         return service.recommendSmallLoans(amountInfo).compose(RxUtils.observeOnMain());
     }
 
     /**
      * 申请借款
      */
-    public w<HttpBean<OrderBean>> getOrder(Map map) {
+    public Observable<HttpBean<OrderBean>> getOrder(Map map) {
         // The Map is raw, so its keys and values are not type-checked. Whatever it holds is passed
         // straight to submitLastStep.
         return service.submitLastStep(map).compose(RxUtils.observeOnMain());
@@ -237,50 +238,50 @@ public class ApiClient {
     /**
      * 修改手机号获取验证码
      */
-    public w<HttpBean> alterPhoneCode(AlertPhoneCodeInfo alertPhoneCodeInfo) {
+    public Observable<HttpBean> alterPhoneCode(AlertPhoneCodeInfo alertPhoneCodeInfo) {
         return service.sendModifyMobileSmsCode(alertPhoneCodeInfo).compose(RxUtils.observeOnMain());
     }
 
     /**
      * 修改密码获取验证码
      */
-    public w<HttpBean> alterPasswordCode(AlertPwdCodeInfo alertPwdCodeInfo) {
+    public Observable<HttpBean> alterPasswordCode(AlertPwdCodeInfo alertPwdCodeInfo) {
         return service.sendModifyPasswordSmsCode(alertPwdCodeInfo).compose(RxUtils.observeOnMain());
     }
 
     /**
      * 修改密码
      */
-    public w<HttpBean> alterPassword(AlertPwdInfo alertPwdInfo) {
+    public Observable<HttpBean> alterPassword(AlertPwdInfo alertPwdInfo) {
         return service.modifyPassword(alertPwdInfo).compose(RxUtils.observeOnMain());
     }
 
-    public w<HttpBean> auth(AuthInfo authInfo) {
+    public Observable<HttpBean> auth(AuthInfo authInfo) {
         return service.verifyIdentity(authInfo).compose(RxUtils.observeOnMain());
     }
 
-    public w<HelpBean> getHelpByMap(Map<String, Integer> map) {
+    public Observable<HelpBean> getHelpByMap(Map<String, Integer> map) {
         return service.getHelpWithParams(map);
     }
 
     /**
      * 帮助中心提交反馈
      */
-    public w<HttpBean> feedback(FeedbackInfo feedbackInfo) {
+    public Observable<HttpBean> feedback(FeedbackInfo feedbackInfo) {
         return service.submitFeedback(feedbackInfo).compose(RxUtils.observeOnMain());
     }
 
     /**
      * 小额贷款筛选条件
      */
-    public w<SmallLoanListBean> getSmallLoanListPage(SmallLoanListInfo smallLoanListInfo) {
+    public Observable<SmallLoanListBean> getSmallLoanListPage(SmallLoanListInfo smallLoanListInfo) {
         return service.listSmallLoans(smallLoanListInfo).compose(RxUtils.observeOnMain());
     }
 
     /**
      * 获取小额贷款标签
      */
-    public w<HttpBean<List<SmallLoanTagBean>>> getSmallLoanTags() {
+    public Observable<HttpBean<List<SmallLoanTagBean>>> getSmallLoanTags() {
         return service.getMaterialTags()
                 .compose(RxUtils.observeOnMain());
     }
@@ -288,49 +289,49 @@ public class ApiClient {
     /**
      * 小额贷款详情
      */
-    public w<SmallLoanDetailBean> getSmallLoanDetail(int id) {
+    public Observable<SmallLoanDetailBean> getSmallLoanDetail(int id) {
         return service.getSmallLoanDetail(id).compose(RxUtils.observeOnMain());
     }
 
-    public w<SmallLoanSlotBean> getSmallLoanSlot(Map<String, Integer> map) {
+    public Observable<SmallLoanSlotBean> getSmallLoanSlot(Map<String, Integer> map) {
         return service.getSmallLoanTrackList(map);
     }
 
-    public w<InprogressBean> getInProgress(InProgressInfo inProgressInfo) {
+    public Observable<InprogressBean> getInProgress(InProgressInfo inProgressInfo) {
         return service.getOngoingOrders(inProgressInfo);
     }
 
-    public w<InprogressBean> getInProgressRecord(InProgressInfo inProgressInfo) {
+    public Observable<InprogressBean> getInProgressRecord(InProgressInfo inProgressInfo) {
         return service.getOldInProgressOrders(inProgressInfo);
     }
 
-    public w<HttpBean> submitMapData(Map<String, Integer> deleteMap) {
+    public Observable<HttpBean> submitMapData(Map<String, Integer> deleteMap) {
         // The map goes to deleteBorrowOrder.
         return service.deleteBorrowOrder(deleteMap);
     }
 
-    public w<LoanDetailBean> getLoanDetail(int id) {
+    public Observable<LoanDetailBean> getLoanDetail(int id) {
         return service.getLoanDetail(id);
     }
 
-    public w<HttpBean> cancelOrder(int orderId) {
+    public Observable<HttpBean> cancelOrder(int orderId) {
         return service.cancelOrder(orderId);
     }
 
-    public w<HttpBean> submitOrderMap(Map<String, Object> map) {
+    public Observable<HttpBean> submitOrderMap(Map<String, Object> map) {
         // Values are Object here, unlike the Integer maps used by the neighbouring calls.
         return service.submitReason(map);
     }
 
-    public w<MessageBean> getMessages(Map<String, Integer> map) {
+    public Observable<MessageBean> getMessages(Map<String, Integer> map) {
         return service.getMessageList(map);
     }
 
-    public w<MessageBean> getMessage(int messageId) {
+    public Observable<MessageBean> getMessage(int messageId) {
         return service.getMessageInfo(messageId);
     }
 
-    public w<HttpBean> updateMap(Map<String, Integer> map) {
+    public Observable<HttpBean> updateMap(Map<String, Integer> map) {
         // The map goes to setNotificationSwitch.
         return service.setNotificationSwitch(map);
     }
@@ -338,7 +339,7 @@ public class ApiClient {
     /**
      * 订单详情
      */
-    public w<HttpBean<OrderBean>> getOrderDetail(Map map) {
+    public Observable<HttpBean<OrderBean>> getOrderDetail(Map map) {
         // Backed by submitIdentificationApply with a raw Map.
         return service.submitIdentificationApply(map).compose(RxUtils.observeOnMain());
     }
@@ -346,7 +347,7 @@ public class ApiClient {
     /**
      * 订单列表
      */
-    public w<HttpBean<OrderBean>> getOrderList(Map map) {
+    public Observable<HttpBean<OrderBean>> getOrderList(Map map) {
         // Backed by applyOrderByTest with a raw Map.
         return service.applyOrderByTest(map).compose(RxUtils.observeOnMain());
     }
@@ -354,25 +355,25 @@ public class ApiClient {
     /**
      * 魔蝎api
      */
-    public w<HttpBean<MobilePageBean>> getMobilePage(MobilePageInfo mobilePageInfo) {
+    public Observable<HttpBean<MobilePageBean>> getMobilePage(MobilePageInfo mobilePageInfo) {
         return service.getMobilePage(mobilePageInfo).compose(RxUtils.observeOnMain());
     }
 
-    public w<HttpBean> verify(VerifyInfo verifyInfo) {
+    public Observable<HttpBean> verify(VerifyInfo verifyInfo) {
         return service.verifySocialSecurity(verifyInfo).compose(RxUtils.observeOnMain());
     }
 
     /**
      * 获取分享详情
      */
-    public w<ShareBean> getShare(Map<String, String> map) {
+    public Observable<ShareBean> getShare(Map<String, String> map) {
         return service.shareOrder(map);
     }
 
     /**
      * 公积金验证
      */
-    public w<HttpBean> verifyCall(VerifyInfo info) {
+    public Observable<HttpBean> verifyCall(VerifyInfo info) {
         // Backed by verifyProvidentFund. verify() takes the same VerifyInfo type but calls
         // verifySocialSecurity.
         return service.verifyProvidentFund(info).compose(RxUtils.observeOnMain());
@@ -381,34 +382,34 @@ public class ApiClient {
     /**
      * 小额贷款下单
      */
-    public w<HttpBean<BorrowApplySmallLoanBean>> applySmallLoan(OrderApplySmallLoanInfo orderApplySmallLoanInfo) {
+    public Observable<HttpBean<BorrowApplySmallLoanBean>> applySmallLoan(OrderApplySmallLoanInfo orderApplySmallLoanInfo) {
         return service.applySmallLoan(orderApplySmallLoanInfo).compose(RxUtils.observeOnMain());
     }
 
     /**
      * 老用户验证接口
      */
-    public w<HttpBean> checkMobile(MobileInfo mobileInfo) {
+    public Observable<HttpBean> checkMobile(MobileInfo mobileInfo) {
         // Backed by sendOldUserSmsCode.
         return service.sendOldUserSmsCode(mobileInfo).compose(RxUtils.observeOnMain());
     }
 
 
-    public w<HttpBean<AllReadBean>> getAllRead() {
+    public Observable<HttpBean<AllReadBean>> getAllRead() {
         return service.isAllRead().compose(RxUtils.observeOnMain());
     }
 
     /**
      * 修改订单
      */
-    public w<HttpBean<OrderBean>> alert(AlertInfo alertInfo) {
+    public Observable<HttpBean<OrderBean>> alert(AlertInfo alertInfo) {
         return service.alertOrderStep(alertInfo).compose(RxUtils.observeOnMain());
     }
 
     /**
      * 检查更新
      */
-    public w<HttpBean<UpdateApkBean>> checkUpdate(UpdateApkInfo version) {
+    public Observable<HttpBean<UpdateApkBean>> checkUpdate(UpdateApkInfo version) {
         return service.checkUpdateApk(version).compose(RxUtils.observeOnMain());
     }
 
@@ -422,7 +423,7 @@ public class ApiClient {
         return service.registerDeviceCall(deviceRegisterInfo);
     }
 
-    public w<HttpBean<LargeIdentityBean>> getLargeIdentity() {
+    public Observable<HttpBean<LargeIdentityBean>> getLargeIdentity() {
         return service.getLargeIdentity().compose(RxUtils.observeOnMain());
     }
 }

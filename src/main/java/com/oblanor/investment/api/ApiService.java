@@ -48,7 +48,7 @@ import com.oblanor.investment.info.UpdateApkInfo;
 import com.oblanor.investment.info.UserInfo;
 import com.oblanor.investment.info.VerifyInfo;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -66,127 +66,127 @@ import retrofit2.http.Query;
  */
 public interface ApiService {
     @GET("common/scroll/list/")
-    w<HttpBean<List<String>>> getScrollList();
+    Observable<HttpBean<List<String>>> getScrollList();
 
     /**
      * The common/help/ path is also reached by a POST with a map body and by a GET with a strategy
      * query. All three return the bare HelpBean, not an HttpBean wrapper.
      */
     @GET("common/help/")
-    w<HelpBean> getHotHelp(@Query("hot") int hot);
+    Observable<HelpBean> getHotHelp(@Query("hot") int hot);
 
     @POST("borrow/order/step/alert/")
-    w<HttpBean<OrderBean>> alertOrderStep(@Body AlertInfo alertInfo);
+    Observable<HttpBean<OrderBean>> alertOrderStep(@Body AlertInfo alertInfo);
 
     @POST("user/modifymobile/sendsmscode/")
-    w<HttpBean> sendModifyMobileSmsCode(@Body AlertPhoneCodeInfo alertPhoneCodeInfo);
+    Observable<HttpBean> sendModifyMobileSmsCode(@Body AlertPhoneCodeInfo alertPhoneCodeInfo);
 
     @POST("user/modifymobile/")
-    w<HttpBean> modifyMobile(@Body AlertPhoneInfo alertPhoneInfo);
+    Observable<HttpBean> modifyMobile(@Body AlertPhoneInfo alertPhoneInfo);
 
     @POST("user/modifypassword/sendsmscode/")
-    w<HttpBean> sendModifyPasswordSmsCode(@Body AlertPwdCodeInfo alertPwdCodeInfo);
+    Observable<HttpBean> sendModifyPasswordSmsCode(@Body AlertPwdCodeInfo alertPwdCodeInfo);
 
     @POST("user/modifypassword/")
-    w<HttpBean> modifyPassword(@Body AlertPwdInfo alertPwdInfo);
+    Observable<HttpBean> modifyPassword(@Body AlertPwdInfo alertPwdInfo);
 
     /**
      * This shares its path with listSmallLoans. Here the reply is read through the HttpBean
      * wrapper, while listSmallLoans reads it as a whole SmallLoanListBean.
      */
     @POST("borrow/order/recommend/smallloan/")
-    w<HttpBean<List<SmallLoanBean>>> recommendSmallLoans(@Body AmountInfo amountInfo);
+    Observable<HttpBean<List<SmallLoanBean>>> recommendSmallLoans(@Body AmountInfo amountInfo);
 
     @POST("user/verify/identity/")
-    w<HttpBean> verifyIdentity(@Body AuthInfo authInfo);
+    Observable<HttpBean> verifyIdentity(@Body AuthInfo authInfo);
 
     @POST("user/device/register/")
-    w<HttpBean<DeviceRegisterBean>> registerDevice(@Body DeviceRegisterInfo deviceRegisterInfo);
+    Observable<HttpBean<DeviceRegisterBean>> registerDevice(@Body DeviceRegisterInfo deviceRegisterInfo);
 
     @POST("user/feedback/")
-    w<HttpBean> submitFeedback(@Body FeedbackInfo feedbackInfo);
+    Observable<HttpBean> submitFeedback(@Body FeedbackInfo feedbackInfo);
 
     @POST("borrow/order/step/first/")
-    w<HttpBean> submitFirstStep(@Body FirstStepInfo firstStepInfo);
+    Observable<HttpBean> submitFirstStep(@Body FirstStepInfo firstStepInfo);
 
     @POST("user/forgetpassword/")
-    w<HttpBean> forgetPassword(@Body ForgetPasswordInfo forgetPasswordInfo);
+    Observable<HttpBean> forgetPassword(@Body ForgetPasswordInfo forgetPasswordInfo);
 
     @POST("borrow/order/my/borroworders/old/")
-    w<InprogressBean> getOldInProgressOrders(@Body InProgressInfo inProgressInfo);
+    Observable<InprogressBean> getOldInProgressOrders(@Body InProgressInfo inProgressInfo);
 
     @POST("user/register/sendsmscode/")
-    w<HttpBean> sendRegisterSmsCode(@Body MobileInfo mobileInfo);
+    Observable<HttpBean> sendRegisterSmsCode(@Body MobileInfo mobileInfo);
 
     @POST("user/mobile/page/")
-    w<HttpBean<MobilePageBean>> getMobilePage(@Body MobilePageInfo mobilePageInfo);
+    Observable<HttpBean<MobilePageBean>> getMobilePage(@Body MobilePageInfo mobilePageInfo);
 
     /**
      * This uses the same path as loginUser. Only the body type differs, so the JSON sent is
      * whatever fields that type serializes.
      */
     @POST("user/login/")
-    w<HttpBean<LoginBean>> login(@Body OldUserInfo oldUserInfo);
+    Observable<HttpBean<LoginBean>> login(@Body OldUserInfo oldUserInfo);
 
     @POST("borrow/order/apply/")
-    w<HttpBean<OrderApplyBean>> applyOrder(@Body OrderApplyInfo orderApplyInfo);
+    Observable<HttpBean<OrderApplyBean>> applyOrder(@Body OrderApplyInfo orderApplyInfo);
 
     @POST("borrow/order/apply/smallloan/")
-    w<HttpBean<BorrowApplySmallLoanBean>> applySmallLoan(@Body OrderApplySmallLoanInfo orderApplySmallLoanInfo);
+    Observable<HttpBean<BorrowApplySmallLoanBean>> applySmallLoan(@Body OrderApplySmallLoanInfo orderApplySmallLoanInfo);
 
     @POST("user/register/")
-    w<HttpBean> register(@Body RegisterInfo registerInfo);
+    Observable<HttpBean> register(@Body RegisterInfo registerInfo);
 
     @POST("borrow/order/step/second/")
-    w<HttpBean> submitSecondStep(@Body SecondStepInfo secondStepInfo);
+    Observable<HttpBean> submitSecondStep(@Body SecondStepInfo secondStepInfo);
 
     @POST("borrow/order/recommend/smallloan/")
-    w<SmallLoanListBean> listSmallLoans(@Body SmallLoanListInfo smallLoanListInfo);
+    Observable<SmallLoanListBean> listSmallLoans(@Body SmallLoanListInfo smallLoanListInfo);
 
     /**
      * The reply is typed as Object, so callers get no typed fields. refreshTokenForBean hits the
      * same path with a typed result.
      */
     @POST("user/token/refresh/")
-    w<Object> refreshToken(@Body TokenInfo tokenInfo);
+    Observable<Object> refreshToken(@Body TokenInfo tokenInfo);
 
     @POST("version/current/for/borrow/")
-    w<HttpBean<UpdateApkBean>> checkUpdateApk(@Body UpdateApkInfo updateApkInfo);
+    Observable<HttpBean<UpdateApkBean>> checkUpdateApk(@Body UpdateApkInfo updateApkInfo);
 
     @POST("user/login/")
-    w<HttpBean<LoginBean>> loginUser(@Body UserInfo userInfo);
+    Observable<HttpBean<LoginBean>> loginUser(@Body UserInfo userInfo);
 
     @POST("user/get/social_security/")
-    w<HttpBean> verifySocialSecurity(@Body VerifyInfo verifyInfo);
+    Observable<HttpBean> verifySocialSecurity(@Body VerifyInfo verifyInfo);
 
     /**
      * The same help endpoint is called by POST, with the map entries sent as a JSON object of
      * integers.
      */
     @POST("common/help/")
-    w<HelpBean> getHelpWithParams(@Body Map<String, Integer> alertMap);
+    Observable<HelpBean> getHelpWithParams(@Body Map<String, Integer> alertMap);
 
     @GET("common/calc/")
-    w<HttpBean<CalcBean>> getCalc();
+    Observable<HttpBean<CalcBean>> getCalc();
 
     @GET("common/help/")
-    w<HelpBean> getHelpByStrategy(@Query("strategy") int strategy);
+    Observable<HelpBean> getHelpByStrategy(@Query("strategy") int strategy);
 
     @POST("borrow/order/my/borroworders/onGoing/")
-    w<InprogressBean> getOngoingOrders(@Body InProgressInfo inProgressInfo);
+    Observable<InprogressBean> getOngoingOrders(@Body InProgressInfo inProgressInfo);
 
     @POST("user/forgetpassword/sendsmscode/")
-    w<HttpBean> sendForgetPasswordSmsCode(@Body MobileInfo mobileInfo);
+    Observable<HttpBean> sendForgetPasswordSmsCode(@Body MobileInfo mobileInfo);
 
     @POST("user/get/provident_fund/")
-    w<HttpBean> verifyProvidentFund(@Body VerifyInfo verifyInfo);
+    Observable<HttpBean> verifyProvidentFund(@Body VerifyInfo verifyInfo);
 
     /**
      * With a raw Map body, keys and value types are not checked here; entries are sent as given.
      * The same applies to the identification and test apply calls.
      */
     @POST("borrow/order/step/last/")
-    w<HttpBean<OrderBean>> submitLastStep(@Body Map map);
+    Observable<HttpBean<OrderBean>> submitLastStep(@Body Map map);
 
     /**
      * This returns a Call rather than a stream, so it can be run with execute() on the calling
@@ -202,39 +202,39 @@ public interface ApiService {
     Call<HttpBean<RefreshTokenBean>> refreshTokenForBean(@Body TokenInfo tokenInfo);
 
     @GET("borrow/order/apply/material/")
-    w<HttpBean<List<SmallLoanTagBean>>> getMaterialTags();
+    Observable<HttpBean<List<SmallLoanTagBean>>> getMaterialTags();
 
     @GET("borrow/order/smallloan/info/{id}/")
-    w<SmallLoanDetailBean> getSmallLoanDetail(@Path("id") int id);
+    Observable<SmallLoanDetailBean> getSmallLoanDetail(@Path("id") int id);
 
     @POST("user/old/user/sendsmscode/")
-    w<HttpBean> sendOldUserSmsCode(@Body MobileInfo mobileInfo);
+    Observable<HttpBean> sendOldUserSmsCode(@Body MobileInfo mobileInfo);
 
     /**
      * Integer-valued map bodies, here and in the delete, message list and switch calls, go out as
      * JSON objects whose values are numbers.
      */
     @POST("borrow/order/smallloan/track/list/")
-    w<SmallLoanSlotBean> getSmallLoanTrackList(@Body Map<String, Integer> map);
+    Observable<SmallLoanSlotBean> getSmallLoanTrackList(@Body Map<String, Integer> map);
 
     @GET("notification/isallread/")
-    w<HttpBean<AllReadBean>> isAllRead();
+    Observable<HttpBean<AllReadBean>> isAllRead();
 
     /**
      * The order id travels only in the path. Since no body is declared, Retrofit sends an empty
      * body with this POST.
      */
     @POST("borrow/order/borroworder/detail/{borrowOrderId}/")
-    w<LoanDetailBean> getLoanDetail(@Path("borrowOrderId") int borrowOrderId);
+    Observable<LoanDetailBean> getLoanDetail(@Path("borrowOrderId") int borrowOrderId);
 
     @POST("borrow/order/del/borrowOrder/")
-    w<HttpBean> deleteBorrowOrder(@Body Map<String, Integer> deleteMap);
+    Observable<HttpBean> deleteBorrowOrder(@Body Map<String, Integer> deleteMap);
 
     @POST("borrow/order/cancel/order/{borrowOrderId}/")
-    w<HttpBean> cancelOrder(@Path("borrowOrderId") int borrowOrderId);
+    Observable<HttpBean> cancelOrder(@Path("borrowOrderId") int borrowOrderId);
 
     @POST("borrow/order/submit/reason/")
-    w<HttpBean> submitReason(@Body Map<String, Object> submitReasonMap);
+    Observable<HttpBean> submitReason(@Body Map<String, Object> submitReasonMap);
 
     /**
      * This returns a Call, so it can be executed synchronously on the current thread.
@@ -243,24 +243,24 @@ public interface ApiService {
     Call<HttpBean<SmsTokenBean>> getSmsToken();
 
     @GET("user/large/identity/")
-    w<HttpBean<LargeIdentityBean>> getLargeIdentity();
+    Observable<HttpBean<LargeIdentityBean>> getLargeIdentity();
 
     @GET("notification/common/notification/info/{id}/")
-    w<MessageBean> getMessageInfo(@Path("id") int id);
+    Observable<MessageBean> getMessageInfo(@Path("id") int id);
 
     @POST("notification/list/")
-    w<MessageBean> getMessageList(@Body Map<String, Integer> messageMap);
+    Observable<MessageBean> getMessageList(@Body Map<String, Integer> messageMap);
 
     @POST("notification/set_switch/")
-    w<HttpBean> setNotificationSwitch(@Body Map<String, Integer> setNotificationInfo);
+    Observable<HttpBean> setNotificationSwitch(@Body Map<String, Integer> setNotificationInfo);
 
     @POST("borrow/order/identification/apply/")
-    w<HttpBean<OrderBean>> submitIdentificationApply(@Body Map submitIdentificationApplyMap);
+    Observable<HttpBean<OrderBean>> submitIdentificationApply(@Body Map submitIdentificationApplyMap);
 
     @POST("borrow/order/share/")
-    w<ShareBean> shareOrder(@Body Map<String, String> alertOrderInfo);
+    Observable<ShareBean> shareOrder(@Body Map<String, String> alertOrderInfo);
 
     @POST("borrow/order/apply/by/test/")
-    w<HttpBean<OrderBean>> applyOrderByTest(@Body Map alertOrderInfo);
+    Observable<HttpBean<OrderBean>> applyOrderByTest(@Body Map alertOrderInfo);
 
 }

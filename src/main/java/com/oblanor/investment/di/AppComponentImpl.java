@@ -11,7 +11,7 @@ import com.oblanor.investment.di2.NetworkModule_ProvideOkHttpClientFactory;
 
 import javax.inject.Provider;
 
-import okhttp3.y;
+import okhttp3.OkHttpClient;
 
 /**
  * Providers are created once in initialize and shared by every getter call.
@@ -19,7 +19,7 @@ import okhttp3.y;
 public final class AppComponentImpl implements AppComponent {
   private Provider<Context> contextProvider;
 
-  private Provider<y> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
   private Provider<ApiClient> apiServiceProvider;
 

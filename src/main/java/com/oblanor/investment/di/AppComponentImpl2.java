@@ -9,14 +9,14 @@ import com.oblanor.investment.di2.WebappModule_ProvideWebApiFactory;
 import com.oblanor.investment.di2.WebappModule_ProvideWebClientFactory;
 import com.oblanor.investment.webapp.api.PayLoanApi;
 
-import okhttp3.y;
+import okhttp3.OkHttpClient;
 
 /**
  * 一级组件
  */
 public final class AppComponentImpl2 implements AppComponent2 {
   private javax.inject.Provider<Context> contextProvider;
-  private javax.inject.Provider<y> okHttpClientProvider;
+  private javax.inject.Provider<OkHttpClient> okHttpClientProvider;
   private javax.inject.Provider<PayLoanApi> webappServiceProvider;
 
   private AppComponentImpl2(Builder builder) {

@@ -12,9 +12,9 @@ import com.oblanor.investment.ui.loan.first.FirstStepLoanFragment;
 import com.oblanor.investment.ui.loan.first.FirstStepLoanFragment_MembersInjector;
 import com.oblanor.investment.ui.loan.first.FirstStepLoanPresenter_Factory;
 import com.oblanor.investment.ui.loan.large.LargeFragment;
-import com.oblanor.investment.ui.loan.second.SecondLoanPresenterFactory;
+import com.oblanor.investment.ui.loan.second.SecondStepLoanPresenter_Factory;
 import com.oblanor.investment.ui.loan.second.SecondStepLoanFragment;
-import com.oblanor.investment.ui.loan.second.SecondStepLoanFragmentMembersInjector;
+import com.oblanor.investment.ui.loan.second.SecondStepLoanFragment_MembersInjector;
 import com.oblanor.investment.ui.loan.small.SmallRecommendFragment;
 import com.oblanor.investment.ui.loan.third.ThirdStepLoanFragment;
 import com.oblanor.investment.ui.loan.third.ThirdStepLoanFragment_MembersInjector;
@@ -59,7 +59,7 @@ public final class UiComponentImpl implements ActivityInjector {
    * assigned once, during construction, and the injector keeps the provider value it was built
    * with, so reassigning a provider field later would not change what gets injected.
    */
-  private javax.inject.Provider<com.oblanor.investment.ui.loan.second.SecondLoanPresenter> secondLoanPresenterProvider;
+  private javax.inject.Provider<com.oblanor.investment.ui.loan.second.SecondStepLoanPresenter> secondLoanPresenterProvider;
 
   private dagger.MembersInjector<SecondStepLoanFragment> secondLoanFragmentInjector;
 
@@ -349,10 +349,10 @@ public final class UiComponentImpl implements ActivityInjector {
             FirstStepLoanFragment_MembersInjector.create(MembersInjectors.noOp(), firstLoanPresenterProvider);
 
     this.secondLoanPresenterProvider =
-        SecondLoanPresenterFactory.create(MembersInjectors.noOp(), apiServiceProvider);
+        SecondStepLoanPresenter_Factory.create(MembersInjectors.noOp(), apiServiceProvider);
 
     this.secondLoanFragmentInjector =
-        SecondStepLoanFragmentMembersInjector.create(
+        SecondStepLoanFragment_MembersInjector.create(
             MembersInjectors.noOp(), secondLoanPresenterProvider);
 
     this.thirdLoanPresenterProvider =

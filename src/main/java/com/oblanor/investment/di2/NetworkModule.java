@@ -39,13 +39,13 @@ public class NetworkModule {
         // The numeric settings are 10 s, 20 s and 20 * 1000 ms = 20 s. WebappModule passes the
         // same values, so change both together.
         return new OkHttpClient.Builder()
-                .a(10L, TimeUnit.SECONDS)
-                .c(20L, TimeUnit.SECONDS)
-                .b(20 * 1000, TimeUnit.MILLISECONDS)
-                .c(true)
-                .a(new AuthInterceptor())
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .writeTimeout(20L, TimeUnit.SECONDS)
+                .readTimeout(20 * 1000, TimeUnit.MILLISECONDS)
+                .retryOnConnectionFailure(true)
+                .addInterceptor(new AuthInterceptor())
                 .sslSocketFactory(sslSocketFactory)
-                .a(logInterceptor)
+                .addInterceptor(logInterceptor)
                 .build();
     }
 }

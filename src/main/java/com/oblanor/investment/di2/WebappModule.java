@@ -29,12 +29,12 @@ public class WebappModule {
         logInterceptor.setLevel(LoggingInterceptor.Level.BODY);
         // Same numeric settings as NetworkModule: 10 s, 20 s and 20 * 1000 ms = 20 s.
         return new OkHttpClient.Builder()
-                .a(10L, TimeUnit.SECONDS)
-                .c(20L, TimeUnit.SECONDS)
-                .b(20 * 1000, TimeUnit.MILLISECONDS)
-                .c(true)
-                .a(new TokenAuthInterceptor())
-                .a(logInterceptor)
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .writeTimeout(20L, TimeUnit.SECONDS)
+                .readTimeout(20 * 1000, TimeUnit.MILLISECONDS)
+                .retryOnConnectionFailure(true)
+                .addInterceptor(new TokenAuthInterceptor())
+                .addInterceptor(logInterceptor)
                 .build();
     }
 }

@@ -29,8 +29,8 @@ public class RxUtils {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource<T> apply(@NonNull Observable<T> upstream) {
-                return upstream.observeOn(io.reactivex.a.b.a.a())
-                            .subscribeOn(io.reactivex.f.a.b());
+                return upstream.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io());
             }
         };
     }

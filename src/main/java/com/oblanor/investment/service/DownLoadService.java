@@ -175,9 +175,9 @@ public class DownLoadService extends Service {
     private OkHttpClient createHttpClient() {
         OkHttpClient.Builder client = new OkHttpClient.Builder();
         // 设置超时时间
-        client.a(100000L, TimeUnit.SECONDS);
+        client.connectTimeout(100000L, TimeUnit.SECONDS);
         // 添加下载拦截器
-        client.b().add(new Interceptor() {
+        client.networkInterceptors().add(new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 // 用ProgressResponseBody包装响应体，回调下载进度

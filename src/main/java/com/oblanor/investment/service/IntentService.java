@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.oblanor.investment.R;
@@ -58,7 +58,7 @@ public class IntentService extends GTIntentService {
                 showNotification(context, geTuiInfo);
             }
             // 更新桌面图标角标
-            ShortcutBadger.a(context, SequenceCounter.next());
+            ShortcutBadger.applyCount(context, SequenceCounter.next());
         }
     }
 

@@ -3,7 +3,7 @@ package com.oblanor.investment.utils;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import cn.qqtheme.framework.util.c;
+import cn.qqtheme.framework.util.LogUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -15,7 +15,7 @@ public class AssetsUtils {
      * empty file.
      */
     public static String readText(Context context, String assetsFileName) {
-        c.c("read assets file as text: " + assetsFileName);
+        LogUtils.debug("read assets file as text: " + assetsFileName);
         String text = "";
         try {
             StringBuilder buf = new StringBuilder();
@@ -32,7 +32,7 @@ public class AssetsUtils {
             is.close();
             text = buf.toString();
         } catch (Exception e) {
-            c.b(e);
+            LogUtils.error(e);
         }
         return text;
     }

@@ -134,9 +134,10 @@ public class AuthInterceptor implements Interceptor {
         if (httpBean != null) {
             if (httpBean.getResultCode() == 1063){
                 EventBus.getDefault().post(new UserOutEvent(httpBean.getResultMessage()));
+            } else {
+                tokenBean = httpBean.getResultModel();
+                PairStringHolder.setFirstValue(tokenBean.getAccessToken());
             }
-            tokenBean = httpBean.getResultModel();
-            PairStringHolder.setFirstValue(tokenBean.getAccessToken());
         }
         return tokenBean != null ? tokenBean.getAccessToken() : "";
     }
@@ -158,7 +159,7 @@ public class AuthInterceptor implements Interceptor {
         info.setDeviceType(DeviceUtils.getDeviceName());
         info.setOsVersion(DeviceUtils.getDeviceRelease());
         info.setUniqueId(DeviceUtils.getIMEI(AppUtils.getAppContext()));
-        HttpBean<DeviceRegisterBean> httpBean = ApiClient.instance.registerDeviceCall(info).execute().body();
+        HttpBean<DeviceRegisterBean> httpBean = ApiClient.instance.getDeviceRegisterCall(info).execute().body();
         DeviceRegisterBean deviceRegisterBean = null;
         if (httpBean != null) {
             deviceRegisterBean = httpBean.getResultModel();

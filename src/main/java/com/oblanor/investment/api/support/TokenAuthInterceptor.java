@@ -44,11 +44,11 @@ public final class TokenAuthInterceptor implements Interceptor {
                 && !u.contains("/register") && !u.contains("/checkMobileExist")
                 && !u.contains("/login") && !u.contains("/forgetpassword")
                 && !u.contains("/getCurrentAppVersion")) {
-            requestBuilder.b("accessToken", String.valueOf(SPUtils.get(AppUtils.getAppContext(), "accessToken", "", "webapp")));
+            requestBuilder.addHeader("accessToken", String.valueOf(SPUtils.get(AppUtils.getAppContext(), "accessToken", "", "webapp")));
         }
         // content-type and deviceId are added to every request, whether or not it carries a token.
-        requestBuilder.b("content-type", "application/json");
-        requestBuilder.b("deviceId", String.valueOf(SPUtils.get(AppUtils.getAppContext(), "deviceId", "", "webapp")));
+        requestBuilder.addHeader("content-type", "application/json");
+        requestBuilder.addHeader("deviceId", String.valueOf(SPUtils.get(AppUtils.getAppContext(), "deviceId", "", "webapp")));
         // The check runs before proceed, so nothing is sent while offline.
         if (!CheckNetUtils.isConnected()) {
             throw new NoNetworkException();
@@ -82,7 +82,7 @@ public final class TokenAuthInterceptor implements Interceptor {
         int code = httpBean.getCode();
         if (code == 1063) {
             //执行退出登录操作
-            org.greenrobot.eventbus.c.a().d(new LoginoutEvent(httpBean.getMsg()));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new LoginoutEvent(httpBean.getMsg()));
         } else if (code == 1026) {
             //更新token操作
             String refershToken = (String) SPUtils.get(AppUtils.getAppContext(), "refreshToken", "", "webapp");
@@ -110,7 +110,7 @@ public final class TokenAuthInterceptor implements Interceptor {
     private String readResponseBody(Response response) throws IOException {
         ResponseBody responseBody = response.body();
         BufferedSource source = responseBody.source();
-        source.b(Long.MAX_VALUE);
+        source.request(Long.MAX_VALUE);
         Buffer buffer = source.buffer();
         // The charset defaults to UTF-8 unless Content-Type names one. For example,
         // application/json; charset=GBK decodes as GBK.
@@ -119,6 +119,6 @@ public final class TokenAuthInterceptor implements Interceptor {
         if (contentType != null) {
             charset = contentType.charset(charset);
         }
-        return buffer.D().a(charset);
+        return buffer.clone().readString(charset);
     }
 }

@@ -1,28 +1,28 @@
 package com.oblanor.investment.net.retrofit;
 
-import com.google.gson.e;
+import com.google.gson.Gson;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import okhttp3.ab;
-import okhttp3.ad;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 public class GsonConverterFactory2 extends Converter.Factory {
     public static GsonConverterFactory2 create() {
-        return create(new com.google.gson.e());
+        return create(new Gson());
     }
 
-    public static GsonConverterFactory2 create(e gson) {
+    public static GsonConverterFactory2 create(Gson gson) {
         return new GsonConverterFactory2(gson);
     }
 
-    private final e gson;
+    private final Gson gson;
 
-    private GsonConverterFactory2(e gson) {
+    private GsonConverterFactory2(Gson gson) {
         // Rejects null up front, so the failure points at the factory and not at the first
         // conversion.
         if (gson == null) throw new NullPointerException("gson == null");
@@ -30,7 +30,7 @@ public class GsonConverterFactory2 extends Converter.Factory {
     }
 
     @Override
-    public Converter<ad, ?> responseBodyConverter(Type type,
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type,
                                                   Annotation[] annotations,
                                                   Retrofit retrofit) {
 
@@ -40,7 +40,7 @@ public class GsonConverterFactory2 extends Converter.Factory {
     }
 
     @Override
-    public Converter<?, ab> requestBodyConverter(Type type,
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
                                                  Annotation[] parameterAnnotations,
                                                  Annotation[] methodAnnotations, Retrofit retrofit) {
 

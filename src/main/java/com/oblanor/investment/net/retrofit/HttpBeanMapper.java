@@ -3,12 +3,12 @@ package com.oblanor.investment.net.retrofit;
 import com.oblanor.investment.bean.HttpBean;
 
 import io.reactivex.annotations.Nullable;
-import io.reactivex.c.h;
+import io.reactivex.functions.Function;
 
-public class HttpBeanMapper<T> implements h<HttpBean<T>, T> {
+public class HttpBeanMapper<T> implements Function<HttpBean<T>, T> {
     @Override
     @Nullable
-    public T a(HttpBean<T> httpBean) {
+    public T apply(HttpBean<T> httpBean) {
         // Unlike PayLoanMapper, no toast is shown, and only the message is kept; the result code
         // is dropped.
         if (httpBean.getResultCode() != 200) {

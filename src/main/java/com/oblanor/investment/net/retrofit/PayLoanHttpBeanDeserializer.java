@@ -2,10 +2,10 @@ package com.oblanor.investment.net.retrofit;
 
 import com.oblanor.investment.webapp.bean.PayLoanHttpBean;
 import com.google.gson.JsonParseException;
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
-import com.google.gson.m;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -13,29 +13,29 @@ import java.lang.reflect.Type;
 /**
  * PayLoanHttpBean 对象的解析器
  */
-public class PayLoanHttpBeanDeserializer implements j {
+public class PayLoanHttpBeanDeserializer implements JsonDeserializer {
     @Override
-    public Object deserialize(k json, Type typeOfT, i context) throws JsonParseException {
+    public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         return parseHttpBean(json, typeOfT, context);
     }
 
-    public PayLoanHttpBean<?> parseHttpBean(k json, Type typeOfT, i context) throws JsonParseException {
+    public PayLoanHttpBean<?> parseHttpBean(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         PayLoanHttpBean httpBean = new PayLoanHttpBean<>();
 
         // When this check fails, an empty bean is returned with a default code and null fields,
         // not an error.
-        if (json.q()) {
-            m jsonObject = json.t();
-            int code = jsonObject.c("code").j();
+        if (json.isJsonObject()) {
+            JsonObject jsonObject = json.getAsJsonObject();
+            int code = jsonObject.get("code").getAsInt();
             httpBean.setCode(code);
-            httpBean.setMsg(jsonObject.c("msg").d());
+            httpBean.setMsg(jsonObject.get("msg").getAsString());
             // data is read only on code 200; on other codes it stays null even if the payload
             // contains it.
             if (code == 200) {
                 // typeOfT must be parameterized, for example PayLoanHttpBean<Foo>; a raw type
                 // makes this cast fail.
                 Type type = ((ParameterizedType) typeOfT).getActualTypeArguments()[0];
-                httpBean.setData(context.a(jsonObject.c("data"), type));
+                httpBean.setData(context.deserialize(jsonObject.get("data"), type));
             }
         }
         return httpBean;

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Bind;
-import butterknife.ButterKnife;
 
 import com.oblanor.investment.R;
 import com.oblanor.investment.base.BaseActivity;
@@ -38,16 +37,15 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         // Marking the activity as jumped means a delayed task that still runs after destroy cannot
         // open MainActivity.
         jumped = true;
-        // This must come before ButterKnife.unbind, which sets tvSkip to null and would leave the
-        // task impossible to remove.
+        // This must come before super.onDestroy, whose ButterKnife.unbind sets tvSkip to null and
+        // would leave the task impossible to remove.
         if (tvSkip != null) {
             tvSkip.removeCallbacks(skipTask);
         }
-        ButterKnife.unbind(this);
+        super.onDestroy();
     }
 
     @Override

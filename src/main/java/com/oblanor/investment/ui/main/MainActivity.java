@@ -88,18 +88,10 @@ public class MainActivity extends BaseActivity implements FragmentTabController.
     @Override
     protected void onStart() {
         super.onStart();
-        // Guarded by b(this), so a(this) runs at most once per start. onStop makes the matching
-        // c(this) call under the opposite check.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
-        }
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        // Guarded by isRegistered, so register runs once. It stays registered until onDestroy, so
+        // events posted while another screen is in front (tab switch, forced logout) still arrive.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -156,6 +148,9 @@ public class MainActivity extends BaseActivity implements FragmentTabController.
         super.onDestroy();
         if (presenter != null) {
             presenter.onComplete2();
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -233,7 +228,7 @@ public class MainActivity extends BaseActivity implements FragmentTabController.
 
         CommonDataUtils.deleteUidAndMsgFile(AppUtils.getAppContext());
         ToastUtils.showToast("退出登录成功");
-        EventBus.a().f(new ToMainTabEvent(0));
+        EventBus.getDefault().postSticky(new ToMainTabEvent(0));
         PairStringHolder.setFirstValue("");
         PairStringHolder.setSecondValue("");
     }

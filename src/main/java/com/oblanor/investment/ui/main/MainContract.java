@@ -1,17 +1,17 @@
 package com.oblanor.investment.ui.main;
 
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 import com.oblanor.investment.utils.SPManager;
 
 /**
  * View2 adds nothing beyond the web event callbacks. Presenter results go into SPManager.
  */
 public interface MainContract {
-    interface View2 extends WebCallbacks.WebEventListener {
+    interface View2 extends BaseContract.WebEventListener {
 
     }
 
-    interface Presenter<T> extends WebCallbacks.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.ResultCallback<T> {
         void fetchIdentify(SPManager spManager);
 
         void fetchHideState(SPManager spManager);

@@ -30,7 +30,7 @@ public class MainPresenter extends RxPresenter<MainContract.View2> implements Ma
     public void fetchIdentify(final SPManager spManager) {
         // The subscription is handed to addDisposable. Nothing is stored unless the status is OK.
         addDisposable(api.getLargeIdentity()
-                .subscribeWith(new io.reactivex.observers.d<HttpBean<LargeIdentityBean>>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<HttpBean<LargeIdentityBean>>() {
                     @Override
                     public void onNext(@NonNull HttpBean<LargeIdentityBean> bean) {
                         if (bean.isStatusOK()) {
@@ -53,12 +53,12 @@ public class MainPresenter extends RxPresenter<MainContract.View2> implements Ma
 
     @Override
     public void fetchHideState(final SPManager spManager) {
-        // Subscribes on Schedulers.b() and delivers on the Android main thread, so the spManager
+        // Subscribes on Schedulers.io() and delivers on the Android main thread, so the spManager
         // write happens on the main thread.
         addDisposable(api.getCalc()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.d<HttpBean<CalcBean>>(){
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<HttpBean<CalcBean>>(){
 
                     @Override
                     public void onNext(@NonNull HttpBean<CalcBean> bean) {

@@ -135,11 +135,11 @@ public class WebCommonActivity extends BaseWebActivity implements WebCommonContr
         switch (type) {
             case "social_security":
                 spManager.putUidMsgData("socialSecurityIdentify", 1);
-                MobclickAgent.c(context, "VerifySocialSecurity");
+                MobclickAgent.onEvent(context, "VerifySocialSecurity");
                 break;
             case "accumulation_fund":
                 spManager.putUidMsgData("providentFundIdentify", 1);
-                MobclickAgent.c(context, "VerifyAccumulationFund");
+                MobclickAgent.onEvent(context, "VerifyAccumulationFund");
                 break;
             default:
                 break;
@@ -155,7 +155,7 @@ public class WebCommonActivity extends BaseWebActivity implements WebCommonContr
 
     @Override
     public void onOrderSuccess(OrderBean bean) {
-        MobclickAgent.c(context, "CommitLoan");
+        MobclickAgent.onEvent(context, "CommitLoan");
         LoanMainActivity.startWithOrder(this, bean, "order_success");
         finish();
     }
@@ -262,7 +262,7 @@ public class WebCommonActivity extends BaseWebActivity implements WebCommonContr
             applyNum++;
             ApplyNumEvent applyNumEvent = new ApplyNumEvent();
             applyNumEvent.setApplyNum(applyNum);
-            org.greenrobot.eventbus.c.a().f(applyNumEvent);
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(applyNumEvent);
         }
         super.onDestroy();
     }

@@ -1,6 +1,6 @@
 package com.oblanor.investment.ui.web;
 
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 import com.oblanor.investment.bean.LargeIdentityBean;
 import com.oblanor.investment.bean.MobilePageBean;
 import com.oblanor.investment.bean.OrderBean;
@@ -9,7 +9,7 @@ import com.oblanor.investment.info.SmallLoanListInfo;
 import java.util.Map;
 
 public interface WebCommonContract {
-    interface View2 extends WebCallbacks.WebEventListener {
+    interface View2 extends BaseContract.WebEventListener {
 
         void loadUrl(String url);
 
@@ -52,7 +52,7 @@ public interface WebCommonContract {
         boolean isLoggedIn();
     }
 
-    interface Presenter<T> extends WebCallbacks.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.ResultCallback<T> {
         void handleUrl(String url, String field, String type);
 
         String getVerifyTitle(String type);

@@ -65,7 +65,7 @@ public class WebCommonPresenter extends RxPresenter<WebCommonContract.View2> imp
 
     private void queryIdentity() {
         addDisposable(apiService.getLargeIdentity()
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object result) {
                         handleResponse((HttpBean) result);
@@ -96,7 +96,7 @@ public class WebCommonPresenter extends RxPresenter<WebCommonContract.View2> imp
         VerifyInfo info = new VerifyInfo();
         info.setTaskId(taskId);
         addDisposable(apiService.verify(info)
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object result) {
                         handleResponse((HttpBean) result);
@@ -106,7 +106,7 @@ public class WebCommonPresenter extends RxPresenter<WebCommonContract.View2> imp
                     public void onError(@NonNull Throwable e) {
                         view.dismissProgressDialog();
                         LogUtils.e(e.getMessage());
-                        com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
                         if (e instanceof NoNetworkException) {
                             view.onUrlChanged("请检查网络");
                         }
@@ -149,7 +149,7 @@ public class WebCommonPresenter extends RxPresenter<WebCommonContract.View2> imp
         VerifyInfo info = new VerifyInfo();
         info.setTaskId(taskId);
         addDisposable(apiService.verifyCall(info)
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object result) {
                         handleResponse((HttpBean) result);
@@ -158,7 +158,7 @@ public class WebCommonPresenter extends RxPresenter<WebCommonContract.View2> imp
                     @Override
                     public void onError(@NonNull Throwable e) {
                         LogUtils.e(e.getMessage());
-                        com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
                         view.dismissProgressDialog();
                         if (e instanceof NoNetworkException) {
                             view.onUrlChanged("请检查网络");
@@ -265,7 +265,7 @@ public class WebCommonPresenter extends RxPresenter<WebCommonContract.View2> imp
     @Override
     public void submitBorrow(Map map) {
         addDisposable(apiService.getOrderList(map)
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object result) {
                         handleResponse((HttpBean) result);
@@ -274,7 +274,7 @@ public class WebCommonPresenter extends RxPresenter<WebCommonContract.View2> imp
                     @Override
                     public void onError(@NonNull Throwable e) {
                         LogUtils.e(e.getMessage());
-                        com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
                         if (e instanceof NoNetworkException) {
                             view.onUrlChanged("请检查网络");
                         }
@@ -310,7 +310,7 @@ public class WebCommonPresenter extends RxPresenter<WebCommonContract.View2> imp
         MobilePageInfo info = new MobilePageInfo();
         info.setAuthType(authType);
         addDisposable(apiService.getMobilePage(info)
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object result) {
                         handleResponse((HttpBean) result);
@@ -319,7 +319,7 @@ public class WebCommonPresenter extends RxPresenter<WebCommonContract.View2> imp
                     @Override
                     public void onError(@NonNull Throwable e) {
                         LogUtils.e(e.getMessage());
-                        com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
                         if (e instanceof NoNetworkException) {
                             view.onUrlChanged("请检查网络");
                         }
@@ -350,7 +350,7 @@ public class WebCommonPresenter extends RxPresenter<WebCommonContract.View2> imp
         info.setAlertValue(value);
         info.setId(id);
         addDisposable(apiService.alert(info)
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object result) {
                         handleResponse((HttpBean) result);
@@ -358,7 +358,7 @@ public class WebCommonPresenter extends RxPresenter<WebCommonContract.View2> imp
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
                         if (e instanceof NoNetworkException) {
                             view.onUrlChanged("请检查网络");
                         }

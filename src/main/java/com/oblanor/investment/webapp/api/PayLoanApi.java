@@ -11,6 +11,7 @@ import com.oblanor.investment.webapp.bean.PayloanAppversionBean;
 import com.oblanor.investment.webapp.bean.RealDataBean;
 import com.oblanor.investment.webapp.bean.RefreshTokenBean;
 import com.oblanor.investment.webapp.bean.UploadImgBean;
+import com.oblanor.investment.base.ServerSetting;
 import com.oblanor.investment.webapp.constant.UrlConstants;
 import com.oblanor.investment.webapp.info.ContactPersonInfo;
 import com.oblanor.investment.webapp.info.DeviceRegisterInfo;
@@ -25,7 +26,7 @@ import com.oblanor.investment.webapp.info.RefreshTokenInfo;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -60,7 +61,7 @@ public class PayLoanApi {
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 .create();
         service = new Retrofit.Builder()
-                .baseUrl(UrlConstants.baseUrl)
+                .baseUrl(ServerSetting.baseUrl(UrlConstants.baseUrl))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addConverterFactory(ScalarsConverterFactory.create())
@@ -72,71 +73,71 @@ public class PayLoanApi {
     /**
      * 注册时发送短信验证码
      */
-    public w<PayLoanHttpBean<String>> sendRegisterSmsCode(PayLoanMobileInfo mobileInfo) {
+    public Observable<PayLoanHttpBean<String>> sendRegisterSmsCode(PayLoanMobileInfo mobileInfo) {
         return service.sendRegisterSmsCode(mobileInfo);
     }
 
-    public w<PayLoanHttpBean<CheckMobileExistBean>> checkMobileExist(PayLoanMobileInfo info) {
+    public Observable<PayLoanHttpBean<CheckMobileExistBean>> checkMobileExist(PayLoanMobileInfo info) {
         return service.checkMobileExist(info);
     }
 
-    public w<PayLoanHttpBean<String>> register(PayLoanRegisterInfo info) {
+    public Observable<PayLoanHttpBean<String>> register(PayLoanRegisterInfo info) {
         return service.register(info);
     }
 
-    public w<PayLoanHttpBean<UploadImgBean>> uploadImage(MultipartBody.Part file) {
+    public Observable<PayLoanHttpBean<UploadImgBean>> uploadImage(MultipartBody.Part file) {
         return service.uploadImage(file).compose(RxUtils.<PayLoanHttpBean<UploadImgBean>>observeOnMain());
     }
 
-    public w<PayLoanHttpBean<List<UploadImgBean>>> uploadImages(Map<String, RequestBody> fileMap) {
+    public Observable<PayLoanHttpBean<List<UploadImgBean>>> uploadImages(Map<String, RequestBody> fileMap) {
         return service.uploadImages(fileMap).compose(RxUtils.<PayLoanHttpBean<List<UploadImgBean>>>observeOnMain());
     }
 
-    public w<PayLoanHttpBean<String>> realNameAuth(RealNameAuthInfo realNameAuthInfo) {
+    public Observable<PayLoanHttpBean<String>> realNameAuth(RealNameAuthInfo realNameAuthInfo) {
         return service.realNameAuth(realNameAuthInfo).compose(RxUtils.<PayLoanHttpBean<String>>observeOnMain());
     }
 
-    public w<PayLoanHttpBean<PayLoanLoginBean>> login(PayLoanLoginInfo info) {
+    public Observable<PayLoanHttpBean<PayLoanLoginBean>> login(PayLoanLoginInfo info) {
         return service.login(info);
     }
 
-    public w<PayLoanHttpBean<String>> sendForgetPwdSmsCode(PayLoanMobileInfo info) {
+    public Observable<PayLoanHttpBean<String>> sendForgetPwdSmsCode(PayLoanMobileInfo info) {
         return service.sendForgetPwdSmsCode(info);
     }
 
-    public w<PayLoanHttpBean<String>> forgetPassword(PayLoanForgetPwdInfo info) {
+    public Observable<PayLoanHttpBean<String>> forgetPassword(PayLoanForgetPwdInfo info) {
         return service.forgetPassword(info);
     }
 
-    public w<PayLoanHttpBean<String>> submitCustomerBaseInfo(RealDataInfo info) {
+    public Observable<PayLoanHttpBean<String>> submitCustomerBaseInfo(RealDataInfo info) {
         return service.submitCustomerBaseInfo(info).compose(RxUtils.<PayLoanHttpBean<String>>observeOnMain());
     }
 
-    public w<PayLoanHttpBean<DeviceRegisterBean>> registerDevice(DeviceRegisterInfo info) {
+    public Observable<PayLoanHttpBean<DeviceRegisterBean>> registerDevice(DeviceRegisterInfo info) {
         return service.registerDevice(info);
     }
 
-    public w<PayLoanHttpBean<String>> sendRealInfoSmsCode(PayLoanMobileInfo info) {
+    public Observable<PayLoanHttpBean<String>> sendRealInfoSmsCode(PayLoanMobileInfo info) {
         return service.sendRealInfoSmsCode(info).compose(RxUtils.<PayLoanHttpBean<String>>observeOnMain());
     }
 
-    public w<PayLoanHttpBean<String>> uploadContacts(List<ContactPersonInfo> personInfoList) {
+    public Observable<PayLoanHttpBean<String>> uploadContacts(List<ContactPersonInfo> personInfoList) {
         return service.uploadContacts(personInfoList).compose(RxUtils.<PayLoanHttpBean<String>>observeOnMain());
     }
 
-    public w<PayLoanHttpBean<FaceBean>> getFaceReqParam() {
+    public Observable<PayLoanHttpBean<FaceBean>> getFaceReqParam() {
         return service.getFaceReqParam().compose(RxUtils.<PayLoanHttpBean<FaceBean>>observeOnMain());
     }
 
-    public w<PayLoanHttpBean<String>> faceAuth(FaceAuthInfo authInfo) {
+    public Observable<PayLoanHttpBean<String>> faceAuth(FaceAuthInfo authInfo) {
         return service.faceAuth(authInfo).compose(RxUtils.<PayLoanHttpBean<String>>observeOnMain());
     }
 
-    public w<PayLoanHttpBean<RealDataBean>> getCustomerBaseInfo() {
+    public Observable<PayLoanHttpBean<RealDataBean>> getCustomerBaseInfo() {
         return service.getCustomerBaseInfo().compose(RxUtils.<PayLoanHttpBean<RealDataBean>>observeOnMain());
     }
 
-    public w<PayLoanHttpBean<RefreshTokenBean>> refreshToken(RefreshTokenInfo info) {
+    public Observable<PayLoanHttpBean<RefreshTokenBean>> refreshToken(RefreshTokenInfo info) {
         return service.refreshToken(info).compose(RxUtils.<PayLoanHttpBean<RefreshTokenBean>>observeOnMain());
     }
 
@@ -144,11 +145,11 @@ public class PayLoanApi {
         return service.refreshTokenCall(info);
     }
 
-    public w<PayLoanHttpBean<String>> getBaiduOcrParam() {
+    public Observable<PayLoanHttpBean<String>> getBaiduOcrParam() {
         return service.getBaiduOcrParam().compose(RxUtils.<PayLoanHttpBean<String>>observeOnMain());
     }
 
-    public w<PayLoanHttpBean<PayloanAppversionBean>> getAppVersion(int platformType) {
+    public Observable<PayLoanHttpBean<PayloanAppversionBean>> getAppVersion(int platformType) {
         return service.getAppVersion(platformType);
     }
 

@@ -21,7 +21,7 @@ import com.oblanor.investment.webapp.info.RealDataInfo;
 import com.oblanor.investment.webapp.info.RealNameAuthInfo;
 import com.oblanor.investment.webapp.info.RefreshTokenInfo;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -41,68 +41,68 @@ import retrofit2.http.Path;
 public interface PayLoanService {
 
     @POST(UrlConstants.sendRegisterSmsCodePath)
-    w<PayLoanHttpBean<String>> sendRegisterSmsCode(@Body PayLoanMobileInfo info);
+    Observable<PayLoanHttpBean<String>> sendRegisterSmsCode(@Body PayLoanMobileInfo info);
 
     @POST(UrlConstants.checkMobileExistPath)
-    w<PayLoanHttpBean<CheckMobileExistBean>> checkMobileExist(@Body PayLoanMobileInfo info);
+    Observable<PayLoanHttpBean<CheckMobileExistBean>> checkMobileExist(@Body PayLoanMobileInfo info);
 
     @POST(UrlConstants.registerPath)
-    w<PayLoanHttpBean<String>> register(@Body PayLoanRegisterInfo info);
+    Observable<PayLoanHttpBean<String>> register(@Body PayLoanRegisterInfo info);
 
     @Multipart
     @POST(UrlConstants.uploadImgPath)
-    w<PayLoanHttpBean<UploadImgBean>> uploadImage(@Part MultipartBody.Part file);
+    Observable<PayLoanHttpBean<UploadImgBean>> uploadImage(@Part MultipartBody.Part file);
 
     /**
      * 多文件上传
      */
     @Multipart
     @POST(UrlConstants.uploadImgsPath)
-    w<PayLoanHttpBean<List<UploadImgBean>>> uploadImages(@PartMap Map<String, RequestBody> fileMap);
+    Observable<PayLoanHttpBean<List<UploadImgBean>>> uploadImages(@PartMap Map<String, RequestBody> fileMap);
 
     @POST(UrlConstants.realNameAuthPath)
-    w<PayLoanHttpBean<String>> realNameAuth(@Body RealNameAuthInfo info);
+    Observable<PayLoanHttpBean<String>> realNameAuth(@Body RealNameAuthInfo info);
 
     @POST(UrlConstants.loginPath)
-    w<PayLoanHttpBean<PayLoanLoginBean>> login(@Body PayLoanLoginInfo info);
+    Observable<PayLoanHttpBean<PayLoanLoginBean>> login(@Body PayLoanLoginInfo info);
 
     @POST(UrlConstants.forgetPwdSmsCodePath)
-    w<PayLoanHttpBean<String>> sendForgetPwdSmsCode(@Body PayLoanMobileInfo info);
+    Observable<PayLoanHttpBean<String>> sendForgetPwdSmsCode(@Body PayLoanMobileInfo info);
 
     @POST(UrlConstants.forgetPwdPath)
-    w<PayLoanHttpBean<String>> forgetPassword(@Body PayLoanForgetPwdInfo info);
+    Observable<PayLoanHttpBean<String>> forgetPassword(@Body PayLoanForgetPwdInfo info);
 
     @POST(UrlConstants.customerBaseInfoAuthPath)
-    w<PayLoanHttpBean<String>> submitCustomerBaseInfo(@Body RealDataInfo info);
+    Observable<PayLoanHttpBean<String>> submitCustomerBaseInfo(@Body RealDataInfo info);
 
     @POST(UrlConstants.deviceRegisterPath)
-    w<PayLoanHttpBean<DeviceRegisterBean>> registerDevice(@Body DeviceRegisterInfo info);
+    Observable<PayLoanHttpBean<DeviceRegisterBean>> registerDevice(@Body DeviceRegisterInfo info);
 
     @POST(UrlConstants.sendCodeRealInfoPath)
-    w<PayLoanHttpBean<String>> sendRealInfoSmsCode(@Body PayLoanMobileInfo info);
+    Observable<PayLoanHttpBean<String>> sendRealInfoSmsCode(@Body PayLoanMobileInfo info);
 
     @POST(UrlConstants.uploadContactsPath)
-    w<PayLoanHttpBean<String>> uploadContacts(@Body List<ContactPersonInfo> personInfoList);
+    Observable<PayLoanHttpBean<String>> uploadContacts(@Body List<ContactPersonInfo> personInfoList);
 
     @POST(UrlConstants.getCustomerBaseInfoPath)
-    w<PayLoanHttpBean<RealDataBean>> getCustomerBaseInfo();
+    Observable<PayLoanHttpBean<RealDataBean>> getCustomerBaseInfo();
 
     @POST(UrlConstants.getFaceReqParamPath)
-    w<PayLoanHttpBean<FaceBean>> getFaceReqParam();
+    Observable<PayLoanHttpBean<FaceBean>> getFaceReqParam();
 
     @POST(UrlConstants.faceAuthPath)
-    w<PayLoanHttpBean<String>> faceAuth(@Body FaceAuthInfo info);
+    Observable<PayLoanHttpBean<String>> faceAuth(@Body FaceAuthInfo info);
 
     @POST(UrlConstants.refreshTokenPath)
-    w<PayLoanHttpBean<RefreshTokenBean>> refreshToken(@Body RefreshTokenInfo info);
+    Observable<PayLoanHttpBean<RefreshTokenBean>> refreshToken(@Body RefreshTokenInfo info);
 
     @POST(UrlConstants.refreshTokenPath)
     Call<PayLoanHttpBean<RefreshTokenBean>> refreshTokenCall(@Body RefreshTokenInfo info);
 
     @POST(UrlConstants.getBaiduOcrParamPath)
-    w<PayLoanHttpBean<String>> getBaiduOcrParam();
+    Observable<PayLoanHttpBean<String>> getBaiduOcrParam();
 
     @GET(UrlConstants.appVersionPath)
-    w<PayLoanHttpBean<PayloanAppversionBean>> getAppVersion(@Path("platformType") int platformType);
+    Observable<PayLoanHttpBean<PayloanAppversionBean>> getAppVersion(@Path("platformType") int platformType);
 
 }

@@ -93,9 +93,9 @@ class WebAppPresenter extends RxPresenter<WebLoanContract.View2> implements
         mInfo.setOsVersion(DeviceUtils.getDeviceRelease());
         mInfo.setUniqueId(uniqueId);
         addDisposable(repository.registerDevice(mInfo)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.d<PayLoanHttpBean<DeviceRegisterBean>>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<PayLoanHttpBean<DeviceRegisterBean>>() {
 
                     @Override
                     public void onNext(@NonNull PayLoanHttpBean<DeviceRegisterBean> bean) {
@@ -111,7 +111,7 @@ class WebAppPresenter extends RxPresenter<WebLoanContract.View2> implements
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
                     }
 
                     @Override
@@ -122,12 +122,12 @@ class WebAppPresenter extends RxPresenter<WebLoanContract.View2> implements
     }
 
     /**
-     * The subscription result is held only in a local variable. On success the view starts face
-     * auth with the returned data. On failure the view is sent to onRetry.
+     * On success the view starts face auth with the returned data. On failure the view is sent to
+     * onRetry.
      */
     private void startFaceRecognition() {
         Disposable disposable = repository.getFaceReqParam()
-                .subscribeWith(new io.reactivex.observers.d<PayLoanHttpBean<FaceBean>>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<PayLoanHttpBean<FaceBean>>() {
                     @Override
                     public void onNext(@NonNull PayLoanHttpBean<FaceBean> bean) {
                         if (bean.isSuccess()) {
@@ -137,7 +137,7 @@ class WebAppPresenter extends RxPresenter<WebLoanContract.View2> implements
 
                     @Override
                     public void onError( @NonNull Throwable e) {
-                        com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
                         view.onRetry();
                     }
 
@@ -145,6 +145,7 @@ class WebAppPresenter extends RxPresenter<WebLoanContract.View2> implements
                     public void onComplete() {
                     }
                 });
+        addDisposable(disposable);
     }
 
     void initDeviceInfo(SPManager spManager, String appVersion, String uniqueId) {
@@ -158,18 +159,18 @@ class WebAppPresenter extends RxPresenter<WebLoanContract.View2> implements
     @Override
     public void submitFaceAuth(FaceAuthInfo mInfo) {
         addDisposable(repository.faceAuth(mInfo)
-                .subscribeWith(new io.reactivex.observers.d<PayLoanHttpBean>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<PayLoanHttpBean>() {
                     @Override
                     public void onNext(@NonNull PayLoanHttpBean bean) {
                         if (bean.isSuccess()) {
                             view.onUrlChanged("认证通过");
-                            org.greenrobot.eventbus.c.a().d(new UpdateUrlEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateUrlEvent());
                         }
                     }
 
                     @Override
                     public void onError( @NonNull Throwable e) {
-                        com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
                         view.onRetry();
                     }
 
@@ -191,7 +192,7 @@ class WebAppPresenter extends RxPresenter<WebLoanContract.View2> implements
         info.setRefreshToken(refreshTokenStr);
 
         addDisposable(repository.refreshToken(info)
-                .subscribeWith(new io.reactivex.observers.d<PayLoanHttpBean<RefreshTokenBean>>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<PayLoanHttpBean<RefreshTokenBean>>() {
                     @Override
                     public void onNext(@NonNull PayLoanHttpBean<RefreshTokenBean> bean) {
                         // Both tokens are written before the view is handed the new access token.
@@ -211,7 +212,7 @@ class WebAppPresenter extends RxPresenter<WebLoanContract.View2> implements
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
                     }
 
                     @Override
@@ -227,7 +228,7 @@ class WebAppPresenter extends RxPresenter<WebLoanContract.View2> implements
         view.onFinish();
         addDisposable(repository
                 .uploadContacts(list)
-                .subscribeWith(new io.reactivex.observers.d<PayLoanHttpBean>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<PayLoanHttpBean>() {
                     @Override
                     public void onNext(@NonNull PayLoanHttpBean bean) {
                         // The server message is shown whether or not the upload succeeded.
@@ -240,7 +241,7 @@ class WebAppPresenter extends RxPresenter<WebLoanContract.View2> implements
 
                     @Override
                     public void onError( @NonNull Throwable e) {
-                        com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
                         view.onRetry();
                     }
 
@@ -268,9 +269,9 @@ class WebAppPresenter extends RxPresenter<WebLoanContract.View2> implements
     @Override
     public void loadDeviceInfo(final SPManager spManager) {
         addDisposable(repository.getAppVersion(1)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.d<PayLoanHttpBean<PayloanAppversionBean>>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<PayLoanHttpBean<PayloanAppversionBean>>() {
                     @Override
                     public void onNext(@NonNull PayLoanHttpBean<PayloanAppversionBean> bean) {
                         if(bean.isSuccess()){
@@ -285,7 +286,7 @@ class WebAppPresenter extends RxPresenter<WebLoanContract.View2> implements
 
                     @Override
                     public void onError( @NonNull Throwable e) {
-                        com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
                         view.onRetry();
                     }
 

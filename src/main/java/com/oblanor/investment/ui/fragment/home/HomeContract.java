@@ -1,6 +1,6 @@
 package com.oblanor.investment.ui.fragment.home;
 
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 import com.oblanor.investment.bean.CalcBean;
 import com.oblanor.investment.bean.OrderApplyBean;
 import com.oblanor.investment.utils.SPManager;
@@ -13,7 +13,7 @@ import java.util.List;
 public interface HomeContract {
 
     interface Presenter<T>
-            extends WebCallbacks.ResultCallback<T> {
+            extends BaseContract.ResultCallback<T> {
         void detachSpManager(SPManager spManager);
 
         /**
@@ -43,7 +43,7 @@ public interface HomeContract {
      * Implemented by HomeFragment; it also carries the WebEventListener callbacks.
      */
     interface View2
-            extends WebCallbacks.WebEventListener {
+            extends BaseContract.WebEventListener {
         void navigateToLoan(OrderApplyBean orderApply);
 
         void setMarqueeData(List<String> datas);

@@ -105,7 +105,7 @@ public class HomeFragment extends BaseFragment implements
     @Override
     public void initViews() {
         if (presenter != null) {
-            presenter.attachView(this);
+            presenter.onResult(this);
         }
     }
 
@@ -224,7 +224,7 @@ public class HomeFragment extends BaseFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter != null) {
-            presenter.detachView();
+            presenter.onComplete2();
         }
         ButterKnife.unbind(this);
     }
@@ -419,7 +419,7 @@ public class HomeFragment extends BaseFragment implements
                 }
                 break;
             case R.id.a_key_borrowing:
-                MobclickAgent.c(context, "LoanStepOne");
+                MobclickAgent.onEvent(context, "LoanStepOne");
                 if (CommonCheckUserStatusUtils.checkLoginStatus(getActivity())) {
                     presenter.startBorrowing();
                 }

@@ -50,7 +50,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View2> implements Ho
         OrderApplyInfo orderApplyInfo = new OrderApplyInfo();
         orderApplyInfo.setChannel("other");
         addDisposable(apiService.applyOrder(orderApplyInfo)
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object orderApplyBeanHttpBean) {
                         onResult((HttpBean) orderApplyBeanHttpBean);
@@ -59,10 +59,10 @@ public class HomePresenter extends RxPresenter<HomeContract.View2> implements Ho
                     @Override
                     public void onError(@NonNull Throwable e) {
                         LogUtils.e(e.getMessage());
-                        Logger.b(e.getMessage(), new Object[0]);
+                        Logger.e(e.getMessage(), new Object[0]);
                         // Only NoNetworkException reaches the user. Other errors are only logged.
                         if (e instanceof NoNetworkException) {
-                            view.showMessage("请检查网络");
+                            view.onUrlChanged("请检查网络");
                         }
                     }
 
@@ -75,7 +75,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View2> implements Ho
                         if (orderApplyBeanHttpBean.isStatusOK()) {
                             view.navigateToLoan(orderApplyBeanHttpBean.getResultModel());
                         } else {
-                            view.showMessage(orderApplyBeanHttpBean.getResultMessage());
+                            view.onUrlChanged(orderApplyBeanHttpBean.getResultMessage());
                         }
                     }
                 }));
@@ -103,7 +103,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View2> implements Ho
     }
 
     private void showRefreshHint() {
-        view.showMessage("正在刷新，请稍后连接");
+        view.onUrlChanged("正在刷新，请稍后连接");
         view.refreshData();
     }
 
@@ -112,7 +112,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View2> implements Ho
     public void loadUserStatus() {
         // A status of exactly "1" hides the new-mail dot. Any other value shows it.
         addDisposable(apiService.getAllRead()
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     public void onResult(@NonNull HttpBean<AllReadBean> info) {
                         if (info.isStatusOK()) {
                             if (info.getResultModel().getStatus().equals("1")) {
@@ -121,7 +121,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View2> implements Ho
                                 view.showNewMailDot();
                             }
                         } else {
-                            view.showMessage(info.getResultMessage());
+                            view.onUrlChanged(info.getResultMessage());
                         }
                     }
 
@@ -132,9 +132,9 @@ public class HomePresenter extends RxPresenter<HomeContract.View2> implements Ho
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        Logger.b(e.getMessage(), new Object[0]);
+                        Logger.e(e.getMessage(), new Object[0]);
                         if (e instanceof NoNetworkException) {
-                            view.showMessage("请检查网络");
+                            view.onUrlChanged("请检查网络");
                         }
                     }
 
@@ -153,7 +153,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View2> implements Ho
     @Override
     public void refreshCalcData() {
         addDisposable(apiService.getStringList()
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(Object listHttpBean) {
                         onResult((HttpBean) listHttpBean);
@@ -161,19 +161,19 @@ public class HomePresenter extends RxPresenter<HomeContract.View2> implements Ho
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.b(e.getMessage(), new Object[0]);
+                        Logger.e(e.getMessage(), new Object[0]);
                         LogUtils.e(TAG2, e.toString());
-                        view.showError();
+                        view.onRetry();
                         if (e instanceof NoNetworkException) {
-                            view.showMessage("网络连接失败，请检查您的网络");
+                            view.onUrlChanged("网络连接失败，请检查您的网络");
                         }
                     }
 
-                    // RxJava does not call onComplete after onError, so hideLoading runs only on a
-                    // normal finish. The error path uses showError instead.
+                    // RxJava does not call onComplete after onError, so onClose runs only on a
+                    // normal finish. The error path uses onRetry instead.
                     @Override
                     public void onComplete() {
-                        view.hideLoading();
+                        view.onClose();
                     }
 
                     public void onResult(HttpBean<List<String>> listHttpBean) {
@@ -191,7 +191,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View2> implements Ho
     @Override
     public void attachSpManager(SPManager spManager) {
         addDisposable(apiService.getCalc()
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
 
                     @Override
                     public void onNext(Object calcBeanHttpBean) {
@@ -200,17 +200,17 @@ public class HomePresenter extends RxPresenter<HomeContract.View2> implements Ho
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.b(e.getMessage(), new Object[0]);
+                        Logger.e(e.getMessage(), new Object[0]);
                         LogUtils.e(TAG2, e.toString());
-                        view.showError();
+                        view.onRetry();
                         if (e instanceof NoNetworkException) {
-                            view.showMessage("网络连接失败，请检查您的网络");
+                            view.onUrlChanged("网络连接失败，请检查您的网络");
                         }
                     }
 
                     @Override
                     public void onComplete() {
-                        view.hideLoading();
+                        view.onClose();
                     }
 
                     public void onResult(HttpBean<CalcBean> calcBeanHttpBean) {
@@ -223,7 +223,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View2> implements Ho
                             int isHide = calcBeanHttpBean.getResultModel().getIsHide();
                             spManager.putHideState("isHide", isHide);
                         } else
-                            view.showMessage(calcBeanHttpBean.getResultMessage());
+                            view.onUrlChanged(calcBeanHttpBean.getResultMessage());
                     }
                 }));
     }
@@ -293,7 +293,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View2> implements Ho
         deviceRegisterInfo.setOsVersion(DeviceUtils.getDeviceRelease());
         deviceRegisterInfo.setUniqueId(uniqueId);
         addDisposable(apiService.registerDevice(deviceRegisterInfo)
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object deviceRegisterBeanHttpBean) {
                         onResult((HttpBean) deviceRegisterBeanHttpBean);
@@ -301,7 +301,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View2> implements Ho
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        Logger.b(e.getMessage(), new Object[0]);
+                        Logger.e(e.getMessage(), new Object[0]);
                     }
 
                     @Override

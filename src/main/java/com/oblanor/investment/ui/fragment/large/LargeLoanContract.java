@@ -1,6 +1,6 @@
 package com.oblanor.investment.ui.fragment.large;
 
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 import com.oblanor.investment.bean.MobilePageBean;
 import com.oblanor.investment.bean.OrderApplyBean;
 
@@ -9,7 +9,7 @@ public interface LargeLoanContract {
      * onFinish and onUrlChanged come from WebEventListener. The presenter uses onUrlChanged to
      * show every message and error text.
      */
-    interface ViewContract extends WebCallbacks.WebEventListener {
+    interface ViewContract extends BaseContract.WebEventListener {
 
         /**
          * 返回申请订单
@@ -34,7 +34,7 @@ public interface LargeLoanContract {
         /**
          * 存储taskid
          */
-        void saveTaskId(String taskId);
+        void saveTaskId(String type, String taskId);
 
         /**
          * 重置taskid
@@ -51,7 +51,7 @@ public interface LargeLoanContract {
     /**
      * authType values passed to loadMobilePage: 0 for social security, 1 for accumulation fund.
      */
-    interface PresenterContract<T> extends WebCallbacks.ResultCallback<T> {
+    interface PresenterContract<T> extends BaseContract.ResultCallback<T> {
         /**
          * 借款申请单
          */

@@ -135,8 +135,8 @@ public class LargeLoanFragment extends BaseFragment implements LargeLoanContract
     }
 
     @Override
-    public void saveTaskId(String taskId) {
-        spManager.putUserData("_task_id", taskId);
+    public void saveTaskId(String type, String taskId) {
+        spManager.putUserData(type + "_task_id", taskId);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class LargeLoanFragment extends BaseFragment implements LargeLoanContract
                 }
                 break;
             case R.id.rl_hand_in_loan:
-                MobclickAgent.c(context, "LoanStepOne");
+                MobclickAgent.onEvent(context, "LoanStepOne");
                 if (CommonCheckUserStatusUtils.checkLoginStatus(getActivity())) {
                     presenter.loadOrderApply();
                 }

@@ -35,7 +35,7 @@ public class LargePresenter extends RxPresenter<LargeLoanContract.ViewContract> 
         OrderApplyInfo orderApplyInfo = new OrderApplyInfo();
         orderApplyInfo.setChannel("other");
         addDisposable(apiService.applyOrder(orderApplyInfo)
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     public void onResult(@NonNull HttpBean<OrderApplyBean> orderApplyBeanHttpBean) {
                         if (orderApplyBeanHttpBean.isStatusOK()) {
                             view.showOrderApply(orderApplyBeanHttpBean.getResultModel());
@@ -52,7 +52,7 @@ public class LargePresenter extends RxPresenter<LargeLoanContract.ViewContract> 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         LogUtils.e(e.getMessage());
-                        Logger.b(e.getMessage(), new Object[0]);
+                        Logger.e(e.getMessage(), new Object[0]);
                         if (e instanceof NoNetworkException) {
                             view.onUrlChanged("网络连接失败，请检查您的网络");
                         }
@@ -74,7 +74,7 @@ public class LargePresenter extends RxPresenter<LargeLoanContract.ViewContract> 
         MobilePageInfo mobilePageInfo = new MobilePageInfo();
         mobilePageInfo.setAuthType(authType);
         addDisposable(apiService.getMobilePage(mobilePageInfo)
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     public void onResult(@NonNull HttpBean<MobilePageBean> mobilePageBeanHttpBean) {
                         if (mobilePageBeanHttpBean.isStatusOK()) {
                             view.openWebPage(TypeUtils.getVerifyType(authType), mobilePageBeanHttpBean.getResultModel());
@@ -87,7 +87,7 @@ public class LargePresenter extends RxPresenter<LargeLoanContract.ViewContract> 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         LogUtils.e(e.getMessage());
-                        Logger.b(e.getMessage(), new Object[0]);
+                        Logger.e(e.getMessage(), new Object[0]);
                         if (e instanceof NoNetworkException) {
                             view.onUrlChanged("网络连接失败，请检查您的网络");
                         }
@@ -116,7 +116,7 @@ public class LargePresenter extends RxPresenter<LargeLoanContract.ViewContract> 
         VerifyInfo verifyInfo = new VerifyInfo();
         verifyInfo.setTaskId(taskId);
         addDisposable(apiService.verify(verifyInfo)
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     public void onResult(@NonNull HttpBean verifyBeanHttpBean) {
                         handleVerifyResult("social_security", verifyBeanHttpBean, taskId);
                     }
@@ -129,7 +129,7 @@ public class LargePresenter extends RxPresenter<LargeLoanContract.ViewContract> 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         LogUtils.e(e.getMessage());
-                        Logger.b(e.getMessage(), new Object[0]);
+                        Logger.e(e.getMessage(), new Object[0]);
                         view.hideProgress();
                         if (e instanceof NoNetworkException) {
                             view.onUrlChanged("网络连接失败，请检查您的网络");
@@ -155,7 +155,7 @@ public class LargePresenter extends RxPresenter<LargeLoanContract.ViewContract> 
             view.openLoanMain(browserType);
             //跳转
         } else if (resultCode == 1048) {
-            view.saveTaskId(taskId);
+            view.saveTaskId(browserType, taskId);
             view.onUrlChanged(result.getResultMessage());
             return;
         } else {
@@ -176,7 +176,7 @@ public class LargePresenter extends RxPresenter<LargeLoanContract.ViewContract> 
         VerifyInfo verifyInfo = new VerifyInfo();
         verifyInfo.setTaskId(taskId);
         addDisposable(apiService.verifyCall(verifyInfo)
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     public void onResult(@NonNull HttpBean verifyBeanHttpBean) {
                         handleVerifyResult("accumulation_fund", verifyBeanHttpBean, taskId);
                     }
@@ -189,7 +189,7 @@ public class LargePresenter extends RxPresenter<LargeLoanContract.ViewContract> 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         LogUtils.e(e.getMessage());
-                        Logger.b(e.getMessage(), new Object[0]);
+                        Logger.e(e.getMessage(), new Object[0]);
                         view.hideProgress();
                         if (e instanceof NoNetworkException) {
                             view.onUrlChanged("网络连接失败，请检查您的网络");

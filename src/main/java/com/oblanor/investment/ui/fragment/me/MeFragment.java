@@ -339,7 +339,7 @@ public class MeFragment extends BaseFragment implements ShareContract.ShareContr
         params.putString("targetUrl", "http://c.y.qq.com/v8/playsong.html?songid=109325260&songmid=000kuo2H2xJqfA&songtype=0&source=mqq&_wv=1");
         params.putString("title", data.getTitle());
         params.putString("summary", data.getContent());
-        tencentApi.e(getActivity(), params, shareListener);
+        tencentApi.shareToQzone(getActivity(), params, shareListener);
     }
 
     /**
@@ -353,7 +353,7 @@ public class MeFragment extends BaseFragment implements ShareContract.ShareContr
 
         @Override
         public void onError(UiError uiError) {
-            Log.i(TAG, "onError: uiError = " + uiError.b + "uiError.code = " + uiError.a + ",," + uiError.c);
+            Log.i(TAG, "onError: uiError = " + uiError.errorMessage + "uiError.code = " + uiError.errorCode + ",," + uiError.errorDetail);
         }
 
         @Override

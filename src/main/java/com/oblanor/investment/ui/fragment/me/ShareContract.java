@@ -1,6 +1,6 @@
 package com.oblanor.investment.ui.fragment.me;
 
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 import com.oblanor.investment.bean.ShareBean;
 
 /**
@@ -8,11 +8,11 @@ import com.oblanor.investment.bean.ShareBean;
  */
 public interface ShareContract {
 
-    interface ShareContractPresenter<T> extends WebCallbacks.ResultCallback<T>{
+    interface ShareContractPresenter<T> extends BaseContract.ResultCallback<T>{
         void requestShare();
     }
 
-    interface ShareContractView extends WebCallbacks.WebEventListener{
+    interface ShareContractView extends BaseContract.WebEventListener{
         void showShareData(ShareBean.ResultModelBean data);
     }
 }

@@ -35,14 +35,14 @@ public class SharePresenter extends RxPresenter<ShareContract.ShareContractView>
 
     @Override
     public void requestShare() {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("shareString", shareString);
         params.put("shareType", shareType);
 
         // addDisposable tracks the subscription. Results are observed on the main thread so the
         // view callbacks can touch the UI.
         addDisposable(apiService.getShare(params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<ShareBean>() {
                     @Override

@@ -1,6 +1,6 @@
 package com.oblanor.investment.ui.fragment.smallloan;
 
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 import com.oblanor.investment.bean.OrderApplyBean;
 import com.oblanor.investment.bean.SmallLoanBean;
 import com.oblanor.investment.bean.SmallLoanTagBean;
@@ -15,7 +15,7 @@ public interface SmallLoanContract {
     /**
      * Presenter side: list, tag and order requests. Results go back through ViewContract.
      */
-    interface PresenterContract<T> extends WebCallbacks.ResultCallback<T> {
+    interface PresenterContract<T> extends BaseContract.ResultCallback<T> {
         void loadSmallLoans();
 
         void loadTags();
@@ -26,7 +26,7 @@ public interface SmallLoanContract {
     /**
      * View side: the presenter calls these from its stream callbacks.
      */
-    interface ViewContract extends WebCallbacks.WebEventListener {
+    interface ViewContract extends BaseContract.WebEventListener {
         void showSmallLoans(List<SmallLoanBean> smallLoans);
 
         void showOrderApply(OrderApplyBean order);

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.oblanor.investment.R;
-import com.oblanor.investment.adapter.CommonTagAdapter;
+import com.oblanor.investment.adapter.LoanTagAdapter;
 import com.oblanor.investment.adapter.SmallLoanAdapter;
 import com.oblanor.investment.base.BaseFragment;
 import com.oblanor.investment.bean.OrderApplyBean;
@@ -77,7 +77,7 @@ public class SmallLoanFragment extends BaseFragment implements View.OnClickListe
     Button mBtnLargeLoan;
 
     private SmallLoanAdapter adapter;
-    private CommonTagAdapter<SmallLoanTagBean> tagAdapter;
+    private LoanTagAdapter<SmallLoanTagBean> tagAdapter;
     /**
      * Holds the indices of the chosen tags from TagFlowLayout. The presenter sends each index plus
      * one.
@@ -149,8 +149,8 @@ public class SmallLoanFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onStart() {
         super.onStart();
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -336,7 +336,7 @@ public class SmallLoanFragment extends BaseFragment implements View.OnClickListe
     public void showTags(List<SmallLoanTagBean> tags) {
         // An empty tag list leaves tagCount at 0, so later paths keep requesting tags.
         tagCount = tags.size();
-        tagAdapter = new CommonTagAdapter<SmallLoanTagBean>(tags, getAppContext(), true);
+        tagAdapter = new LoanTagAdapter<SmallLoanTagBean>(tags, getAppContext(), true);
         mTagFlowLayout.setAdapter(tagAdapter);
     }
 
@@ -368,7 +368,7 @@ public class SmallLoanFragment extends BaseFragment implements View.OnClickListe
     public void onEvent(ApplyNumEvent event) {
         // A value of -1 means no row was opened, so there is nothing to update.
         if (selectedPosition != -1) {
-            adapter.getData().get(selectedPosition).
+            ((SmallLoanBean) adapter.getData().get(selectedPosition)).
                     setApplyNum(event.getApplyNum());
             adapter.notifyItemChanged(selectedPosition);
         }
@@ -382,7 +382,7 @@ public class SmallLoanFragment extends BaseFragment implements View.OnClickListe
         // Clears the earlier tag selection before the recommended range is applied.
         if (mTagFlowLayout.getSelectedList().size() > 0) {
             mTagFlowLayout.getSelectedList().clear();
-            tagAdapter.c();
+            tagAdapter.notifyDataChanged();
         }
         // 选择tab
         switch (event.getSmallLoanListInfo().getMinAmount()) {
@@ -486,21 +486,13 @@ public class SmallLoanFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
-        }
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
             presenter.onComplete2();
         }
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -52,8 +52,8 @@ public class SmallLoanPresenter extends RxPresenter<SmallLoanContract.ViewContra
         info.setMinAmount(minAmount);
         info.setMaxAmount(maxAmount);
         info.setCondition(condition);
-        addDisposable(api.getSmallLoansByAmount(info)
-                .subscribeWith(new io.reactivex.observers.d<Object>() {
+        addDisposable(api.getSmallLoanListPage(info)
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Object>() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         handleSmallLoans((SmallLoanListBean) o);
@@ -72,7 +72,7 @@ public class SmallLoanPresenter extends RxPresenter<SmallLoanContract.ViewContra
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        Logger.b(e.getMessage(), new Object[0]);
+                        Logger.e(e.getMessage(), new Object[0]);
                         // Only a network failure replaces the list with the error view. Other
                         // errors just dismiss the dialog.
                         if (e instanceof NoNetworkException) {
@@ -93,7 +93,7 @@ public class SmallLoanPresenter extends RxPresenter<SmallLoanContract.ViewContra
     @Override
     public void loadTags() {
         addDisposable(api.getSmallLoanTags()
-                .subscribeWith(new io.reactivex.observers.d<Object>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Object>() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         HttpBean<List<SmallLoanTagBean>> bean = (HttpBean<List<SmallLoanTagBean>>) o;
@@ -110,7 +110,7 @@ public class SmallLoanPresenter extends RxPresenter<SmallLoanContract.ViewContra
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        Logger.b(e.getMessage(), new Object[0]);
+                        Logger.e(e.getMessage(), new Object[0]);
                         if (e instanceof NoNetworkException) {
                             view.onUrlChanged("网络连接失败，请检查您的网络");
                         } else {
@@ -131,7 +131,7 @@ public class SmallLoanPresenter extends RxPresenter<SmallLoanContract.ViewContra
         OrderApplyInfo info = new OrderApplyInfo();
         info.setChannel("other");
         addDisposable(api.applyOrder(info)
-                .subscribeWith(new io.reactivex.observers.d<Object>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<Object>() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         HttpBean<OrderApplyBean> bean = (HttpBean<OrderApplyBean>) o;
@@ -149,7 +149,7 @@ public class SmallLoanPresenter extends RxPresenter<SmallLoanContract.ViewContra
                     @Override
                     public void onError(@NonNull Throwable e) {
                         LogUtils.e(e.getMessage());
-                        Logger.b(e.getMessage(), new Object[0]);
+                        Logger.e(e.getMessage(), new Object[0]);
                         // Order failures never show the error view; they only toast.
                         if (e instanceof NoNetworkException) {
                             view.onUrlChanged("网络连接失败，请检查您的网络");

@@ -76,7 +76,7 @@ public class FirstStepLoanFragment extends BaseFragment implements FirstStepLoan
     @Override
     public void initViews() {
         if (presenter != null) {
-            presenter.attachView(this);
+            presenter.onResult(this);
         }
     }
 
@@ -106,7 +106,7 @@ public class FirstStepLoanFragment extends BaseFragment implements FirstStepLoan
             String json = (String) spManager.getUidOrderData(key, "");
             if (json.equals("")) {
                 InputStream inputStream = getActivity().getAssets().open("large");
-                json = cn.qqtheme.framework.util.b.b(inputStream);
+                json = cn.qqtheme.framework.util.ConvertUtils.toString(inputStream);
             }
             pickerList.addAll(GsonUtil.fromJsonList(json, PickerInfo.class));
         } catch (IOException e) {
@@ -118,7 +118,7 @@ public class FirstStepLoanFragment extends BaseFragment implements FirstStepLoan
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter != null) {
-            presenter.detachView();
+            presenter.onComplete2();
         }
     }
 
@@ -266,7 +266,7 @@ public class FirstStepLoanFragment extends BaseFragment implements FirstStepLoan
 
     @Override
     public void navigateToSecondStep() {
-        MobclickAgent.c(context, "LoanStepTwo");
+        MobclickAgent.onEvent(context, "LoanStepTwo");
         loanActivity.fragmentManagerUtils.addToBackStack(new SecondStepLoanFragment());
     }
 

@@ -54,8 +54,8 @@ public class FirstStepLoanPresenter extends RxPresenter<FirstStepLoanContract.Vi
         stepInfo.setAmount(amount);
         stepInfo.setLength(key);
         stepInfo.setId(orderId);
-        io.reactivex.disposables.b subscriber = api.submitFirstStep(stepInfo)
-                .subscribeWith(new io.reactivex.observers.d() {
+        io.reactivex.disposables.Disposable subscriber = api.submitFirstStep(stepInfo)
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
 
                     @Override
                     public void onNext(@NonNull Object o) {
@@ -84,7 +84,7 @@ public class FirstStepLoanPresenter extends RxPresenter<FirstStepLoanContract.Vi
                         // Only NoNetworkException produces a message. Other errors just close the
                         // dialog.
                         LogUtils.e(t.getMessage());
-                        com.orhanobut.logger.b.b(t.getMessage(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(t.getMessage(), new Object[0]);
                         view.onRetry();
                         if (t instanceof NoNetworkException) {
                             view.onUrlChanged("网络连接失败，请检查您的网络");

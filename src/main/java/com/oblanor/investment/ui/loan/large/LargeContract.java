@@ -2,7 +2,7 @@ package com.oblanor.investment.ui.loan.large;
 
 import android.text.Editable;
 
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 import com.oblanor.investment.bean.OrderBean;
 import com.oblanor.investment.info.PickerInfo;
 
@@ -13,7 +13,7 @@ public interface LargeContract {
     /**
      * View side of the large loan screen; the presenter drives it through these calls.
      */
-    interface LargeViewContract extends WebCallbacks.WebEventListener {
+    interface LargeViewContract extends BaseContract.WebEventListener {
         void setOrderBean(OrderBean result);
 
         void onVerifySuccess();
@@ -25,7 +25,7 @@ public interface LargeContract {
         void navigateToProcess();
     }
 
-    interface LargePresenterContract<T> extends WebCallbacks.ResultCallback<T> {
+    interface LargePresenterContract<T> extends BaseContract.ResultCallback<T> {
         void validateAmount(Editable editable);
 
         void onAmountChanged(CharSequence charSequence, int i);

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import cn.qqtheme.framework.entity.City;
 import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
-import cn.qqtheme.framework.picker.e;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.oblanor.investment.R;
@@ -131,8 +131,8 @@ public class LargeFragment extends BaseFragment implements LargeContract.LargeVi
             // Rows saved by cacheFormData after a successful submit take precedence. An empty
             // string means nothing is saved, so the rows come from the "large" asset.
             String target = (String) spManager.getUidOrderData("large_old_picker_list", "");
-            pickerList.addAll(GsonUtil.fromJsonList(target.equals("") ? cn.qqtheme.framework.util.b.b(getActivity().getAssets().open("large")) : target, PickerInfo.class));
-            conversionMap = GsonUtil.typeToMap(cn.qqtheme.framework.util.b.b(getActivity().getAssets().open("conversion")));
+            pickerList.addAll(GsonUtil.fromJsonList(target.equals("") ? cn.qqtheme.framework.util.ConvertUtils.toString(getActivity().getAssets().open("large")) : target, PickerInfo.class));
+            conversionMap = GsonUtil.typeToMap(cn.qqtheme.framework.util.ConvertUtils.toString(getActivity().getAssets().open("conversion")));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -204,23 +204,23 @@ public class LargeFragment extends BaseFragment implements LargeContract.LargeVi
         // The chosen label becomes the row's value. At submit it is looked up in conversionMap, so
         // labels must match that map's keys.
         String[] arrays = pickerInfo.getValue().toArray(new String[pickerInfo.getValue().size()]);
-        e picker = new e(getActivity(), arrays);
+        OptionPicker picker = new OptionPicker(getActivity(), arrays);
 
-        picker.j(false);
-        picker.b(1.0f);
-        picker.b(0);
-        picker.f(true);
-        picker.a(new e.a() {
+        picker.setCanceledOnTouchOutside(false);
+        picker.setDividerRatio(1.0f);
+        picker.setSelectedIndex(0);
+        picker.setCycleDisable(true);
+        picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
 
             @Override
-            public void a(int i, String s) {
+            public void onOptionPicked(int i, String s) {
                 pickerInfo.setItemDefaultValue(s);
                 adapter.setData(position, pickerInfo);
             }
 
         });
 
-        picker.t();
+        picker.show();
     }
 
     @Override
@@ -310,7 +310,7 @@ public class LargeFragment extends BaseFragment implements LargeContract.LargeVi
     public void onVerifySuccess() {
         CacheActivity.finishActivity();
         // Event tracing:
-        MobclickAgent.c(context, "CommitVerifyLoan");
+        MobclickAgent.onEvent(context, "CommitVerifyLoan");
 
         // Reads the field validated at submit (at least 5000 and a multiple of 100), so it is
         // expected to hold digits only.

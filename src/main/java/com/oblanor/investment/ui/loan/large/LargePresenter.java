@@ -39,9 +39,9 @@ public class LargePresenter extends RxPresenter<LargeContract.LargeViewContract>
         // response.
         view.onFinish();
 
-        io.reactivex.disposables.b describable = apiService
+        io.reactivex.disposables.Disposable describable = apiService
                 .getOrderDetail(map)
-                .subscribeWith(new io.reactivex.observers.d<HttpBean<OrderBean>>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<HttpBean<OrderBean>>() {
                     @Override
                     public void onNext(@NonNull HttpBean<OrderBean> response) {
                         handleResult(response);
@@ -49,7 +49,7 @@ public class LargePresenter extends RxPresenter<LargeContract.LargeViewContract>
 
                     @Override
                     public void onError(@NonNull Throwable t) {
-                        com.orhanobut.logger.b.b(t.getMessage());
+                        com.orhanobut.logger.Logger.e(t.getMessage());
                         view.onRetry();
                         // Only NoNetworkException shows a message; other errors are logged and the
                         // dialog is dismissed.

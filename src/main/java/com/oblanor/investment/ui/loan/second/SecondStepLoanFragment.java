@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import cn.qqtheme.framework.entity.City;
 import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
-import cn.qqtheme.framework.picker.e;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.oblanor.investment.R;
 import com.oblanor.investment.base.BaseFragment;
@@ -88,7 +88,7 @@ public class SecondStepLoanFragment extends BaseFragment implements SecondStepLo
         if (null != presenter) {
             // The presenter reports back through the view contract, so this attachment must be in
             // place before loadSavedInfo or submitInfo runs.
-            presenter.attachPresenter(this);
+            presenter.onResult(this);
         }
     }
 
@@ -122,7 +122,7 @@ public class SecondStepLoanFragment extends BaseFragment implements SecondStepLo
             String content;
             // No cached list for this order yet, so the bundled "large" asset is the source.
             if (savedPickerList.equals("")) {
-                content = cn.qqtheme.framework.util.b.b(getActivity().getAssets().open("large"));
+                content = cn.qqtheme.framework.util.ConvertUtils.toString(getActivity().getAssets().open("large"));
             } else {
                 content = savedPickerList;
             }
@@ -238,19 +238,19 @@ public class SecondStepLoanFragment extends BaseFragment implements SecondStepLo
      */
     public void showWorkTypePicker() {
         //手动输入数据
-        e picker = new e(getActivity(), new String[]{"上班", "做生意"});
-        picker.j(false);
-        picker.b(1.0f);
-        picker.b(0);
-        picker.f(true);
-        picker.a(new e.a() {
+        OptionPicker picker = new OptionPicker(getActivity(), new String[]{"上班", "做生意"});
+        picker.setCanceledOnTouchOutside(false);
+        picker.setDividerRatio(1.0f);
+        picker.setSelectedIndex(0);
+        picker.setCycleDisable(true);
+        picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
-            public void a(int index, String item) {
+            public void onOptionPicked(int index, String item) {
                 chooseWorkType.setTextRight(item);
                 chooseWorkType.setTextRightColor(ContextCompat.getColor(context, R.color.main_text_black));
             }
         });
-        picker.t();
+        picker.show();
     }
 
     //---------------------------------- implements ----------------------------------//
@@ -262,7 +262,7 @@ public class SecondStepLoanFragment extends BaseFragment implements SecondStepLo
      */
     @Override
     public void navigateToThirdStep(String workType) {
-        MobclickAgent.c(context, "LoanStepThree");
+        MobclickAgent.onEvent(context, "LoanStepThree");
         // Pushed onto the back stack, so going back returns to this page.
         activity4.fragmentManagerUtils.addToBackStack(ThirdStepLoanFragment.newInstance(workType));
     }

@@ -73,7 +73,7 @@ public class SecondStepLoanPresenter extends RxPresenter<SecondStepLoanContract.
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
 
                         //4. 异常
                         view.onRetry();

@@ -2,7 +2,7 @@ package com.oblanor.investment.ui.loan.small;
 
 import android.support.annotation.ColorRes;
 
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 import com.oblanor.investment.bean.MobilePageBean;
 import com.oblanor.investment.bean.OrderApplyBean;
 import com.oblanor.investment.bean.OrderBean;
@@ -18,7 +18,7 @@ import java.util.List;
 
 public class SmallContract {
 
-    interface SmallViewContract extends WebCallbacks.WebEventListener {
+    interface SmallViewContract extends BaseContract.WebEventListener {
 
         void showRecommendList(List<SmallLoanBean> list);
 
@@ -35,7 +35,7 @@ public class SmallContract {
         void openWebPage(String url, MobilePageBean result);
     }
 
-    interface SmallPresenterContract<T> extends WebCallbacks.ResultCallback<T> {
+    interface SmallPresenterContract<T> extends BaseContract.ResultCallback<T> {
         void loadRecommendList(SmallLoanListInfo type);
 
         void loadByType(String type);

@@ -23,7 +23,7 @@ import io.reactivex.annotations.NonNull;
 import javax.inject.Inject;
 
 /**
- * Loads data for the small-loan screen and reports results and errors to mView. Each request is
+ * Loads data for the small-loan screen and reports results and errors to view. Each request is
  * registered with addDisposable.
  */
 public class SmallLoanPresenter extends RxPresenter<SmallContract.SmallViewContract> implements SmallContract.SmallPresenterContract<SmallContract.SmallViewContract> {
@@ -41,7 +41,7 @@ public class SmallLoanPresenter extends RxPresenter<SmallContract.SmallViewContr
     @Override
     public void setSpManager(final SPManager spManager) {
         addDisposable(apiService.getLargeIdentity()
-                .subscribeWith(new io.reactivex.observers.d<HttpBean<LargeIdentityBean>>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<HttpBean<LargeIdentityBean>>() {
                     @Override
                     public void onNext(@NonNull HttpBean<LargeIdentityBean> largeIdentity) {
                         saveIdentifyData(largeIdentity);
@@ -59,7 +59,7 @@ public class SmallLoanPresenter extends RxPresenter<SmallContract.SmallViewContr
                     // Failures are only logged. The view is not notified, and no flag is written.
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        com.orhanobut.logger.b.b(e.getLocalizedMessage(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.getLocalizedMessage(), new Object[0]);
                     }
 
                     @Override
@@ -76,7 +76,7 @@ public class SmallLoanPresenter extends RxPresenter<SmallContract.SmallViewContr
     @Override
     public void submitOrder(OrderBean order) {
         String orderDate = Helper.longToMonthDay(order.getSubmitDateline()) + " 发起借款申请";
-        mView.showOrderDate(orderDate);
+        view.showOrderDate(orderDate);
 
         String orderStatus = "";
         // Any status outside 0 to 4 leaves the label empty.
@@ -99,14 +99,14 @@ public class SmallLoanPresenter extends RxPresenter<SmallContract.SmallViewContr
         }
         // Statuses 0 and 2 use the black text color. Every other status uses orange, including
         // unknown statuses with an empty label.
-        mView.showOrderStatus(orderStatus, (order.getStatus() != 0 && order.getStatus() != 2) ?
+        view.showOrderStatus(orderStatus, (order.getStatus() != 0 && order.getStatus() != 2) ?
                 R.color.orange : R.color.main_text_black);
 
         // Example result: "编号：A1\n借款：5000元\n期限：12". The unit for the length is not added.
         String orderAmount = "编号：" + order.getOrderNo() +
                 "\n借款：" + order.getAmount() +
                 "元\n期限：" + order.getLength();
-        mView.showOrderData(orderAmount);
+        view.showOrderData(orderAmount);
     }
 
     /**
@@ -133,40 +133,40 @@ public class SmallLoanPresenter extends RxPresenter<SmallContract.SmallViewContr
                 break;
         }
 
-        mView.showAccumulationTip(title, enabled);
+        view.showAccumulationTip(title, enabled);
     }
 
     @Override
     public void loadRecommendList(SmallLoanListInfo smallLoanListInfo) {
         // Shows the loading state before the request. Both onClose on a response and onRetry on an
         // error end it.
-        mView.onFinish();
+        view.onFinish();
         addDisposable(apiService.getSmallLoanListPage(smallLoanListInfo)
-                .subscribeWith(new io.reactivex.observers.d<SmallLoanListBean>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<SmallLoanListBean>() {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull SmallLoanListBean smallLoanListBean) {
                         handleLoanListResult(smallLoanListBean);
                     }
 
                     public void handleLoanListResult(@NonNull SmallLoanListBean smallLoanListBean) {
-                        mView.onClose();
+                        view.onClose();
                         // This compares the raw result code with 200 rather than calling
                         // isStatusOK. The server message is shown for any other code.
                         if (smallLoanListBean.getResultCode() == 200) {
-                            mView.showRecommendList(smallLoanListBean.getResultModel());
+                            view.showRecommendList(smallLoanListBean.getResultModel());
                         } else {
-                            mView.onUrlChanged(smallLoanListBean.getResultMessage());
+                            view.onUrlChanged(smallLoanListBean.getResultMessage());
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
-                        mView.onRetry();
+                        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
+                        view.onRetry();
                         // Every error ends the loading state. Only a NoNetworkException also shows
                         // a message to the user. Other errors are only logged.
                         if (e instanceof NoNetworkException) {
-                            mView.onUrlChanged("网络连接失败，请检查您的网络");
+                            view.onUrlChanged("网络连接失败，请检查您的网络");
                         }
                     }
 
@@ -184,7 +184,7 @@ public class SmallLoanPresenter extends RxPresenter<SmallContract.SmallViewContr
         orderApplyInfo.setChannel("other");
 
         addDisposable(apiService.applyOrder(orderApplyInfo)
-                .subscribeWith(new io.reactivex.observers.d<HttpBean<OrderApplyBean>>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<HttpBean<OrderApplyBean>>() {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull HttpBean<OrderApplyBean> orderBean) {
                         handleOrderApplyResult(orderBean);
@@ -192,21 +192,21 @@ public class SmallLoanPresenter extends RxPresenter<SmallContract.SmallViewContr
 
 
                     public void handleOrderApplyResult(@NonNull HttpBean<OrderApplyBean> orderBean) {
-                        mView.onClose();
+                        view.onClose();
                         if (orderBean.isStatusOK()) {
-                            mView.showOrderApplied(orderBean.getResultModel());
+                            view.showOrderApplied(orderBean.getResultModel());
                         } else {
-                            mView.onUrlChanged(orderBean.getResultMessage());
+                            view.onUrlChanged(orderBean.getResultMessage());
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         LogUtils.e(e.getMessage());
-                        com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
-                        mView.onRetry();
+                        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
+                        view.onRetry();
                         if (e instanceof NoNetworkException) {
-                            mView.onUrlChanged("网络连接失败，请检查您的网络");
+                            view.onUrlChanged("网络连接失败，请检查您的网络");
                         }
                     }
 
@@ -222,33 +222,33 @@ public class SmallLoanPresenter extends RxPresenter<SmallContract.SmallViewContr
      */
     @Override
     public void submitAuthType(final int authType) {
-        mView.onFinish();
+        view.onFinish();
         MobilePageInfo mobilePageInfo = new MobilePageInfo();
         mobilePageInfo.setAuthType(authType);
 
         addDisposable(apiService.getMobilePage(mobilePageInfo)
-                .subscribeWith(new io.reactivex.observers.d<HttpBean<MobilePageBean>>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<HttpBean<MobilePageBean>>() {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull HttpBean<MobilePageBean> mobilePageBeanHttpBean) {
                         handleMobilePageResult(mobilePageBeanHttpBean);
                     }
 
                     public void handleMobilePageResult(@NonNull HttpBean<MobilePageBean> bean) {
-                        mView.onClose();
+                        view.onClose();
                         if (bean.isStatusOK()) {
-                            mView.openWebPage(TypeUtils.getVerifyType(authType), bean.getResultModel());
+                            view.openWebPage(TypeUtils.getVerifyType(authType), bean.getResultModel());
                         } else {
-                            mView.onUrlChanged(bean.getResultMessage());
+                            view.onUrlChanged(bean.getResultMessage());
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         LogUtils.e(e.getMessage());
-                        com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
-                        mView.onRetry();
+                        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
+                        view.onRetry();
                         if (e instanceof NoNetworkException) {
-                            mView.onUrlChanged("网络连接失败，请检查您的网络");
+                            view.onUrlChanged("网络连接失败，请检查您的网络");
                         }
                     }
 

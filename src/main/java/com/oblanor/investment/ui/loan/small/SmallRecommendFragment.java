@@ -109,7 +109,7 @@ public class SmallRecommendFragment extends BaseFragment implements
     @Override
     public void initViews() {
         if (presenter != null) {
-            presenter.attachView(this);
+            presenter.onResult(this);
         }
     }
 
@@ -117,7 +117,7 @@ public class SmallRecommendFragment extends BaseFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter != null) {
-            presenter.detachView();
+            presenter.onComplete2();
         }
     }
 
@@ -268,8 +268,8 @@ public class SmallRecommendFragment extends BaseFragment implements
             @Override
             public void onClick(View v) {
                 //更多
-                EventBus.getDefault().d(new ToMainTabEvent(1));
-                EventBus.getDefault().f(new RecommendSmallLoanEvent(listInfo));
+                EventBus.getDefault().post(new ToMainTabEvent(1));
+                EventBus.getDefault().postSticky(new RecommendSmallLoanEvent(listInfo));
                 CacheActivity.finishSingleActivityByClass(loanActivity.getClass());
             }
         });

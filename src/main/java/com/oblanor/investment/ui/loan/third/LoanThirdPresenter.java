@@ -37,14 +37,14 @@ public class LoanThirdPresenter extends RxPresenter<ThirdStepLoanContract.View2>
 
     @Override
     public void setConversionMap(Map map) {
-        // Loading is dismissed in handleOrderResult. On error only onRequestFailed is called, so
-        // the view must clear its own loading state there.
-        view.showLoading();
+        // Loading is dismissed in handleOrderResult. On error only onRetry is called, so the view
+        // must clear its own loading state there.
+        view.onFinish();
         addDisposable(apiService.getOrder(map).subscribeWith(new OrderResultObserver()));
 
     }
 
-    private class OrderResultObserver extends io.reactivex.observers.d {
+    private class OrderResultObserver extends io.reactivex.observers.DisposableObserver {
 
 
         @Override
@@ -64,18 +64,18 @@ public class LoanThirdPresenter extends RxPresenter<ThirdStepLoanContract.View2>
          * failure shows the server message.
          */
         public void handleOrderResult(@NonNull HttpBean<OrderBean> toModel) {
-            view.dismissLoading();
+            view.onClose();
             if (toModel.isStatusOK()) {
-                view.onRequestSuccess();
-                view.showOrder(toModel.getResultModel());
-                view.onOrderUpdated();
+                view.saveAndContinue();
+                view.setLoanOrder(toModel.getResultModel());
+                view.showRecommendPage();
             } else {
                 if (toModel.getResultCode()==1000){
-                    view.showAlertText(toModel.getResultModel().getAlertText());
+                    view.showConfirmDialog(toModel.getResultModel().getAlertText());
                 }else if (toModel.getResultCode()==1030){
-                    view.onResultCode1030();
+                    view.openProcessPage();
                 }else {
-                    view.showMessage(toModel.getResultMessage());
+                    view.onUrlChanged(toModel.getResultMessage());
                 }
             }
 
@@ -84,12 +84,12 @@ public class LoanThirdPresenter extends RxPresenter<ThirdStepLoanContract.View2>
 
         @Override
         public void onError(@NonNull Throwable e) {
-            com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
-            view.onRequestFailed();
+            com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
+            view.onRetry();
             // Only NoNetworkException shows a message. Other errors are just logged and reported
-            // through onRequestFailed.
+            // through onRetry.
             if (e instanceof NoNetworkException) {
-                view.showMessage("网络连接失败，请检查您的网络");
+                view.onUrlChanged("网络连接失败，请检查您的网络");
             }
 
         }
@@ -266,7 +266,7 @@ public class LoanThirdPresenter extends RxPresenter<ThirdStepLoanContract.View2>
 
     @Override
     public void onPickerChanged(int id, int alertValue) {
-        view.showLoading();
+        view.onFinish();
         AlertInfo alertInfo = new AlertInfo();
         alertInfo.setAlertValue(alertValue);
         alertInfo.setId(id);
@@ -274,7 +274,7 @@ public class LoanThirdPresenter extends RxPresenter<ThirdStepLoanContract.View2>
     }
 
 
-    private class AlertResultObserver extends io.reactivex.observers.d {
+    private class AlertResultObserver extends io.reactivex.observers.DisposableObserver {
 
 
         @Override
@@ -289,23 +289,23 @@ public class LoanThirdPresenter extends RxPresenter<ThirdStepLoanContract.View2>
         }
 
         public void handleAlertResult(@NonNull HttpBean<OrderBean> toModel) {
-            view.dismissLoading();
+            view.onClose();
             if (toModel.isStatusOK()) {
-                view.onRequestSuccess();
-                view.showOrder(toModel.getResultModel());
-                view.onOrderUpdated();
+                view.saveAndContinue();
+                view.setLoanOrder(toModel.getResultModel());
+                view.showRecommendPage();
             } else {
-                view.showMessage(toModel.getResultMessage());
+                view.onUrlChanged(toModel.getResultMessage());
             }
 
         }
 
         @Override
         public void onError(@NonNull Throwable e) {
-            com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
-            view.onRequestFailed();
+            com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
+            view.onRetry();
             if (e instanceof NoNetworkException) {
-                view.showMessage("网络连接失败，请检查您的网络");
+                view.onUrlChanged("网络连接失败，请检查您的网络");
             }
 
         }

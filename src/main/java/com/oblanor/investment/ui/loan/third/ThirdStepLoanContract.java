@@ -1,6 +1,6 @@
 package com.oblanor.investment.ui.loan.third;
 
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 import com.oblanor.investment.bean.OrderBean;
 import com.oblanor.investment.info.PickerInfo;
 import com.oblanor.investment.utils.SPManager;
@@ -12,7 +12,7 @@ import java.util.Map;
  * Contract between ThirdStepLoanFragment and its presenter for the third loan step.
  */
 public interface ThirdStepLoanContract {
-    interface View2 extends WebCallbacks.WebEventListener {
+    interface View2 extends BaseContract.WebEventListener {
         PickerInfo getPickerItem(int position);
 
         void setPickerItem(int position, PickerInfo item);
@@ -28,7 +28,7 @@ public interface ThirdStepLoanContract {
         void openProcessPage();
     }
 
-    interface Presenter<T> extends WebCallbacks.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.ResultCallback<T> {
         /**
          * value holds the current picker rows, and useInputText holds the free text from the
          * footer.

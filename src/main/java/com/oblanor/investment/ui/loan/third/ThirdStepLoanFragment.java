@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import cn.qqtheme.framework.entity.City;
 import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
-import cn.qqtheme.framework.picker.e;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.oblanor.investment.R;
@@ -141,17 +141,17 @@ public class ThirdStepLoanFragment extends BaseFragment implements ThirdStepLoan
             // saved, so the bundled asset is used instead.
             String oldPickerListString = (String) spManager.getUidOrderData(isWorkLoan ? "work_old_picker_list" : "business_old_picker_list", "");
             String normalPickerListString = oldPickerListString.equals("") ?
-                    cn.qqtheme.framework.util.b.b(getActivity().getAssets().open(isWorkLoan ? "workPicker" : "businessPicker")) : oldPickerListString;
+                    cn.qqtheme.framework.util.ConvertUtils.toString(getActivity().getAssets().open(isWorkLoan ? "workPicker" : "businessPicker")) : oldPickerListString;
 
             pickerInfos.addAll(GsonUtil.fromJsonList(normalPickerListString, PickerInfo.class));
 
-            conversionMap = GsonUtil.typeToMap(cn.qqtheme.framework.util.b.b(getActivity().getAssets().open("conversion")));
+            conversionMap = GsonUtil.typeToMap(cn.qqtheme.framework.util.ConvertUtils.toString(getActivity().getAssets().open("conversion")));
 
             // The large list follows the same rule: a saved copy first, the "large" asset
             // otherwise.
             String largePickerListString = (String) spManager.getUidOrderData("large_old_picker_list", "");
             largePickerListString = largePickerListString.equals("") ?
-                    cn.qqtheme.framework.util.b.b(getActivity().getAssets().open("large")) : largePickerListString;
+                    cn.qqtheme.framework.util.ConvertUtils.toString(getActivity().getAssets().open("large")) : largePickerListString;
             largePickerList.addAll(GsonUtil.fromJsonList(largePickerListString, PickerInfo.class));
         } catch (IOException e) {
             e.printStackTrace();
@@ -184,7 +184,7 @@ public class ThirdStepLoanFragment extends BaseFragment implements ThirdStepLoan
 
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler.setAdapter(pickerAdapter);
-        recycler.a(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL));
+        recycler.addItemDecoration(new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL));
     }
 
     @OnClick({R.id.main_title_img_left, R.id.main_title_text_right})
@@ -234,21 +234,21 @@ public class ThirdStepLoanFragment extends BaseFragment implements ThirdStepLoan
      */
     private void showPickerDialog(final int position, final PickerInfo item) {
         String[] pickerData = item.getValue().toArray(new String[item.getValue().size()]);
-        e picker = new e(getActivity(), pickerData);
+        OptionPicker picker = new OptionPicker(getActivity(), pickerData);
 
-        picker.j(false);
-        picker.b(1f);
-        picker.b(0);
-        picker.f(true);
-        picker.a(new e.a() {
+        picker.setCanceledOnTouchOutside(false);
+        picker.setDividerRatio(1f);
+        picker.setSelectedIndex(0);
+        picker.setCycleDisable(true);
+        picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
-            public void a(int key, String value) {
+            public void onOptionPicked(int key, String value) {
                 item.setItemDefaultValue(value);
                 pickerAdapter.setData(position, item);
                 presenter.saveItemSelection(item, position);
             }
         });
-        picker.t();
+        picker.show();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.oblanor.investment.ui.login.forget;
 
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 
 /**
  * 忘记密码
@@ -11,7 +11,7 @@ public interface ForgetContract {
      * ForgetFragment implements this; the loading and message callbacks come from
      * WebEventListener.
      */
-    interface View2 extends WebCallbacks.WebEventListener {
+    interface View2 extends BaseContract.WebEventListener {
 
         /**
          * 设置按钮是否可用
@@ -32,7 +32,7 @@ public interface ForgetContract {
     /**
      * ForgetPresenter implements these actions; result callbacks come from ResultCallback.
      */
-    interface Presenter<T> extends WebCallbacks.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.ResultCallback<T> {
         /**
          * 修改密码
          */

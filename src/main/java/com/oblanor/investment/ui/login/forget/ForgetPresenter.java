@@ -52,7 +52,7 @@ public class ForgetPresenter extends RxPresenter<ForgetContract.View2> implement
 
             @Override
             public void onError(Throwable throwable) {
-                Logger.b(throwable.getMessage(), new Object[0]);
+                Logger.e(throwable.getMessage(), new Object[0]);
                 view.onRetry();
                 // Only NoNetworkException produces a message; other errors are just logged.
                 if (throwable instanceof NoNetworkException) {
@@ -82,7 +82,7 @@ public class ForgetPresenter extends RxPresenter<ForgetContract.View2> implement
         view.onFinish();
         MobileInfo mobileInfo = new MobileInfo();
         mobileInfo.setMobile(mobile);
-        addDisposable(apiService.sendVerificationCode(mobileInfo).subscribeWith(new DisposableObserver() {
+        addDisposable(apiService.sendVoiceCode(mobileInfo).subscribeWith(new DisposableObserver() {
             @Override
             public void onNext(Object t) {
                 handleResult((HttpBean) t);
@@ -90,7 +90,7 @@ public class ForgetPresenter extends RxPresenter<ForgetContract.View2> implement
 
             @Override
             public void onError(Throwable throwable) {
-                Logger.b(throwable.getMessage(), new Object[0]);
+                Logger.e(throwable.getMessage(), new Object[0]);
                 view.onRetry();
                 if (throwable instanceof NoNetworkException) {
                     view.onUrlChanged("网络连接失败，请检查您的网络");

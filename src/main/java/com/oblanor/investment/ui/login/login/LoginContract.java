@@ -1,6 +1,6 @@
 package com.oblanor.investment.ui.login.login;
 
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 import com.oblanor.investment.bean.MobilePageBean;
 
 /**
@@ -11,7 +11,7 @@ public interface LoginContract {
     /**
      * This is the presenter side of the contract, and T is the view type it receives.
      */
-    interface PresenterContract<T> extends WebCallbacks.ResultCallback<T> {
+    interface PresenterContract<T> extends BaseContract.ResultCallback<T> {
 
         void requestSocialSecurityVerify(String taskId);
 
@@ -25,7 +25,7 @@ public interface LoginContract {
     /**
      * This is the view side of the contract, and LoginFragment implements it.
      */
-    interface ViewContract extends WebCallbacks.WebEventListener {
+    interface ViewContract extends BaseContract.WebEventListener {
 
         void setLoginButtonEnabled(boolean enabled);
 
@@ -37,7 +37,7 @@ public interface LoginContract {
 
         void clearTaskId(String type);
 
-        void saveTaskId(String taskId);
+        void saveTaskId(String type, String taskId);
 
         String getTaskId(String type);
 

@@ -241,8 +241,8 @@ public class LoginFragment extends BaseFragment implements LoginContract.ViewCon
         // was started above.
         loginActivity.finish();
 
-        EventBus.getDefault().f(new UpdateUserDataEvent());
-        EventBus.getDefault().f(new UpdateNewTipEvent());
+        EventBus.getDefault().postSticky(new UpdateUserDataEvent());
+        EventBus.getDefault().postSticky(new UpdateNewTipEvent());
     }
 
     @Override
@@ -275,8 +275,8 @@ public class LoginFragment extends BaseFragment implements LoginContract.ViewCon
     }
 
     @Override
-    public void saveTaskId(String taskId) {
-        spManager.putUserData("_task_id", taskId);
+    public void saveTaskId(String type, String taskId) {
+        spManager.putUserData(type + "_task_id", taskId);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.ViewContract> impl
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        Logger.b(e.getMessage(), new Object[0]);
+                        Logger.e(e.getMessage(), new Object[0]);
                         LogUtils.e(TAG, e.getMessage());
                         // This hides the loading dialog. Only a no-network error shows a message;
                         // other errors show nothing to the user.
@@ -199,7 +199,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.ViewContract> impl
                     @Override
                     public void onError(@NonNull Throwable e) {
                         LogUtils.e(e.getMessage());
-                        Logger.b(e.getMessage(), new Object[0]);
+                        Logger.e(e.getMessage(), new Object[0]);
                         // No loading dialog is shown for this request, so an error only produces a
                         // toast when there is no network.
                         if (e instanceof NoNetworkException) {
@@ -232,7 +232,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.ViewContract> impl
             @Override
             public void onError(@NonNull Throwable e) {
                 LogUtils.e(e.getMessage());
-                Logger.b(e.getMessage(), new Object[0]);
+                Logger.e(e.getMessage(), new Object[0]);
                 view.onRetry();
                 if (e instanceof NoNetworkException) {
                     view.onUrlChanged("网络连接失败，请检查您的网络");
@@ -256,7 +256,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.ViewContract> impl
         if (httpBean.isStatusOK()) {
             view.onAuthTypeSelected(type);
         } else if (resultCode == 1048) {
-            view.saveTaskId(taskId);
+            view.saveTaskId(type, taskId);
             view.onUrlChanged(httpBean.getResultMessage());
         } else {
             view.onUrlChanged(httpBean.getResultMessage());
@@ -289,7 +289,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.ViewContract> impl
             @Override
             public void onError(@NonNull Throwable e) {
                 LogUtils.e(e.getMessage());
-                Logger.b(e.getMessage(), new Object[0]);
+                Logger.e(e.getMessage(), new Object[0]);
                 view.onRetry();
                 if (e instanceof NoNetworkException) {
                     view.onUrlChanged("网络连接失败，请检查您的网络");

@@ -1,6 +1,6 @@
 package com.oblanor.investment.ui.login.register;
 
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 import com.oblanor.investment.utils.SPManager;
 
 /**
@@ -11,7 +11,7 @@ public interface RegisterContract {
     /**
      * login view
      */
-    interface View extends WebCallbacks.WebEventListener {
+    interface View extends BaseContract.WebEventListener {
         //设置禁用注册按钮
         void setRegisterEnabled(boolean enabled);
 
@@ -25,7 +25,7 @@ public interface RegisterContract {
     /**
      * login presenter
      */
-    interface Presenter<T> extends WebCallbacks.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.ResultCallback<T> {
         //请求验证码
         void requestVerificationCode(String mobile);
 

@@ -114,7 +114,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
     public void onDestroyView() {
         super.onDestroyView();
         // Runs before unbind, which sets every bound view field to null.
-        if (presenter != null) presenter.detachView();
+        if (presenter != null) presenter.onComplete2();
         ButterKnife.unbind(this);
     }
 
@@ -265,8 +265,8 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
         // Finishes the host activity before the two events below are posted.
         loginActivity.finish();
         //refresh user info
-        org.greenrobot.eventbus.c.a().f(new UpdateUserDataEvent());
-        org.greenrobot.eventbus.c.a().f(new UpdateNewTipEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new UpdateUserDataEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new UpdateNewTipEvent());
 
     }
 

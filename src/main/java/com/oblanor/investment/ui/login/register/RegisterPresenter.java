@@ -41,7 +41,7 @@ class RegisterPresenter extends RxPresenter<RegisterContract.View> implements Re
         view.onFinish();
         final MobileInfo info=new MobileInfo();
         info.setMobile(phone);
-        io.reactivex.observers.d<HttpBean> observer=new io.reactivex.observers.d<HttpBean>() {
+        io.reactivex.observers.DisposableObserver<HttpBean> observer=new io.reactivex.observers.DisposableObserver<HttpBean>() {
             @Override
             public void onComplete() {
 
@@ -49,7 +49,7 @@ class RegisterPresenter extends RxPresenter<RegisterContract.View> implements Re
 
             @Override
             public void onError(Throwable e) {
-                com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
                 view.onRetry();
                 // Errors other than NoNetworkException only dismiss the dialog and show no
                 // message.
@@ -71,7 +71,7 @@ class RegisterPresenter extends RxPresenter<RegisterContract.View> implements Re
                 }
             }
         };
-        addSubscribe(apiService.sendMobileCode(info).subscribeWith(observer));
+        addDisposable(apiService.sendMobileCode(info).subscribeWith(observer));
     }
 
     @Override
@@ -81,7 +81,7 @@ class RegisterPresenter extends RxPresenter<RegisterContract.View> implements Re
         userInfo.setPassword(password);
         userInfo.setMobile(mobile);
         userInfo.setCode(verificationCode);
-        io.reactivex.observers.d<HttpBean> observer=new io.reactivex.observers.d<HttpBean>() {
+        io.reactivex.observers.DisposableObserver<HttpBean> observer=new io.reactivex.observers.DisposableObserver<HttpBean>() {
             @Override
             public void onComplete() {
 
@@ -108,7 +108,7 @@ class RegisterPresenter extends RxPresenter<RegisterContract.View> implements Re
                 }
             }
         };
-        addSubscribe(apiService.register(userInfo).subscribeWith(observer));
+        addDisposable(apiService.register(userInfo).subscribeWith(observer));
     }
 
     @Override
@@ -120,7 +120,7 @@ class RegisterPresenter extends RxPresenter<RegisterContract.View> implements Re
         userInfo.setMobile(mobile);
         userInfo.setPassword(password);
         userInfo.setToken(tokenBean);
-        io.reactivex.observers.d<HttpBean<LoginBean>> observer=new io.reactivex.observers.d<HttpBean<LoginBean>>() {
+        io.reactivex.observers.DisposableObserver<HttpBean<LoginBean>> observer=new io.reactivex.observers.DisposableObserver<HttpBean<LoginBean>>() {
             @Override
             public void onComplete() {
 
@@ -128,7 +128,7 @@ class RegisterPresenter extends RxPresenter<RegisterContract.View> implements Re
 
             @Override
             public void onError(Throwable e) {
-                com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
                 LogUtils.e(e.getMessage());
                 view.onRetry();
                 if (e instanceof NoNetworkException) {
@@ -146,7 +146,7 @@ class RegisterPresenter extends RxPresenter<RegisterContract.View> implements Re
                 }
             }
         };
-        addSubscribe(apiService.login(userInfo).subscribeWith(observer));
+        addDisposable(apiService.login(userInfo).subscribeWith(observer));
     }
 
     private void saveLoginData(SPManager spManager,HttpBean<LoginBean> bean) {
@@ -180,7 +180,7 @@ class RegisterPresenter extends RxPresenter<RegisterContract.View> implements Re
         oldUserInfo.setToken(tokenBean);
         // Same response handling as login(). Only the endpoint differs, and this request also
         // sends the verification code.
-        io.reactivex.observers.d<HttpBean<LoginBean>> observer=new io.reactivex.observers.d<HttpBean<LoginBean>>() {
+        io.reactivex.observers.DisposableObserver<HttpBean<LoginBean>> observer=new io.reactivex.observers.DisposableObserver<HttpBean<LoginBean>>() {
             @Override
             public void onComplete() {
 
@@ -188,7 +188,7 @@ class RegisterPresenter extends RxPresenter<RegisterContract.View> implements Re
 
             @Override
             public void onError(Throwable e) {
-                com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
                 LogUtils.e(e.getMessage());
                 view.onRetry();
                 if (e instanceof NoNetworkException) {
@@ -206,7 +206,7 @@ class RegisterPresenter extends RxPresenter<RegisterContract.View> implements Re
                 }
             }
         };
-        addSubscribe(apiService.loginOldUser(oldUserInfo).subscribeWith(observer));
+        addDisposable(apiService.loginOldUser(oldUserInfo).subscribeWith(observer));
 
     }
 
@@ -294,7 +294,7 @@ class RegisterPresenter extends RxPresenter<RegisterContract.View> implements Re
         view.onFinish();
         final MobileInfo info=new MobileInfo();
         info.setMobile(phone);
-        io.reactivex.observers.d<HttpBean> observer=new io.reactivex.observers.d<HttpBean>() {
+        io.reactivex.observers.DisposableObserver<HttpBean> observer=new io.reactivex.observers.DisposableObserver<HttpBean>() {
             @Override
             public void onComplete() {
 
@@ -302,7 +302,7 @@ class RegisterPresenter extends RxPresenter<RegisterContract.View> implements Re
 
             @Override
             public void onError(Throwable e) {
-                com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
                 view.onRetry();
                 if (e instanceof NoNetworkException) {
                     view.onUrlChanged("网络连接失败，请检查您的网络");
@@ -322,6 +322,6 @@ class RegisterPresenter extends RxPresenter<RegisterContract.View> implements Re
                 }
             }
         };
-        addSubscribe(apiService.checkMobile(info).subscribeWith(observer));
+        addDisposable(apiService.checkMobile(info).subscribeWith(observer));
     }
 }

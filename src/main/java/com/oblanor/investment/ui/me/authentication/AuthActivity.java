@@ -220,8 +220,8 @@ public class AuthActivity extends BaseActivity implements AuthContract.View2 {
     }
 
     @Override
-    public void saveTaskId(String taskId) {
-        spManager.putUserData("_task_id", taskId);
+    public void saveTaskId(String authType, String taskId) {
+        spManager.putUserData(authType + "_task_id", taskId);
     }
 
     @Override

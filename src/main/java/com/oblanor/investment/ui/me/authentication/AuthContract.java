@@ -1,6 +1,6 @@
 package com.oblanor.investment.ui.me.authentication;
 
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 import com.oblanor.investment.bean.MobilePageBean;
 import com.oblanor.investment.utils.SPManager;
 
@@ -9,7 +9,7 @@ import com.oblanor.investment.utils.SPManager;
  * keyed by auth type when read or cleared.
  */
 public interface AuthContract {
-    interface View2 extends WebCallbacks.WebEventListener {
+    interface View2 extends BaseContract.WebEventListener {
         void loadData();
 
         void setAuthButtonEnabled(boolean b);
@@ -20,7 +20,7 @@ public interface AuthContract {
 
         void clearTaskId(String authType);
 
-        void saveTaskId(String taskId);
+        void saveTaskId(String authType, String taskId);
 
         String getTaskId(String authType);
     }
@@ -28,7 +28,7 @@ public interface AuthContract {
     /**
      * Presenters also receive results through the ResultCallback they extend.
      */
-    interface Presenter<T> extends WebCallbacks.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.ResultCallback<T> {
 
         void setIdentifyState(int identifyState);
 

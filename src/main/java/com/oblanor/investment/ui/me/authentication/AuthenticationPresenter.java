@@ -79,7 +79,7 @@ public class AuthenticationPresenter extends RxPresenter<AuthContract.View2>
                                     view.onRetry();
                                     view.onUrlChanged("身份认证失败,请稍后再试");
                                 }
-                                Logger.b(e.getMessage(), new Object[0]);
+                                Logger.e(e.getMessage(), new Object[0]);
                             }
 
                             @Override
@@ -160,7 +160,7 @@ public class AuthenticationPresenter extends RxPresenter<AuthContract.View2>
                             @Override
                             public void onError(@NonNull Throwable e) {
                                 LogUtils.e(e.getMessage());
-                                Logger.b(e.getMessage(), new Object[0]);
+                                Logger.e(e.getMessage(), new Object[0]);
                             }
 
                             @Override
@@ -219,7 +219,7 @@ public class AuthenticationPresenter extends RxPresenter<AuthContract.View2>
                             @Override
                             public void onError(@NonNull Throwable e) {
                                 LogUtils.e(e.getMessage());
-                                Logger.b(e.getMessage(), new Object[0]);
+                                Logger.e(e.getMessage(), new Object[0]);
                                 view.onRetry();
                             }
 
@@ -245,7 +245,7 @@ public class AuthenticationPresenter extends RxPresenter<AuthContract.View2>
         if (json.isStatusOK()) {
             view.onAuthPassed(authType);
         } else if (resultCode == 1048) {
-            view.saveTaskId(taskId);
+            view.saveTaskId(authType, taskId);
             view.onUrlChanged(json.getResultMessage());
         } else {
             view.onUrlChanged(json.getResultMessage());
@@ -292,7 +292,7 @@ public class AuthenticationPresenter extends RxPresenter<AuthContract.View2>
                             @Override
                             public void onError(@NonNull Throwable e) {
                                 LogUtils.e(e.getMessage());
-                                Logger.b(e.getMessage(), new Object[0]);
+                                Logger.e(e.getMessage(), new Object[0]);
                                 view.onRetry();
                             }
 

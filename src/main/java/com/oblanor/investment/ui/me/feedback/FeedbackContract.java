@@ -1,17 +1,17 @@
 package com.oblanor.investment.ui.me.feedback;
 
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 
 public interface FeedbackContract {
 
-    interface View2 extends WebCallbacks.WebEventListener {
+    interface View2 extends BaseContract.WebEventListener {
         /**
          * FeedbackActivity meets this with Activity.finish.
          */
         void finish();
     }
 
-    interface Presenter<T> extends WebCallbacks.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.ResultCallback<T> {
         void submit();
     }
 

@@ -66,7 +66,7 @@ public class FeedbackPresenter extends RxPresenter<FeedbackContract.View2>
                                     view.onRetry();
                                     view.onUrlChanged("提交失败，请稍后再试");
                                 }
-                                Logger.b(e.getMessage(), new Object[0]);
+                                Logger.e(e.getMessage(), new Object[0]);
                             }
 
                             @Override

@@ -223,6 +223,6 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
         if (presenter != null)
             presenter.onComplete2();
         SequenceCounter.reset();
-        me.leolin.shortcutbadger.d.a(context);
+        me.leolin.shortcutbadger.ShortcutBadger.removeCount(context);
     }
 }

@@ -1,6 +1,6 @@
 package com.oblanor.investment.ui.me.message;
 
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 import com.oblanor.investment.bean.MessageBean;
 
 import java.util.List;
@@ -9,7 +9,7 @@ public interface MessageContract {
     /**
      * View side: list results, plus a separate callback for network-unavailable errors.
      */
-    interface View2 extends WebCallbacks.WebEventListener {
+    interface View2 extends BaseContract.WebEventListener {
 
         void showList(List<MessageBean.ResultModelBean> resultModel);
 
@@ -19,7 +19,7 @@ public interface MessageContract {
     /**
      * Presenter side: result callbacks plus the load trigger.
      */
-    interface Presenter<T> extends WebCallbacks.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.ResultCallback<T> {
         void loadMessages();
     }
 

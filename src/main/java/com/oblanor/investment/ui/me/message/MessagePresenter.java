@@ -37,7 +37,7 @@ public class MessagePresenter extends RxPresenter<MessageContract.View2> impleme
         // MessageActivity treats a page shorter than this size as the end of the list.
         params.put("pageSize", 8);
         Observable<MessageBean> observable = apiService.getMessages(params);
-        io.reactivex.observers.d<MessageBean> consumer = new io.reactivex.observers.d<MessageBean>() {
+        io.reactivex.observers.DisposableObserver<MessageBean> consumer = new io.reactivex.observers.DisposableObserver<MessageBean>() {
             @Override
             public void onNext(@NonNull MessageBean bean) {
                 handleResult(bean);
@@ -65,7 +65,7 @@ public class MessagePresenter extends RxPresenter<MessageContract.View2> impleme
                     view.onRetry();
                     view.onUrlChanged("\u52a0\u8f7d\u4fe1\u606f\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
                 }
-                com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
             }
 
             @Override
@@ -76,7 +76,7 @@ public class MessagePresenter extends RxPresenter<MessageContract.View2> impleme
         };
         // Work is subscribed on the given scheduler and results are observed on the Android main
         // thread, so the view callbacks may touch views.
-        addDisposable(observable.subscribeOn(io.reactivex.f.a.b())
+        addDisposable(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(consumer));
 

@@ -111,7 +111,7 @@ public class SettingActivity extends BaseActivity implements SettingContract
     @Override
     public void initListeners() {
         if (null != presenter) {
-            presenter.attachView(this);
+            presenter.onResult(this);
         }
 
         // Read once here. The listener keeps this value, so a later change of user is not seen by
@@ -148,7 +148,7 @@ public class SettingActivity extends BaseActivity implements SettingContract
         switch (view.getId()) {
             case R.id.tv_change_no:
                 //修改手机号
-                AlertPhoneActivity.start2((Context) this);
+                AlertPhoneActivity.start((Context) this);
                 break;
             case R.id.tv_alert_pwd:
                 //修改登录密码
@@ -205,7 +205,7 @@ public class SettingActivity extends BaseActivity implements SettingContract
 
         ToastUtils.showToast("退出登录成功");
 
-        org.greenrobot.eventbus.c.a().f(new ToMainTabEvent(0));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new ToMainTabEvent(0));
 
         finish();
     }
@@ -266,7 +266,7 @@ public class SettingActivity extends BaseActivity implements SettingContract
         // Detaching stops the presenter from calling this view once the activity is destroyed.
         super.onDestroy();
         if (null != presenter) {
-            presenter.detachView();
+            presenter.onComplete2();
         }
     }
 }

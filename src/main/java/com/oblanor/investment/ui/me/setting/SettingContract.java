@@ -1,7 +1,7 @@
 package com.oblanor.investment.ui.me.setting;
 
 import com.oblanor.investment.bean.UpdateApkBean;
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 import com.oblanor.investment.utils.SPManager;
 
 public interface SettingContract {
@@ -9,7 +9,7 @@ public interface SettingContract {
     /**
      * The presenter also serves as a result callback typed by the view.
      */
-    interface SettingPresenterContract<T> extends WebCallbacks.ResultCallback<T> {
+    interface SettingPresenterContract<T> extends BaseContract.ResultCallback<T> {
         void updateSwitchStatus(SPManager spManager);
 
         void checkUpdate(int versionCode, String versionName);
@@ -18,7 +18,7 @@ public interface SettingContract {
     /**
      * Besides these, the view gets the web event callbacks used for loading, retry and error text.
      */
-    interface SettingViewContract extends WebCallbacks.WebEventListener{
+    interface SettingViewContract extends BaseContract.WebEventListener{
         void onSwitchSuccess();
 
         void onSwitchFail();

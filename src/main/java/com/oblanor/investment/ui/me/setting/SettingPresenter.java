@@ -37,13 +37,13 @@ public class SettingPresenter
 
     @Override
     public void updateSwitchStatus(final SPManager spManager) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, Integer> map = new HashMap<>();
         map.put("status", switchStatus);
         // The request runs on the io thread and results come back on the main thread, so view
         // calls touch the UI safely.
         addDisposable(apiService.updateMap(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         handleSwitchResult((HttpBean) o);
@@ -62,7 +62,7 @@ public class SettingPresenter
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        com.orhanobut.logger.b.a(e.getMessage(), new Object[0]);
+                        com.orhanobut.logger.Logger.d(e.getMessage(), new Object[0]);
                         // onError and onComplete never both fire, so on error onRetry takes the
                         // place of onClose.
                         view.onRetry();
@@ -84,7 +84,7 @@ public class SettingPresenter
         // No schedulers are applied here. Threading is whatever the observable from checkUpdate
         // uses.
         addDisposable(apiService.checkUpdate(updateApkInfo)
-                .subscribeWith(new io.reactivex.observers.d<HttpBean>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<HttpBean>() {
                     @Override
                     public void onNext(@NonNull HttpBean httpBean) {
                         handleUpdateResult(httpBean);
@@ -104,7 +104,7 @@ public class SettingPresenter
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
                         // A missing network shows a fixed message. Any other error only calls
                         // onRetry, with no text shown.
                         if (e instanceof NoNetworkException){

@@ -29,6 +29,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -148,7 +149,10 @@ public class SmallLoanSlotActivity extends BaseActivity implements
 
     @Override
     public void initListeners() {
-
+        // onEvent below gets the apply counts posted when a product page closes.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -284,5 +288,6 @@ public class SmallLoanSlotActivity extends BaseActivity implements
         if (presenter != null) {
             presenter.onComplete2();
         }
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -32,14 +32,14 @@ public class SmallLoanSlotPresenter extends RxPresenter<SmallLoanSlotContract.Vi
 
     @Override
     public void loadData() {
-        Map<String, Object> map = new ArrayMap<>();
+        Map<String, Integer> map = new ArrayMap<>();
         map.put("pageNum", pageNum);
         // Page size is fixed at 8 items per request.
         map.put("pageSize", 8);
         addDisposable(apiService.getSmallLoanSlot(map)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.d<SmallLoanSlotBean>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<SmallLoanSlotBean>() {
                     @Override
                     public void onNext(@NonNull SmallLoanSlotBean bean) {
                         handleResult(bean);
@@ -66,7 +66,7 @@ public class SmallLoanSlotPresenter extends RxPresenter<SmallLoanSlotContract.Vi
                         } else {
                             view.onRetry();
                         }
-                        com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
                     }
 
                     @Override

@@ -67,7 +67,7 @@ public class ForgetPwdActivity extends BasePayLoanActivity implements
     }
 
     @Override
-    protected void setupComponent(AppComponent2 appComponent2) {
+    protected void attachPresenter(AppComponent2 appComponent2) {
         DaggerWebLoanComponent.builder().appComponent(appComponent2)
                 .build().injectForgetPwdActivity(this);
     }
@@ -161,9 +161,9 @@ public class ForgetPwdActivity extends BasePayLoanActivity implements
             case R.id.tv_main_title_back:
                 finish();
                 List<Activity> activityList = getActivityStack();
-                // After finishing, the entry at index 1 of the activity stack is removed.
+                // After finishing, this screen's entry is taken off the activity stack.
                 if (activityList != null && activityList.size() > 0) {
-                    activityList.remove(1);
+                    activityList.remove(this);
                 }
                 break;
         }
@@ -199,7 +199,7 @@ public class ForgetPwdActivity extends BasePayLoanActivity implements
         dismissLoadingDialog();
         String token = (String) spManager.getPayLoanAccessToken("");
         String deviceId = (String) SPUtils.get(this, "deviceId", "", "webapp");
-        org.greenrobot.eventbus.c.a().d(new LoginEvent(token, deviceId));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent(token, deviceId));
 
         // Finishes every activity on the stack, this one included, because initData added it.
         List<Activity> activityList = getActivityStack();

@@ -41,7 +41,7 @@ public class ForgetPwdPresenter extends RxPresenter<ForgetPwdContract.View2> imp
 
     @Override
     public void resetPassword() {
-        view.showLoading();
+        view.onFinish();
 
         PayLoanForgetPwdInfo info = new PayLoanForgetPwdInfo();
 
@@ -52,9 +52,9 @@ public class ForgetPwdPresenter extends RxPresenter<ForgetPwdContract.View2> imp
         // Each request is handed to addDisposable so the presenter keeps hold of its subscription;
         // the callbacks run on the scheduler passed to observeOn.
         addDisposable(apiService.forgetPassword(info)
-                .subscribeOn(io.reactivex.f.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object value) {
                         // The observer is untyped, so each value is cast to PayLoanHttpBean; any
@@ -64,36 +64,36 @@ public class ForgetPwdPresenter extends RxPresenter<ForgetPwdContract.View2> imp
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
 
                         // A missing network only shows a message; any other failure also puts the
                         // view into its error state.
                         if (e instanceof NoNetworkException) {
-                            view.showMessage("网络连接失败，请检查您的网络");
+                            view.onUrlChanged("网络连接失败，请检查您的网络");
 
                         } else {
-                            view.showMessage("连接服务器失败，请稍后再试");
-                            view.showError();
+                            view.onUrlChanged("连接服务器失败，请稍后再试");
+                            view.onRetry();
                         }
                     }
 
                     @Override
                     public void onComplete() {
-                        view.hideLoading();
+                        view.onClose();
                     }
                 }));
     }
 
     @Override
-    public void sendSmsCode() {
-        view.showLoading();
+    public void sendResetCode() {
+        view.onFinish();
 
         PayLoanMobileInfo info = new PayLoanMobileInfo();
         info.setMobilePhone(mobilePhone);
         addDisposable(apiService.sendForgetPwdSmsCode(info)
-                .subscribeOn(io.reactivex.f.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object value) {
                         handleCodeResponse((PayLoanHttpBean) value);
@@ -101,20 +101,20 @@ public class ForgetPwdPresenter extends RxPresenter<ForgetPwdContract.View2> imp
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
 
                         if (e instanceof NoNetworkException) {
-                            view.showMessage("网络连接失败，请检查您的网络");
+                            view.onUrlChanged("网络连接失败，请检查您的网络");
 
                         } else {
-                            view.showMessage("获取验证码失败，请稍后再试");
-                            view.showError();
+                            view.onUrlChanged("获取验证码失败，请稍后再试");
+                            view.onRetry();
                         }
                     }
 
                     @Override
                     public void onComplete() {
-                        view.hideLoading();
+                        view.onClose();
                     }
                 }));
     }
@@ -125,7 +125,7 @@ public class ForgetPwdPresenter extends RxPresenter<ForgetPwdContract.View2> imp
             view.initLocationOption();
 
         } else {
-            view.showMessage(response.getMsg());
+            view.onUrlChanged(response.getMsg());
         }
     }
 
@@ -136,10 +136,10 @@ public class ForgetPwdPresenter extends RxPresenter<ForgetPwdContract.View2> imp
     void onMobileInput(String mobile) {
         mobilePhone = mobile;
         if (TextUtils.equals("", mobile)) {
-            view.showMessage("请检查您的手机号");
+            view.onUrlChanged("请检查您的手机号");
 
         } else {
-            sendSmsCode();
+            sendResetCode();
         }
     }
 
@@ -162,10 +162,10 @@ public class ForgetPwdPresenter extends RxPresenter<ForgetPwdContract.View2> imp
      */
     private void updateSubmitState() {
         if (TextUtils.equals("", code) || TextUtils.equals("", password)) {
-            view.setSubmitEnabled(false);
+            view.setButtonEnabled(false);
 
         } else {
-            view.setSubmitEnabled(true);
+            view.setButtonEnabled(true);
         }
     }
 
@@ -176,7 +176,7 @@ public class ForgetPwdPresenter extends RxPresenter<ForgetPwdContract.View2> imp
             view.requestLocation();
 
         } else {
-            view.showMessage(response.getMsg());
+            view.onUrlChanged(response.getMsg());
         }
     }
 
@@ -188,10 +188,10 @@ public class ForgetPwdPresenter extends RxPresenter<ForgetPwdContract.View2> imp
     void checkAndResetPassword(String mobile) {
         mobilePhone = mobile;
         if (TextUtils.equals("", mobile)) {
-            view.showMessage("请检查您的手机号");
+            view.onUrlChanged("请检查您的手机号");
 
         } else if (!Helper.isNoSpacePassword(password)) {
-            view.showMessage("请输入不包含空格的6-16位的密码格式");
+            view.onUrlChanged("请输入不包含空格的6-16位的密码格式");
 
         } else {
             resetPassword();
@@ -199,8 +199,8 @@ public class ForgetPwdPresenter extends RxPresenter<ForgetPwdContract.View2> imp
     }
 
     /**
-     * Values are stored before validation because login() reads them from the fields. A latitude
-     * or longitude equal to exactly 0 is treated as a failed location fix.
+     * Values are stored before validation because registerDevice() reads them from the fields. A
+     * latitude or longitude equal to exactly 0 is treated as a failed location fix.
      */
     void loginWithLocation(SPManager spManager, double latitude, double longitude, String appVersion) {
         this.appVersion = appVersion;
@@ -208,16 +208,16 @@ public class ForgetPwdPresenter extends RxPresenter<ForgetPwdContract.View2> imp
         this.longitude = longitude;
 
         if (TextUtils.equals("", appVersion)) {
-            view.showMessage("登录失败，请稍后再试");
+            view.onUrlChanged("登录失败，请稍后再试");
         } else if (latitude == 0 || longitude == 0) {
-            view.showMessage("获取位置信息失败，请打开GPS定位");
+            view.onUrlChanged("获取位置信息失败，请打开GPS定位");
         } else {
-            login(spManager);
+            registerDevice(spManager);
         }
     }
 
     @Override
-    public void login(SPManager spManager) {
+    public void registerDevice(SPManager spManager) {
         PayLoanLoginInfo info = new PayLoanLoginInfo();
         info.setMobilePhone(mobilePhone);
         info.setUserPassword(password);
@@ -232,9 +232,9 @@ public class ForgetPwdPresenter extends RxPresenter<ForgetPwdContract.View2> imp
         info.setToken(token);
 
         addDisposable(apiService.login(info)
-                .subscribeOn(io.reactivex.f.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object value) {
                         handleLoginResponse(spManager, (PayLoanHttpBean) value);
@@ -242,20 +242,20 @@ public class ForgetPwdPresenter extends RxPresenter<ForgetPwdContract.View2> imp
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
 
                         if (e instanceof NoNetworkException) {
-                            view.showMessage("网络连接失败，请检查您的网络");
+                            view.onUrlChanged("网络连接失败，请检查您的网络");
 
                         } else {
-                            view.showMessage("登录失败，请稍后再试");
-                            view.showError();
+                            view.onUrlChanged("登录失败，请稍后再试");
+                            view.onRetry();
                         }
                     }
 
                     @Override
                     public void onComplete() {
-                        view.hideLoading();
+                        view.onClose();
                     }
                 }));
     }
@@ -275,7 +275,7 @@ public class ForgetPwdPresenter extends RxPresenter<ForgetPwdContract.View2> imp
             view.onLoginSuccess();
 
         } else {
-            view.showMessage(response.getMsg());
+            view.onUrlChanged(response.getMsg());
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.oblanor.investment.webapp.ui.idcard;
 
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 import com.oblanor.investment.webapp.info.IDCardDetectModel;
 
 import java.io.File;
@@ -13,7 +13,7 @@ public interface IDCardContract {
     /**
      * The presenter reports results through these calls and through the inherited listener calls.
      */
-    interface View2 extends WebCallbacks.WebEventListener {
+    interface View2 extends BaseContract.WebEventListener {
         void onAuthSuccess();
 
         /**
@@ -22,7 +22,7 @@ public interface IDCardContract {
         void showAuthUrl(String front);
     }
 
-    interface Presenter<T> extends WebCallbacks.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.ResultCallback<T> {
         /**
          * 上传图片
          *

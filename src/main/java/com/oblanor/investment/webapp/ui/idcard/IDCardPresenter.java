@@ -20,7 +20,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import okhttp3.RequestBody;
-import okhttp3.w;
+import okhttp3.MediaType;
 
 /**
  * Uploads the captured ID card images, then submits the recognised fields with the returned image
@@ -43,7 +43,7 @@ public class IDCardPresenter extends RxPresenter<IDCardContract.View2> implement
         // next to the name "files". Keys depend on the file name, so files with the same name
         // replace one another in the map.
         for (File file : files) {
-            RequestBody body = RequestBody.create(w.a("file/*"), file);
+            RequestBody body = RequestBody.create(MediaType.parse("file/*"), file);
             map.put("files\"; filename=\"" + file.getName() + "\"", body);
         }
         addDisposable(apiService.uploadImages(map)
@@ -71,7 +71,7 @@ public class IDCardPresenter extends RxPresenter<IDCardContract.View2> implement
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        com.orhanobut.logger.b.b(e.getMessage());
+                        com.orhanobut.logger.Logger.e(e.getMessage());
                         view.onRetry();
                     }
 
@@ -115,14 +115,14 @@ public class IDCardPresenter extends RxPresenter<IDCardContract.View2> implement
                     //认证成功
                     view.onAuthSuccess();
                     //更新刷新web页面
-                    org.greenrobot.eventbus.c.a().d(new UpdateUrlEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateUrlEvent());
                 }
                 view.onUrlChanged(o.getMsg());
             }
 
             @Override
             public void onError(@NonNull Throwable e) {
-                com.orhanobut.logger.b.b(e.getMessage());
+                com.orhanobut.logger.Logger.e(e.getMessage());
                 view.onRetry();
             }
 
@@ -151,7 +151,7 @@ public class IDCardPresenter extends RxPresenter<IDCardContract.View2> implement
 
             @Override
             public void onError(@NonNull Throwable e) {
-                com.orhanobut.logger.b.b(e.getMessage());
+                com.orhanobut.logger.Logger.e(e.getMessage());
                 view.onRetry();
             }
 

@@ -16,8 +16,9 @@ import butterknife.OnClick;
 import com.baidu.fsg.api.BaiduRIM;
 import com.baidu.fsg.api.RimServiceCallback;
 import com.baidu.fsg.base.utils.JsonUtils;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.oblanor.investment.BorrowApplication;
 import com.oblanor.investment.R;
 import com.oblanor.investment.base.BaseActivity;
@@ -240,15 +241,15 @@ public class OCRIDCardActivity extends BaseActivity implements IDCardContract.Vi
      * resource chosen by isFront.
      */
     private void loadIdCardImage(String idCard, ImageView imageView, boolean isFront) {
-        c_2.a(this)
-                .a(idCard)
-                .a(new f()
-                        .e(isFront ? R.mipmap.id_card_front : R.mipmap.id_card_reverse)
-                        .g(!isFront ? R.mipmap.id_card_reverse : R.mipmap.id_card_front)
-                        .m()
-                        .b(com.bumptech.glide.load.engine.g.b)
-                        .d(true))
-                .a(imageView);
+        Glide.with(this)
+                .load(idCard)
+                .apply(new RequestOptions()
+                        .placeholder(isFront ? R.mipmap.id_card_front : R.mipmap.id_card_reverse)
+                        .error(!isFront ? R.mipmap.id_card_reverse : R.mipmap.id_card_front)
+                        .centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true))
+                .into(imageView);
     }
 
     /**
@@ -312,8 +313,8 @@ public class OCRIDCardActivity extends BaseActivity implements IDCardContract.Vi
     protected void onStart() {
         super.onStart();
 
-        if (!org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().a(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -321,8 +322,8 @@ public class OCRIDCardActivity extends BaseActivity implements IDCardContract.Vi
     protected void onStop() {
         super.onStop();
 
-        if (org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().c(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 

@@ -60,7 +60,7 @@ public class InPasswordActivity extends BasePayLoanActivity implements InPasswor
     }
 
     @Override
-    protected void injectDependencies(AppComponent2 appComponent2) {
+    protected void attachPresenter(AppComponent2 appComponent2) {
         DaggerWebLoanComponent.builder().appComponent(appComponent2).build().injectInPasswordActivity(this);
     }
 
@@ -180,7 +180,7 @@ public class InPasswordActivity extends BasePayLoanActivity implements InPasswor
         // activity in the stack.
         String accessToken = (String) spManager.getPayLoanAccessToken("");
         String deviceId = (String) SPUtils.get(this, "deviceId", "", "webapp");
-        org.greenrobot.eventbus.c.a().d(new LoginEvent(accessToken, deviceId));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LoginEvent(accessToken, deviceId));
         List<Activity> stackList = getActivityStack();
         if (stackList != null && stackList.size() > 0) {
             for (int i = 0; i < stackList.size(); i++) {

@@ -1,17 +1,17 @@
 package com.oblanor.investment.webapp.ui.inpassword;
 
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 import com.oblanor.investment.utils.SPManager;
 
 public interface InPasswordContract {
 
-    interface View2 extends WebCallbacks.WebEventListener {
+    interface View2 extends BaseContract.WebEventListener {
         void setNextButtonEnabled(boolean isClickable);
 
         void initLocationOption();
     }
 
-    interface Presenter<T> extends WebCallbacks.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.ResultCallback<T> {
         /**
          * Sends the login request as given. Checks on account, location and password happen
          * earlier, in validateAndLogin.

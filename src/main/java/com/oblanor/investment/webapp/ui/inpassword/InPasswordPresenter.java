@@ -51,7 +51,7 @@ public class InPasswordPresenter extends RxPresenter<InPasswordContract.View2> i
         token.setPlatform("2");
         info.setToken(token);
         addDisposable(apiService.login(info)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver() {
                     @Override
@@ -75,7 +75,7 @@ public class InPasswordPresenter extends RxPresenter<InPasswordContract.View2> i
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        com.orhanobut.logger.b.b(e.getMessage());
+                        com.orhanobut.logger.Logger.e(e.getMessage());
                         // A no-network error gets its own message. Any other error gets the
                         // generic failure message.
                         if (e instanceof NoNetworkException) {

@@ -50,7 +50,7 @@ public class InPhoneActivity extends BasePayLoanActivity implements InPhoneContr
     }
 
     @Override
-    protected void initInjector(AppComponent2 baseApp) {
+    protected void attachPresenter(AppComponent2 baseApp) {
         DaggerWebLoanComponent.builder().appComponent(baseApp).build().injectInPhoneActivity(this);
     }
 

@@ -1,19 +1,20 @@
 package com.oblanor.investment.webapp.ui.inphone;
 
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 import com.oblanor.investment.utils.SPManager;
 
 /**
  * Pairs the phone-entry presenter with its view.
  */
 public interface InPhoneContract {
-    interface Presenter<T> extends WebCallbacks.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.ResultCallback<T> {
         void checkMobileExist(SPManager spManager);
     }
 
-    interface View2 extends WebCallbacks.WebEventListener {
+    interface View2 extends BaseContract.WebEventListener {
         /**
-         * The flag comes from the server's exist result and selects the next page.
+         * True for a number the server does not know yet: it gets a password set (registers);
+         * a known number goes on to the password login.
          */
         void openNextPage(boolean isSetPassword);
 

@@ -40,11 +40,9 @@ public class InPhonePresenter extends RxPresenter<InPhoneContract.View2> impleme
         payLoanMobileInfo.setMobilePhone(phone);
         // The subscription is registered through addDisposable rather than left untracked.
         addDisposable(payLoanApi.checkMobileExist(payLoanMobileInfo)
-                .subscribeOn(io.reactivex.f.a
-                        .b())
-                .observeOn(io.reactivex.a.b.a
-                        .a())
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object payLoanHttpBean) {
                         // The subscriber is untyped, so each item is cast to the expected response
@@ -57,7 +55,7 @@ public class InPhonePresenter extends RxPresenter<InPhoneContract.View2> impleme
                         // "mobilePhone" in "webapp" only in that case, before navigating.
                         if (payLoanHttpBean.getCode() == 200) {
                             spManager.put("mobilePhone", phone, "webapp");
-                            view.openNextPage(payLoanHttpBean.getData().isExist());
+                            view.openNextPage(!payLoanHttpBean.getData().isExist());
                         } else {
                             view.onUrlChanged(payLoanHttpBean.getMsg());
                         }
@@ -65,7 +63,7 @@ public class InPhonePresenter extends RxPresenter<InPhoneContract.View2> impleme
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
                         // Without a network only a message is shown. Other errors also call
                         // onRetry.
                         if (e instanceof NoNetworkException) {

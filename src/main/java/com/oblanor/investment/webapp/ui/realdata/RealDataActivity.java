@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import cn.qqtheme.framework.entity.City;
 import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
-import cn.qqtheme.framework.picker.e;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.oblanor.investment.BorrowApplication;
 import com.oblanor.investment.R;
@@ -130,18 +130,18 @@ public class RealDataActivity extends BaseActivity implements  RealDataContract.
      * showRealData and the request callbacks.
      */
     @Override public void initData() {
-        this.presenter.attachView(this);
+        this.presenter.onResult(this);
         this.presenter.loadRealData();
     }
 
     /**
-     * Pairs with attachView in initData. The null check keeps onDestroy from throwing when
+     * Pairs with onResult in initData. The null check keeps onDestroy from throwing when
      * injection never assigned the presenter.
      */
     @Override protected void onDestroy() {
         super.onDestroy();
         if (this.presenter != null) {
-            this.presenter.detachView();
+            this.presenter.onComplete2();
         }
     }
 
@@ -169,7 +169,7 @@ public class RealDataActivity extends BaseActivity implements  RealDataContract.
                 pickAddress();
                 break;
             case R.id.real_data_send_code_tv:
-                this.presenter.sendCode(realDataCommonUsePhoneNumEt.getText().toString());
+                this.presenter.sendSmsCode(realDataCommonUsePhoneNumEt.getText().toString());
                 break;
             case R.id.real_data_urgency_family_tv:
                 showOptionPicker("family", new String[] { "亲戚", "配偶" });
@@ -184,9 +184,9 @@ public class RealDataActivity extends BaseActivity implements  RealDataContract.
                 requestContactPermission(REQUEST_CODE_FRIEND);
                 break;
             case R.id.real_next_btn:
-                // The argument order must match the parameter order of submitRealData. Every value
+                // The argument order must match the parameter order of submitForm. Every value
                 // is read as the views' current text at click time, and no checks are made here.
-                this.presenter.submitRealData(realDataAddressEt.getText().toString(),
+                this.presenter.submitForm(realDataAddressEt.getText().toString(),
                         realAddressTv.getTextRight(), realDataCompanyEt.getText().toString(),
                         realDataUrgencyFamilyPhoneTv.getTextRight(),
                         realDataFamilyNameEt.getText().toString(), realDataUrgencyFamilyTv.getTextRight(),
@@ -309,13 +309,13 @@ public class RealDataActivity extends BaseActivity implements  RealDataContract.
      * value makes the selection do nothing. The displayed item text is stored, not its position.
      */
     public void showOptionPicker(final String type, String[] items) {
-        e picker = new e(this, items);
-        picker.j(false);
-        picker.b(1.0f);
-        picker.b(0);
-        picker.f(true);
-        picker.a(new e.a() {
-            @Override public void a(int position, String s) {
+        OptionPicker picker = new OptionPicker(this, items);
+        picker.setCanceledOnTouchOutside(false);
+        picker.setDividerRatio(1.0f);
+        picker.setSelectedIndex(0);
+        picker.setCycleDisable(true);
+        picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
+            @Override public void onOptionPicked(int position, String s) {
                 switch (type) {
                     case "marriage":
                         realMaritalTv.setTextRight(s);
@@ -329,7 +329,7 @@ public class RealDataActivity extends BaseActivity implements  RealDataContract.
                 }
             }
         });
-        picker.t();
+        picker.show();
     }
 
     public void pickAddress() {
@@ -350,22 +350,22 @@ public class RealDataActivity extends BaseActivity implements  RealDataContract.
         task.execute("浙江", "杭州", "西湖区");
     }
 
-    @Override public void onRequestSuccess() {
+    @Override public void onClose() {
         dismissLoadingDialog();
     }
 
-    @Override public void onRequestFailed() {
+    @Override public void onRetry() {
         dismissLoadingDialog();
     }
 
-    @Override public void showToast(String string) {
+    @Override public void onUrlChanged(String string) {
         ToastUtils.showToast(string);
     }
 
     /**
-     * Called by the presenter when sending the code fails.
+     * Called by the presenter before each request.
      */
-    @Override public void onSendCodeFailed() {
+    @Override public void onFinish() {
         showLoadingDialog();
     }
 
@@ -407,8 +407,8 @@ public class RealDataActivity extends BaseActivity implements  RealDataContract.
     @Override
     protected void onStart() {
         super.onStart();
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -423,8 +423,8 @@ public class RealDataActivity extends BaseActivity implements  RealDataContract.
     @Override
     protected void onStop() {
         super.onStop();
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -38,7 +38,7 @@ public class RealDataPresenter extends RxPresenter<RealDataContract.RealDataView
         view.onFinish();
 
         Disposable disposable = dataManager.submitCustomerBaseInfo(realDataInfo)
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         // The observer hands over an untyped item. This cast assumes the API emits
@@ -48,12 +48,12 @@ public class RealDataPresenter extends RxPresenter<RealDataContract.RealDataView
                     }
 
                     public void handleSubmitResult(@NonNull PayLoanHttpBean realDataBean) {
-                        // Only a successful result reaches onRealDataSubmitted and the
+                        // Only a successful result reaches closePage and the
                         // UpdateUrlEvent. A failed result shows the server message through
                         // onUrlChanged instead.
                         if (realDataBean.isSuccess()) {
-                            view.onRealDataSubmitted();
-                            EventBus.getDefault().d(new UpdateUrlEvent());
+                            view.closePage();
+                            EventBus.getDefault().post(new UpdateUrlEvent());
                         } else {
                             view.onUrlChanged(realDataBean.getMsg());
                         }
@@ -63,7 +63,7 @@ public class RealDataPresenter extends RxPresenter<RealDataContract.RealDataView
                     public void onError(@NonNull Throwable e) {
                         // On an error only the message is logged and the view gets onRetry.
                         // onComplete, and with it onClose, does not follow an error.
-                        Logger.b(e.getMessage(), new Object[0]);
+                        Logger.e(e.getMessage(), new Object[0]);
                         view.onRetry();
                     }
 
@@ -84,7 +84,7 @@ public class RealDataPresenter extends RxPresenter<RealDataContract.RealDataView
         PayLoanMobileInfo smsData = new PayLoanMobileInfo();
         smsData.setMobilePhone(phoneNo);
         Disposable disposable = dataManager.sendRealInfoSmsCode(smsData)
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         PayLoanHttpBean authCodeBean = (PayLoanHttpBean) o;
@@ -94,7 +94,7 @@ public class RealDataPresenter extends RxPresenter<RealDataContract.RealDataView
                     public void handleSmsResult(@NonNull PayLoanHttpBean authCodeBean) {
 
                         if (authCodeBean.isSuccess()) {
-                            view.onSmsCodeSent();
+                            view.startCountDown();
                         } else {
                             view.onUrlChanged(authCodeBean.getMsg());
                         }
@@ -102,7 +102,7 @@ public class RealDataPresenter extends RxPresenter<RealDataContract.RealDataView
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        Logger.b(e.getMessage(), new Object[0]);
+                        Logger.e(e.getMessage(), new Object[0]);
                         view.onRetry();
                     }
 
@@ -217,7 +217,7 @@ public class RealDataPresenter extends RxPresenter<RealDataContract.RealDataView
         view.onFinish();
 
         Disposable disposable = dataManager.getCustomerBaseInfo()
-                .subscribeWith(new io.reactivex.observers.d() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {
                         PayLoanHttpBean<RealDataBean> realDataBean = (PayLoanHttpBean<RealDataBean>) o;
@@ -234,7 +234,7 @@ public class RealDataPresenter extends RxPresenter<RealDataContract.RealDataView
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        Logger.b(e.getMessage(), new Object[0]);
+                        Logger.e(e.getMessage(), new Object[0]);
                         view.onRetry();
                     }
 

@@ -88,7 +88,7 @@ public class SetPasswordActivity extends BasePayLoanActivity implements
     }
 
     @Override
-    protected void injectComponent(AppComponent2 appComponent) {
+    protected void attachPresenter(AppComponent2 appComponent) {
         DaggerWebLoanComponent.builder().appComponent(appComponent)
                 .build().injectSetPasswordActivity(this);
     }
@@ -242,7 +242,7 @@ public class SetPasswordActivity extends BasePayLoanActivity implements
         // stack is finished, this one included.
         String token = (String) spManager.getPayLoanAccessToken("");
         String device = (String) SPUtils.get(this, "deviceId", "", "webapp");
-        EventBus.getDefault().d(new LoginEvent(token, device));
+        EventBus.getDefault().post(new LoginEvent(token, device));
 
         List<Activity> activities = getActivityStack();
         if (activities != null && activities.size() > 0) {

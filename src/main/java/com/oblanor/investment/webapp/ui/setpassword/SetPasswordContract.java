@@ -1,6 +1,6 @@
 package com.oblanor.investment.webapp.ui.setpassword;
 
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 import com.oblanor.investment.utils.SPManager;
 
 public interface SetPasswordContract {
@@ -8,7 +8,7 @@ public interface SetPasswordContract {
      * Callbacks to the set-password screen. setSubmitEnabled reports input validity, and the
      * screen also requires the agreement box.
      */
-    interface View2 extends WebCallbacks.WebEventListener {
+    interface View2 extends BaseContract.WebEventListener {
 
         void setSubmitEnabled(boolean value);
 
@@ -24,7 +24,7 @@ public interface SetPasswordContract {
     /**
      * The presenter receives its view through ResultCallback.
      */
-    interface Presenter<T> extends WebCallbacks.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.ResultCallback<T> {
 
         void attachSpManager(SPManager spManager);
 

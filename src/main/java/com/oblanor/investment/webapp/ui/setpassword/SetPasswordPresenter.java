@@ -48,7 +48,7 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View2>
 
     @Override
     public void submitPassword() {
-        view.showLoading();
+        view.onFinish();
 
         PayLoanMobileInfo payLoanMobileInfo = new PayLoanMobileInfo();
         payLoanMobileInfo.setMobilePhone(mobilePhone);
@@ -56,9 +56,9 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View2>
         // Callbacks are observed on the Android main thread, so each view call below runs on the
         // UI thread.
         Disposable disposable = payLoanService.sendRegisterSmsCode(payLoanMobileInfo)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.d<PayLoanHttpBean>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<PayLoanHttpBean>() {
                     @Override
                     public void onNext(@NonNull PayLoanHttpBean payLoanHttpBean) {
 
@@ -67,7 +67,7 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View2>
                         if (payLoanHttpBean.getCode() == 200){
                             view.initLocationOption();
                         }else {
-                            view.showMessage(payLoanHttpBean.getMsg());
+                            view.onUrlChanged(payLoanHttpBean.getMsg());
                             view.requestLocation();
                         }
 
@@ -77,20 +77,20 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View2>
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        Logger.b(e.getMessage(), new Object[0]);
+                        Logger.e(e.getMessage(), new Object[0]);
                         // A NoNetworkException gets only a message. Every other error also offers
                         // a retry.
                         if (e instanceof NoNetworkException) {
-                            view.showMessage("网络连接失败，请检查您的网络");
+                            view.onUrlChanged("网络连接失败，请检查您的网络");
                         } else {
-                            view.showMessage("获取验证码失败，请稍后再试");
-                            view.showRetry();
+                            view.onUrlChanged("获取验证码失败，请稍后再试");
+                            view.onRetry();
                         }
                     }
 
                     @Override
                     public void onComplete() {
-                        view.hideLoading();
+                        view.onClose();
 
                     }
                 });
@@ -102,7 +102,7 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View2>
 
     @Override
     public void verifyInput() {
-        view.showLoading();
+        view.onFinish();
         PayLoanRegisterInfo payLoanRegisterInfo = new PayLoanRegisterInfo();
         payLoanRegisterInfo.setMobilePhone(mobilePhone);
         payLoanRegisterInfo.setCode(smsCode);
@@ -110,9 +110,9 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View2>
         payLoanRegisterInfo.setRegisterFrom(1);
 
         Disposable disposable = payLoanService.register(payLoanRegisterInfo)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.d<PayLoanHttpBean>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<PayLoanHttpBean>() {
                     @Override
                     public void onNext(@NonNull PayLoanHttpBean payLoanHttpBean) {
 
@@ -122,7 +122,7 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View2>
 
                             view.submitLocation();
                         } else {
-                            view.showMessage(payLoanHttpBean.getMsg());
+                            view.onUrlChanged(payLoanHttpBean.getMsg());
                         }
 
 
@@ -131,18 +131,18 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View2>
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        Logger.b(e.getMessage(), new Object[0]);
+                        Logger.e(e.getMessage(), new Object[0]);
                         if (e instanceof NoNetworkException) {
-                            view.showMessage("网络连接失败，请检查您的网络");
+                            view.onUrlChanged("网络连接失败，请检查您的网络");
                         } else {
-                            view.showMessage("连接服务器失败，请稍后再试");
-                            view.showRetry();
+                            view.onUrlChanged("连接服务器失败，请稍后再试");
+                            view.onRetry();
                         }
                     }
 
                     @Override
                     public void onComplete() {
-                        view.hideLoading();
+                        view.onClose();
 
                     }
                 });
@@ -154,7 +154,7 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View2>
 
     /**
      * Logs in with whatever mobilePhone, password, appVersion and coordinates were stored earlier.
-     * Unlike the other two requests, it does not call showLoading itself.
+     * Unlike the other two requests, it does not call onFinish itself.
      */
     @Override
     public void attachSpManager(SPManager spManager) {
@@ -174,9 +174,9 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View2>
         token.setPlatform("2");
         payLoanLoginInfo.setToken(token);
         Disposable disposable = payLoanService.login(payLoanLoginInfo)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.d<PayLoanHttpBean>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<PayLoanHttpBean>() {
                     @Override
                     public void onNext(@NonNull PayLoanHttpBean payLoanHttpBean) {
 
@@ -193,11 +193,11 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View2>
 
 
                             spManager.putPayLoanRefreshToken("refreshToken", tokenBean.getRefreshToken());
-                            Logger.b("accessToken and refreshToken saved", new Object[0]);
+                            Logger.e("accessToken and refreshToken saved", new Object[0]);
                             view.onPasswordSet();
 
                         } else {
-                            view.showMessage(payLoanHttpBean.getMsg());
+                            view.onUrlChanged(payLoanHttpBean.getMsg());
                         }
 
 
@@ -206,18 +206,18 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View2>
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        Logger.b(e.getMessage(), new Object[0]);
+                        Logger.e(e.getMessage(), new Object[0]);
                         if (e instanceof NoNetworkException) {
-                            view.showMessage("网络连接失败，请检查您的网络");
+                            view.onUrlChanged("网络连接失败，请检查您的网络");
                         } else {
-                            view.showMessage("登录失败，请稍后再试");
-                            view.showRetry();
+                            view.onUrlChanged("登录失败，请稍后再试");
+                            view.onRetry();
                         }
                     }
 
                     @Override
                     public void onComplete() {
-                        view.hideLoading();
+                        view.onClose();
 
                     }
                 });
@@ -234,7 +234,7 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View2>
     void setPhone(String payLoanMobilePhone) {
         mobilePhone = payLoanMobilePhone;
         if (TextUtils.equals("", payLoanMobilePhone)) {
-            view.showMessage("请检查您的手机号");
+            view.onUrlChanged("请检查您的手机号");
         } else {
             submitPassword();
         }
@@ -259,9 +259,9 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View2>
      */
     void validateAndRegister() {
         if (TextUtils.equals("", mobilePhone)) {
-            view.showMessage("请检查您的手机号");
+            view.onUrlChanged("请检查您的手机号");
         } else if (!Helper.isNoSpacePassword(password)) {
-            view.showMessage("请输入不包含空格的6-16位的密码格式");
+            view.onUrlChanged("请输入不包含空格的6-16位的密码格式");
         } else {
             verifyInput();
         }
@@ -276,9 +276,9 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View2>
         this.longitude = longitude;
         this.appVersion = appVersion;
         if (TextUtils.equals("", appVersion)) {
-            view.showMessage("登录失败，请稍后再试");
+            view.onUrlChanged("登录失败，请稍后再试");
         } else if (latitude == 0 || longitude == 0) {
-            view.showMessage("获取位置信息失败，请打开GPS定位");
+            view.onUrlChanged("获取位置信息失败，请打开GPS定位");
         } else {
             attachSpManager(spManager);
         }

@@ -16,12 +16,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.picker.e;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.oblanor.investment.R;
-import com.oblanor.investment.adapter.TagAdapter;
+import com.oblanor.investment.adapter.LoanTagAdapter;
 import com.oblanor.investment.base.BaseActivity;
 import com.oblanor.investment.bean.SmallLoanDetailBean;
 import com.oblanor.investment.di.AppComponent;
@@ -228,7 +228,7 @@ public class SmallLoanDetailActivity extends BaseActivity implements View.OnClic
     //圆形头像
     Glide.with(SmallLoanDetailActivity.this)
         .load(detail.getAvatar())
-        .apply(new RequestOptions().e(R.mipmap.pic).g(R.mipmap.pic))
+        .apply(new RequestOptions().placeholder(R.mipmap.pic).error(R.mipmap.pic))
         .into(mCivCircleImageView);
     name = detail.getName();
     titleText.setText(name);
@@ -247,7 +247,7 @@ public class SmallLoanDetailActivity extends BaseActivity implements View.OnClic
     if (materailList.size() == 0) {
       mLlNeedMaterial.setVisibility(View.GONE);
     } else {
-      TagAdapter tagAdapter = new TagAdapter(materailList, this, false);
+      LoanTagAdapter tagAdapter = new LoanTagAdapter(materailList, this, false);
       mFlowlayout.setAdapter(tagAdapter);
     }
     mTvProduction.setText(detail.getProductIntro());
@@ -270,8 +270,8 @@ public class SmallLoanDetailActivity extends BaseActivity implements View.OnClic
 
   @Override
   public void goToApply(String url) {
-    MobclickAgent.c(context, "CommitSmallLoan");
-    WebCommonActivity.startLoan(this, "small_loan", url, name, applyNum);
+    MobclickAgent.onEvent(context, "CommitSmallLoan");
+    WebCommonActivity.startWithApplyNum(this, "small_loan", url, name, applyNum);
   }
 
   @Override
@@ -391,21 +391,21 @@ public class SmallLoanDetailActivity extends BaseActivity implements View.OnClic
         terms.add(i + "");
       }
     }
-    e picker = new e(this, terms);
-    picker.j(false);
-    picker.k(false);
-    picker.b(1f);
-    picker.b(selectedMonth);
-    picker.f(true);
-    picker.a(new e.a() {
+    OptionPicker picker = new OptionPicker(this, terms);
+    picker.setCanceledOnTouchOutside(false);
+    picker.setTopLineVisible(false);
+    picker.setDividerRatio(1f);
+    picker.setSelectedIndex(selectedMonth);
+    picker.setCycleDisable(true);
+    picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
       @Override
-      public void a(int index, String item) {
+      public void onOptionPicked(int index, String item) {
         mTvDeadline.setText(item);
         presenter.onTermChanged(item);
         selectedMonth = index;
       }
     });
-    picker.t();
+    picker.show();
   }
 
   @Override

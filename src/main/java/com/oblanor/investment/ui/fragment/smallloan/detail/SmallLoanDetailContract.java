@@ -1,14 +1,14 @@
 package com.oblanor.investment.ui.fragment.smallloan.detail;
 
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 import com.oblanor.investment.bean.SmallLoanDetailBean;
 
 public interface SmallLoanDetailContract {
 
   /**
-   * Results come back through WebCallbacks.ResultCallback.
+   * Results come back through BaseContract.ResultCallback.
    */
-  interface Presenter<T> extends WebCallbacks.ResultCallback<T>{
+  interface Presenter<T> extends BaseContract.ResultCallback<T>{
 
     void loadDetail(int id, int index);
 
@@ -18,7 +18,7 @@ public interface SmallLoanDetailContract {
   /**
    * onUrlChanged, onRetry, onClose and onFinish come from WebEventListener.
    */
-  interface View2 extends WebCallbacks.WebEventListener{
+  interface View2 extends BaseContract.WebEventListener{
     /**
      * 显示页面
      */

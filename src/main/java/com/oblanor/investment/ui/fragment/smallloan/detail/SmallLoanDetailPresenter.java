@@ -44,7 +44,7 @@ public class SmallLoanDetailPresenter extends RxPresenter<SmallLoanDetailContrac
     // 1500 gives tier 1, 3000 gives 2 and 8000 gives 3. Other values keep the current default.
     this.borrowTier = index;
     addDisposable(apiService.getSmallLoanDetail(position)
-        .subscribeWith(new io.reactivex.observers.d<SmallLoanDetailBean>() {
+        .subscribeWith(new io.reactivex.observers.DisposableObserver<SmallLoanDetailBean>() {
           @Override
           public void onNext(@NonNull SmallLoanDetailBean smallLoanDetailBean) {
             handleDetail(smallLoanDetailBean);
@@ -99,7 +99,7 @@ public class SmallLoanDetailPresenter extends RxPresenter<SmallLoanDetailContrac
               view.onRetry();
               view.onUrlChanged("加载信息失败，请稍后再试");
             }
-            com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+            com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
           }
 
           @Override
@@ -114,7 +114,7 @@ public class SmallLoanDetailPresenter extends RxPresenter<SmallLoanDetailContrac
     info.setBorrowOrderType(borrowOrderType);
     info.setSmallLoanId(String.valueOf(id));
     addDisposable(
-        apiService.applySmallLoan(info).subscribeWith(new io.reactivex.observers.d<HttpBean<BorrowApplySmallLoanBean>>() {
+        apiService.applySmallLoan(info).subscribeWith(new io.reactivex.observers.DisposableObserver<HttpBean<BorrowApplySmallLoanBean>>() {
           @Override
           public void onNext(@NonNull HttpBean<BorrowApplySmallLoanBean> httpBean) {
             handleApplyResult(httpBean);

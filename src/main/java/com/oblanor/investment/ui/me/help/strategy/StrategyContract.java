@@ -1,6 +1,6 @@
 package com.oblanor.investment.ui.me.help.strategy;
 
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 import com.oblanor.investment.bean.HelpBean;
 
 import java.util.List;
@@ -9,7 +9,7 @@ public class StrategyContract {
     /**
      * View side: web event callbacks, plus receiving the loaded help entries.
      */
-    interface View2 extends WebCallbacks.WebEventListener{
+    interface View2 extends BaseContract.WebEventListener{
 
         void showList(List<HelpBean.ResultModelBean> helpList);
     }
@@ -17,7 +17,7 @@ public class StrategyContract {
     /**
      * Presenter side: result callbacks plus the load trigger.
      */
-    interface Presenter<T> extends WebCallbacks.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.ResultCallback<T> {
         void loadStrategies();
     }
 }

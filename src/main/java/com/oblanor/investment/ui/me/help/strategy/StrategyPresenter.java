@@ -33,7 +33,7 @@ public class StrategyPresenter extends RxPresenter<StrategyContract.View2> imple
     @Override
     public void loadStrategies() {
         Observable<HelpBean> observable = apiService.getHelpDetail(pageNum);
-        io.reactivex.observers.d<HelpBean> consumer = new io.reactivex.observers.d<HelpBean>() {
+        io.reactivex.observers.DisposableObserver<HelpBean> consumer = new io.reactivex.observers.DisposableObserver<HelpBean>() {
             @Override
             public void onNext(@NonNull HelpBean bean) {
                 handleResult(bean);
@@ -55,7 +55,7 @@ public class StrategyPresenter extends RxPresenter<StrategyContract.View2> imple
 
             @Override
             public void onError(@NonNull Throwable e) {
-                com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
                 view.onRetry();
             }
 
@@ -67,7 +67,7 @@ public class StrategyPresenter extends RxPresenter<StrategyContract.View2> imple
         };
         // Work is subscribed on the given scheduler and results are observed on the Android main
         // thread, so the callbacks may touch views.
-        addDisposable(observable.subscribeOn(io.reactivex.f.a.b())
+        addDisposable(observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(consumer));
 

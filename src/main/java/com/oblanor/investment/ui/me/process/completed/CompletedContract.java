@@ -1,13 +1,13 @@
 package com.oblanor.investment.ui.me.process.completed;
 
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 import com.oblanor.investment.bean.InprogressBean;
 
 /**
  * Contract between the completed-orders presenter and its view.
  */
 public interface CompletedContract {
-    interface Presenter<T> extends WebCallbacks.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.ResultCallback<T> {
         void loadOrders();
 
         void deleteOrder();
@@ -16,7 +16,7 @@ public interface CompletedContract {
     /**
      * The presenter calls these on the main thread with load and delete results.
      */
-    interface View2 extends WebCallbacks.WebEventListener {
+    interface View2 extends BaseContract.WebEventListener {
         void showOrders(InprogressBean.ResultModelBean.OrdersBean ordersBean);
 
         void showDeleteSuccess();

@@ -94,8 +94,8 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void initData() {
         presenter.loadPage(pageNum);
-        if (!org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().a(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
@@ -229,7 +229,7 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
         InprogressBean.ResultModelBean.OrdersBean.RowsBean progressInfo = progressInfoEvent.getBean();
         // Rows from the event are inserted at the top of the list.
         adapter.addData(0, progressInfo);
-        mRvRecyclerView.a(0);
+        mRvRecyclerView.scrollToPosition(0);
     }
 
     @Override
@@ -285,8 +285,6 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public void onRetry() {
-        // Delete errors also end here, so the loading dialog shown before a delete is closed.
-        dismissLoadingDialog();
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         } else {
@@ -321,8 +319,8 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
         super.onDestroyView();
         // After this the bound view fields are null.
         ButterKnife.unbind(this);
-        if (org.greenrobot.eventbus.c.a().b(this)) {
-            org.greenrobot.eventbus.c.a().c(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 }

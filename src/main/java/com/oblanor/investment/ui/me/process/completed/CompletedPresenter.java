@@ -44,9 +44,9 @@ public class CompletedPresenter extends RxPresenter<CompletedContract.View2> imp
         inProgressInfo.setPageSize(8);
 
         addDisposable(apiService.getInProgressRecord(inProgressInfo)
-                .subscribeOn(io.reactivex.f.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.d<InprogressBean>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<InprogressBean>() {
 
                     @Override
                     public void onNext(@NonNull InprogressBean inprogressBean) {
@@ -74,7 +74,7 @@ public class CompletedPresenter extends RxPresenter<CompletedContract.View2> imp
                         } else {
                             view.onRetry();
                         }
-                        com.orhanobut.logger.b.b(e.getMessage(), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
                     }
 
                     @Override
@@ -86,12 +86,12 @@ public class CompletedPresenter extends RxPresenter<CompletedContract.View2> imp
 
     @Override
     public void deleteOrder() {
-        Map map = new HashMap<>();
+        Map<String, Integer> map = new HashMap<>();
         // The request body carries only this id, which is set by requestDelete.
         map.put("borrowOrderId", borrowOrderId);
-        addDisposable(apiService.submitMapData(map).subscribeOn(io.reactivex.f.a.b())
+        addDisposable(apiService.submitMapData(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.d<HttpBean>() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<HttpBean>() {
                     @Override
                     public void onNext(@NonNull HttpBean httpBean) {
                         handleDeleteResult(httpBean);
@@ -107,9 +107,9 @@ public class CompletedPresenter extends RxPresenter<CompletedContract.View2> imp
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        // Any delete error goes to onRetry, which closes the loading dialog opened
-                        // before the request.
-                        view.onRetry();
+                        // Closes the loading dialog opened before the request. onRetry would
+                        // also unwind the paging state, which a delete never changed.
+                        view.showDeleteFailure("删除失败，请稍后再试");
                     }
 
 

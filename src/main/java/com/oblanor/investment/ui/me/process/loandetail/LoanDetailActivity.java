@@ -170,7 +170,7 @@ public class LoanDetailActivity extends BaseActivity implements BaseQuickAdapter
     @Override
     public void initListeners() {
         if (presenter != null) {
-            presenter.attachView(this);
+            presenter.onResult(this);
         }
     }
 
@@ -423,7 +423,7 @@ public class LoanDetailActivity extends BaseActivity implements BaseQuickAdapter
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.detachView();
+            presenter.onComplete2();
         }
         // Mirrors the registration in initData so the bus stops holding this activity.
         if (EventBus.getDefault().isRegistered(this)) {

@@ -211,7 +211,7 @@ public class AlertPhoneActivity extends BaseActivity implements AlertPhoneContra
         super.onDestroy();
         // Guards the case where onDestroy runs before attachPresenter injected the presenter.
         if (null != presenter) {
-            presenter.detachView();
+            presenter.onComplete2();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.oblanor.investment.ui.me.setting.alert.phone;
 
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 import com.oblanor.investment.utils.SPManager;
 
 public interface AlertPhoneContract {
@@ -8,7 +8,7 @@ public interface AlertPhoneContract {
     /**
      * View-side callbacks. Despite the name, AlertPhoneActivity implements this.
      */
-    interface BasePresenter extends WebCallbacks.WebEventListener {
+    interface BasePresenter extends BaseContract.WebEventListener {
 
         void closePage();
 
@@ -20,7 +20,7 @@ public interface AlertPhoneContract {
     /**
      * Presenter actions, where T is the view type passed to onResult.
      */
-    interface Presenter<T> extends WebCallbacks.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.ResultCallback<T> {
 
         void submitChange(SPManager spManager);
 

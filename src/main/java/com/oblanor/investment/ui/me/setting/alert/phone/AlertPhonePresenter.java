@@ -57,7 +57,7 @@ public class AlertPhonePresenter extends RxPresenter<AlertPhoneContract.BasePres
         info.setMobile(newMobile);
         info.setCode(authCode);
 
-        addDisposable(apiService.alterPhone(info).subscribeWith(new io.reactivex.observers.d() {
+        addDisposable(apiService.alterPhone(info).subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override
             public void onComplete() {
                 view.onClose();
@@ -86,7 +86,7 @@ public class AlertPhonePresenter extends RxPresenter<AlertPhoneContract.BasePres
 
             @Override
             public void onError(@NonNull Throwable throwable) {
-                com.orhanobut.logger.b.b(throwable.getMessage());
+                com.orhanobut.logger.Logger.e(throwable.getMessage());
                 // A NoNetworkException gets a fixed network message. Other errors call onRetry and
                 // then a generic failure message. Both paths dismiss the loading dialog through
                 // the view.
@@ -111,7 +111,7 @@ public class AlertPhonePresenter extends RxPresenter<AlertPhoneContract.BasePres
         info.setPassword(password);
         info.setMobile(newMobile);
 
-        addDisposable(apiService.alterPhoneCode(info).subscribeWith(new io.reactivex.observers.d() {
+        addDisposable(apiService.alterPhoneCode(info).subscribeWith(new io.reactivex.observers.DisposableObserver() {
             @Override
             public void onComplete() {
                 view.onClose();
@@ -137,7 +137,7 @@ public class AlertPhonePresenter extends RxPresenter<AlertPhoneContract.BasePres
 
             @Override
             public void onError(@NonNull Throwable throwable) {
-                com.orhanobut.logger.b.b(throwable.getMessage());
+                com.orhanobut.logger.Logger.e(throwable.getMessage());
                 if (throwable instanceof NoNetworkException) {
                     view.onUrlChanged("网络连接失败，请检查您的网络");
                 } else {

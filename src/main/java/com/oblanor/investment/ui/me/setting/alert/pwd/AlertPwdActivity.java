@@ -165,7 +165,7 @@ public class AlertPwdActivity extends BaseActivity implements AlertPwdContract.A
             PushManager.getInstance().unBindAlias(this, account, true);
         }
         CommonDataUtils.deleteUidAndMsgFile(this);
-        EventBus.getDefault().f(new ToMainTabEvent(0));
+        EventBus.getDefault().postSticky(new ToMainTabEvent(0));
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.oblanor.investment.ui.me.setting.alert.pwd;
 
-import com.oblanor.investment.base.WebCallbacks;
+import com.oblanor.investment.base.BaseContract;
 import com.oblanor.investment.utils.SPManager;
 
 public interface AlertPwdContract {
     /**
      * Loading-dialog and message callbacks come from WebEventListener.
      */
-    interface AlertPwdContractView extends WebCallbacks.WebEventListener {
+    interface AlertPwdContractView extends BaseContract.WebEventListener {
         //设置提交按钮的状态，true 能提交
         void setSubmitEnabled(boolean isEnabled);
 
@@ -19,7 +19,7 @@ public interface AlertPwdContract {
     /**
      * Both requests read the mobile number from SPManager while none is cached.
      */
-    interface AlertPwdContractPresenter<T> extends WebCallbacks.ResultCallback<T> {
+    interface AlertPwdContractPresenter<T> extends BaseContract.ResultCallback<T> {
         void sendAuthCode(SPManager spManager);
 
         void submitNewPassword(SPManager spManager);

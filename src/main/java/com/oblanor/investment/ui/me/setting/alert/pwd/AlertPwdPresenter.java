@@ -42,8 +42,8 @@ public class AlertPwdPresenter extends RxPresenter<AlertPwdContract.AlertPwdCont
     }
     AlertPwdCodeInfo alertPwdCodeInfo = new AlertPwdCodeInfo();
     alertPwdCodeInfo.setMobile(mobile);
-    io.reactivex.observers.d disposable = apiService.alterPasswordCode(alertPwdCodeInfo)
-        .subscribeWith(new io.reactivex.observers.d() {
+    io.reactivex.observers.DisposableObserver disposable = apiService.alterPasswordCode(alertPwdCodeInfo)
+        .subscribeWith(new io.reactivex.observers.DisposableObserver() {
           @Override
           public void onNext(@NonNull Object responseInfo) {
             handleResult((HttpBean) responseInfo);
@@ -51,7 +51,7 @@ public class AlertPwdPresenter extends RxPresenter<AlertPwdContract.AlertPwdCont
 
           @Override
           public void onError(@NonNull Throwable e) {
-            Logger.b(e.getMessage());
+            Logger.e(e.getMessage());
             // A network failure shows a message only. Other errors also call onRetry before the
             // message.
             if (e instanceof NoNetworkException) {
@@ -92,8 +92,8 @@ public class AlertPwdPresenter extends RxPresenter<AlertPwdContract.AlertPwdCont
     alertPwdInfo.setCode(code);
     alertPwdInfo.setPassword(password);
 
-    io.reactivex.observers.d disposable = apiService.alterPassword(alertPwdInfo)
-        .subscribeWith(new io.reactivex.observers.d() {
+    io.reactivex.observers.DisposableObserver disposable = apiService.alterPassword(alertPwdInfo)
+        .subscribeWith(new io.reactivex.observers.DisposableObserver() {
           @Override
           public void onNext(@NonNull Object responseInfo) {
             handleResult((HttpBean) responseInfo);
@@ -101,7 +101,7 @@ public class AlertPwdPresenter extends RxPresenter<AlertPwdContract.AlertPwdCont
 
           @Override
           public void onError(@NonNull Throwable e) {
-            Logger.b(e.getMessage());
+            Logger.e(e.getMessage());
             if (e instanceof NoNetworkException) {
               view.onUrlChanged("网络连接失败，请检查您的网络");
             } else {

@@ -1,0 +1,22 @@
+package com.oblanor.investment.ui.me.process.inprogress;
+
+import com.oblanor.investment.base.BaseContract;
+import com.oblanor.investment.bean.InprogressBean;
+
+/**
+ * Contract between the in-progress orders presenter and its view.
+ */
+public interface InProgressContract {
+    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+        void loadOrders();
+    }
+
+    /**
+     * The presenter calls these on the main thread with load results.
+     */
+    interface View2 extends BaseContract.WebEventListener {
+        void showOrders(InprogressBean.ResultModelBean.OrdersBean ordersBean);
+
+        void showNetworkError();
+    }
+}

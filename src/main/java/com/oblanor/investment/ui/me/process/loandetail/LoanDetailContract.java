@@ -1,0 +1,25 @@
+package com.oblanor.investment.ui.me.process.loandetail;
+
+import com.oblanor.investment.base.BaseContract;
+import com.oblanor.investment.bean.LoanDetailBean;
+
+/**
+ * Contract between the loan detail presenter and LoanDetailActivity.
+ */
+public interface LoanDetailContract {
+    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+        /**
+         * @param type 0 loads the order, 1 cancels it
+         */
+        void loadOrCancel(int borrowOrderId, int type);
+    }
+
+    interface View2 extends BaseContract.WebEventListener {
+        void showLoanDetail(LoanDetailBean.ResultModelBean bean);
+
+        /**
+         * The server accepted the cancellation.
+         */
+        void onCancelSuccess();
+    }
+}

@@ -1,0 +1,16 @@
+package com.oblanor.investment.ui.me.process.reason;
+
+import com.oblanor.investment.base.BaseContract;
+
+public interface CancelReasonContract {
+
+    interface View2 extends BaseContract.WebEventListener {
+    }
+
+    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+        /**
+         * Sends why the order, already cancelled, was given up.
+         */
+        void submitReason(int borrowOrderId, String reason);
+    }
+}

@@ -1,0 +1,79 @@
+package com.oblanor.investment.webapp.ui;
+
+import com.oblanor.investment.base.BaseContract;
+import com.oblanor.investment.utils.SPManager;
+import com.oblanor.investment.webapp.bean.FaceBean;
+import com.oblanor.investment.webapp.info.ContactPersonInfo;
+import com.oblanor.investment.webapp.info.FaceAuthInfo;
+
+import java.util.List;
+
+/**
+ * Contract of the web-loan page and WebAppPresenter, which routes the page's mxq:// links.
+ */
+public interface WebLoanContract {
+
+    interface View2 extends BaseContract.WebEventListener {
+        /**
+         * mxq://loginOut
+         */
+        void clearAccessToken();
+
+        /**
+         * mxq://refreshToken
+         */
+        void removeJsInterface();
+
+        /**
+         * mxq://faceRecognition, with the face parameters from the server.
+         */
+        void startFaceAuth(FaceBean faceBean);
+
+        /**
+         * mxq://realInformation
+         */
+        void openFileChooser();
+
+        /**
+         * mxq://realName
+         */
+        void updateErrorView();
+
+        /**
+         * mxq://login, and a refresh token the server no longer accepts.
+         */
+        void setupWebView();
+
+        /**
+         * mxq://mobileAddress
+         */
+        void requestContactsPermission();
+
+        /**
+         * Any other link.
+         */
+        void openUrl(String url);
+
+        void onTokenRefreshed(String accessToken);
+
+        void onContactsUploaded();
+
+        void onContactsEmpty();
+
+        void onAppVersionLoaded(String newVersion);
+    }
+
+    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+        void submitPhoneCheck(String url);
+
+        void loadTokenInfo(SPManager spManager);
+
+        void submitFaceAuth(FaceAuthInfo faceAuthInfo);
+
+        void refreshAccessToken(SPManager spManager, String refreshToken);
+
+        void uploadContacts(List<ContactPersonInfo> list);
+
+        void loadDeviceInfo(SPManager spManager);
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for AndroidPicker's LogUtils (cn.qqtheme.framework, not served by any registry):
+ * written from the app's AssetsUtils.
+ */
+package cn.qqtheme.framework.util;
+
+import android.util.Log;
+
+public class LogUtils {
+
+    private static final String TAG = "AndroidPicker";
+
+    public static void debug(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void error(Throwable e) {
+        Log.e(TAG, e.toString(), e);
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for hongyangAndroid's MPermissions @PermissionDenied (not served by any registry).
+ */
+package com.zhy.m.permission;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks the method called when a permission asked with this request code is denied; the target's
+ * PermissionProxy makes the call.
+ */
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.METHOD)
+public @interface PermissionDenied {
+    int value();
+}
