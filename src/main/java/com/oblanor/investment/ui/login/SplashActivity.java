@@ -67,12 +67,12 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // After 2000 ms the task opens MainActivity only if the guide has already been seen.
-        // Pressing skip opens MainActivity straight away without that check.
+        // After 2000 ms the task opens MainActivity only if the guide has already been seen, and
+        // does nothing once skip has opened MainActivity.
         skipTask = new Runnable() {
             @Override
             public void run() {
-                if(checkFirstOpen()){
+                if(!jumped && checkFirstOpen()){
                     goMain();
                 }
             }
