@@ -13,6 +13,11 @@ final class MainApi extends Api {
 
     MainApi(Backend backend, JsonObject seed) {
         super(StubServer.MAIN_API_PATH, "resultCode", "resultMessage", "resultModel");
+        Orders orders = new Orders();
+        AccountRoutes.register(this, backend, orders, seed);
+        HomeRoutes.register(this, backend, orders, seed);
+        LoanRoutes.register(this, backend, orders, seed);
+        MeRoutes.register(this, backend, orders, seed);
 
         // The app registers its device on first connection and again whenever a reply says 1060.
         post("user/device/register/", r -> {
