@@ -356,4 +356,49 @@ public final class Backend {
         }
         return sb.toString();
     }
+
+    // ---- the user's own settings, feedback and orders (MeRoutes) ----
+
+    /** userId → push switch, 1 on and 0 off; an account that never set it has it on. */
+    private final Map<String, Integer> pushSwitches = new HashMap<>();
+    /** userId → the feedback texts sent, oldest first. */
+    private final Map<String, java.util.List<String>> feedbacks = new HashMap<>();
+    private Orders orders;
+
+    synchronized void setPushSwitch(Account account, int status) {
+        pushSwitches.put(account.userId, status);
+    }
+
+    /** The push switch the mobile's account keeps on the server: 1 on, 0 off. */
+    public synchronized int pushSwitch(String mobile) {
+        return pushSwitches.getOrDefault(account(mobile).userId, 1);
+    }
+
+    synchronized void addFeedback(Account account, String content) {
+        feedbacks.computeIfAbsent(account.userId, k -> new java.util.ArrayList<>()).add(content);
+    }
+
+    /** The feedback texts the mobile's account sent, oldest first. */
+    public synchronized java.util.List<String> feedback(String mobile) {
+        return new java.util.ArrayList<>(feedbacks.getOrDefault(account(mobile).userId, new java.util.ArrayList<>()));
+    }
+
+    /** The store the main API keeps its borrow orders in. */
+    synchronized void useOrders(Orders orders) {
+        this.orders = orders;
+    }
+
+    /**
+     * For tests, in place of the loan flow: a submitted borrow order of the mobile's account with
+     * the fields the loan flow fills (JSON, names as in OrderApplyBean, e.g. amount, length, name,
+     * job). Returns the order's id.
+     */
+    public synchronized int placeOrder(String mobile, String fields) {
+        Orders.Order order = orders.create(account(mobile));
+        for (Map.Entry<String, com.google.gson.JsonElement> field
+                : com.google.gson.JsonParser.parseString(fields).getAsJsonObject().entrySet()) {
+            order.data.add(field.getKey(), field.getValue());
+        }
+        return order.id;
+    }
 }

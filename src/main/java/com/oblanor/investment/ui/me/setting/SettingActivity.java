@@ -54,8 +54,8 @@ public class SettingActivity extends BaseActivity implements SettingContract
     @Bind(R.id.tv_new)
     TextView mTvNew;
     /**
-     * While true, the next showUpdate result only shows the "new" badge and never opens the update
-     * flow. It starts true and is set back to true on every onResume.
+     * While true, the next showUpdate result (the silent check on entry) only shows the "new"
+     * badge; later results, from taps on the version row, open the update flow.
      */
     private boolean isFirstCheck = true;
     @Inject
@@ -102,13 +102,6 @@ public class SettingActivity extends BaseActivity implements SettingContract
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        // Coming back from another screen makes the next update result badge-only again.
-        isFirstCheck = true;
-    }
-
-    @Override
     public void initListeners() {
         if (null != presenter) {
             presenter.onResult(this);
@@ -123,16 +116,16 @@ public class SettingActivity extends BaseActivity implements SettingContract
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean
                     isChecked) {
-                // Each change binds or unbinds the push alias and stores the state locally at
-                // once. No server call is made here.
+                // Each change binds or unbinds the push alias and sends the state to the server;
+                // the presenter stores it locally once the server has taken it.
                 if (isChecked) {
                     PushManager.getInstance().bindAlias(SettingActivity.this
                             .getApplicationContext(), userId);
-                    spManager.putUidMsgData("switch_status", 1);
+                    presenter.setSwitchStatus(1, spManager);
                 } else {
                     PushManager.getInstance().unBindAlias(SettingActivity.this
                             .getApplicationContext(), userId, false);
-                    spManager.putUidMsgData("switch_status", 0);
+                    presenter.setSwitchStatus(0, spManager);
                 }
             }
         });
@@ -221,14 +214,13 @@ public class SettingActivity extends BaseActivity implements SettingContract
     }
 
     /**
-     * Example: the first result after a resume with needUpdate 1 shows the badge and clears the
-     * flag, and a later result with the badge visible opens ApkUpdateHelper. If needUpdate is not
-     * 1, the badge stays hidden, so every later result takes this first branch again.
+     * Example: the silent result on entry with needUpdate 1 shows the badge and clears the flag;
+     * a later result opens ApkUpdateHelper, which offers the update or says there is none.
      */
     @Override
     public void showUpdate(UpdateApkBean updateApkBean) {
         //检查新版本
-        if (isFirstCheck || mTvNew.getVisibility() == View.GONE) {
+        if (isFirstCheck) {
             if (updateApkBean.getNeedUpdate() == 1) {
                 mTvNew.setVisibility(View.VISIBLE);
             }
