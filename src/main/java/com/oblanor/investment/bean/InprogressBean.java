@@ -85,6 +85,10 @@ public class InprogressBean {
                     return status;
                 }
 
+                public void setStatus(int status) {
+                    this.status = status;
+                }
+
                 public int getIsAuth() {
                     return isAuth;
                 }

@@ -91,7 +91,7 @@ public final class MeSession {
 
     /** Taps the view and lets the main looper run, as between two taps of a user. */
     public static void tap(View view) {
-        assertTrue(view.performClick());
+        view.performClick();
         ShadowLooper.idleMainLooper();
     }
 

@@ -162,6 +162,8 @@ public class InProgressFragment extends BaseFragment implements SwipeRefreshLayo
         InprogressBean.ResultModelBean.OrdersBean.RowsBean row = (InprogressBean.ResultModelBean.OrdersBean.RowsBean) adapter.getItem(event.getPosition());
         if (row != null) {
             adapter.remove(event.getPosition());
+            // 4 已取消: the completed list shows the row with the state it now has.
+            row.setStatus(4);
             EventBus.getDefault().post(new ProgressInfoEvent(row));
         }
     }
