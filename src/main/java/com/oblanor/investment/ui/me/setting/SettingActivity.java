@@ -241,10 +241,12 @@ public class SettingActivity extends BaseActivity implements SettingContract
     }
 
     /**
-     * The presenter passes error texts here, and they are shown as a toast.
+     * The presenter passes error texts here, and they are shown as a toast. A check that failed
+     * for want of network ends here too, so the loading dialog is closed.
      */
     @Override
     public void onUrlChanged(String url) {
+        dismissLoadingDialog();
         ToastUtils.showToast(url);
     }
 
