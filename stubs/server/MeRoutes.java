@@ -48,7 +48,7 @@ final class MeRoutes {
             Backend.Account a = backend.user(r.header("accessToken"));
             String content = r.str("content");
             if (content == null || content.trim().isEmpty()) {
-                throw new Api.ApiError(Backend.BAD_REQUEST, "请输入反馈内容");
+                throw new Api.ApiError(Backend.BAD_REQUEST, "反馈内容不能为空");
             }
             backend.addFeedback(a, content);
             return null;
