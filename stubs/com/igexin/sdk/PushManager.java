@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Getui push SDK's PushManager (not served by any registry): written from the
  * app's callers. There is no push network: the client id is made on the device, aliases are
- * recorded on the device, and the push server's side is the deliver method, which a stand-in
+ * recorded on the device, and the push server's side is the deliver methods, which a stand-in
  * server or a test calls to push a message to this app.
  */
 package com.igexin.sdk;
@@ -81,6 +81,16 @@ public class PushManager {
         Intent intent = new Intent(GTIntentService.ACTION_MESSAGE_DATA);
         intent.putExtra(GTIntentService.EXTRA_PAYLOAD, payload);
         start(context, intent);
+    }
+
+    /**
+     * The push server's side for a message addressed to a user: delivered as by deliver only
+     * while this install is bound to that alias.
+     */
+    public void deliverToAlias(Context context, String alias, byte[] payload) {
+        if (alias.equals(prefs(context).getString(KEY_ALIAS, null))) {
+            deliver(context, payload);
+        }
     }
 
     /**

@@ -87,7 +87,7 @@ public class IntentService extends GTIntentService {
         Notification notification;
         notificationBuilder.setContentTitle(message.getTitle())
                 .setContentText(message.getContent())
-                .setContentIntent(buildContentIntent(16, message))
+                .setContentIntent(buildContentIntent(notificationCounter, message))
                 .setTicker(message.getTitle())
                 .setWhen(System.currentTimeMillis())
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
@@ -107,7 +107,7 @@ public class IntentService extends GTIntentService {
     /**
      * 推送点击的Intent
      *
-     * @param notificationId
+     * @param notificationId 通知id，作为请求码，每个通知各自打开自己的消息
      * @param message
      * @return
      */
@@ -122,7 +122,7 @@ public class IntentService extends GTIntentService {
             bundle.putString("type", "");
         }
         intent.putExtras(bundle);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         return pendingIntent;
     }
 }
