@@ -102,11 +102,11 @@ public class PushMessagesTest {
 
     @Test
     public void loginBindsTheUsersAliasAndLogoutUnbindsIt() throws Exception {
-        register("13700000101", "abcd1234");
+        register("13910000101", "abcd1234");
         AppLauncher.start(new Intent(app, MainActivity.class));
 
         Activity login = AppLauncher.start(new Intent(app, LoginActivity.class));
-        ((EditText) login.findViewById(R.id.input_account)).setText("13700000101");
+        ((EditText) login.findViewById(R.id.input_account)).setText("13910000101");
         ((EditText) login.findViewById(R.id.input_password)).setText("abcd1234");
         login.findViewById(R.id.login_btn).performClick();
         waitFor(login::isFinishing);
@@ -205,7 +205,7 @@ public class PushMessagesTest {
     private void register(String mobile, String password) {
         ApiClient api = ((BorrowApplication) app).getAppComponent().getApiService();
         UserInfo nobody = new UserInfo();
-        nobody.setMobile("13700000100");
+        nobody.setMobile("13910000100");
         nobody.setPassword(password);
         await(api.login(nobody));
         MobileInfo info = new MobileInfo();
