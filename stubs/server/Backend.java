@@ -356,4 +356,39 @@ public final class Backend {
         }
         return sb.toString();
     }
+
+    // ---- a logged-in account's own changes ----
+
+    /** Checks the account's password, as changing the bound phone asks for it. */
+    synchronized void requirePassword(Account account, String password) {
+        if (password == null || !hash(account.salt, password).equals(account.passwordHash)) {
+            throw new Api.ApiError(BAD_LOGIN, "密码错误");
+        }
+    }
+
+    /** Binds the account to a new mobile with the code sent to that mobile for "modifymobile". */
+    synchronized void changeMobile(Account account, String mobile, String code) {
+        checkMobile(mobile);
+        requireNew(mobile);
+        useCode(mobile, "modifymobile", code);
+        accounts.remove(account.mobile);
+        account.mobile = mobile;
+        accounts.put(mobile, account);
+    }
+
+    /** Sets a new password with the code sent for "modifypassword" and ends the account's sessions. */
+    synchronized void changePassword(Account account, String code, String password) {
+        checkPassword(password);
+        useCode(account.mobile, "modifypassword", code);
+        setPassword(account, password);
+        revokeSessions(account.mobile);
+    }
+
+    /** Records the mobile's account as verified under the name and ID number (for tests). */
+    public synchronized void verifyIdentity(String mobile, String name, String idNumber) {
+        Account account = account(mobile);
+        account.name = name;
+        account.idNumber = idNumber;
+        account.isVerify = 1;
+    }
 }

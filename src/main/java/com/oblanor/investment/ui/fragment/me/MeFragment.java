@@ -106,6 +106,11 @@ public class MeFragment extends BaseFragment implements ShareContract.ShareContr
     public void onResume() {
         super.onResume();
         updateUserInfo();
+        // The limit entry is made visible once the hide state is 0; otherwise it keeps its layout
+        // visibility. Checked on every showing, as the state may arrive after the view was made.
+        if (getHideState() == 0) {
+            mLimitFootprint.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
@@ -204,11 +209,6 @@ public class MeFragment extends BaseFragment implements ShareContract.ShareContr
 
     @Override
     public void initListeners() {
-        // The limit entry is made visible only when the hide state is 0; otherwise it keeps its
-        // layout visibility.
-        if (getHideState() == 0) {
-            mLimitFootprint.setVisibility(View.VISIBLE);
-        }
 
     }
 
@@ -379,12 +379,8 @@ public class MeFragment extends BaseFragment implements ShareContract.ShareContr
     private void checkCallPermission() {
         if (Build.VERSION.SDK_INT > 23) {
             if (ContextCompat.checkSelfPermission(getAppContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                //权限还没有授予
-                if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CALL_PHONE)) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CALL_PHONE);
-                }
-                //申请权限
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CALL_PHONE);
+                //权限还没有授予，申请权限；由本页申请，结果才回到本页的onRequestPermissionsResult
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CALL_PHONE);
             } else {
                 //拥有了权限
                 showCallDialog();

@@ -54,6 +54,11 @@ public class LoginFragment extends BaseFragment implements LoginContract.ViewCon
     LoginPresenter presenter;
 
     private LoginActivity loginActivity;
+    /**
+     * True from the start of a verification request after login until it answers. The screen stays
+     * open meanwhile, because closing it cancels the request.
+     */
+    private boolean verifying;
 
     /**
      * Both arguments are always stored under "type" and "certification_type"; onLoginSuccess reads
@@ -237,9 +242,11 @@ public class LoginFragment extends BaseFragment implements LoginContract.ViewCon
             presenter.onIdentifyChecked(certificationType);
         }
 
-        // The login activity is closed after every successful login, including when verification
-        // was started above.
-        loginActivity.finish();
+        // The login activity is closed after every successful login; when a verification request
+        // was started above, it is closed once that request has answered.
+        if (!verifying) {
+            loginActivity.finish();
+        }
 
         EventBus.getDefault().postSticky(new UpdateUserDataEvent());
         EventBus.getDefault().postSticky(new UpdateNewTipEvent());
@@ -249,6 +256,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.ViewCon
     public void openMobilePage(String type, MobilePageBean bean) {
         WebCommonActivity.startWithField(getActivity(), type,
                 bean.getUrl(), bean.getField());
+        loginActivity.finish();
     }
 
     @Override
@@ -265,6 +273,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.ViewCon
                 spManager.putUidMsgData("socialSecurityIdentify", 1);
                 break;
         }
+        loginActivity.finish();
     }
 
     @Override
@@ -282,6 +291,9 @@ public class LoginFragment extends BaseFragment implements LoginContract.ViewCon
     @Override
     public void onRetry() {
         dismissLoadingDialog();
+        if (verifying) {
+            loginActivity.finish();
+        }
     }
 
     @Override
@@ -293,6 +305,9 @@ public class LoginFragment extends BaseFragment implements LoginContract.ViewCon
     public void onUrlChanged(String message) {
         // All user-facing messages from the presenter, including errors, are shown as toasts.
         ToastUtils.showToast(message);
+        if (verifying) {
+            loginActivity.finish();
+        }
     }
 
     @Override
@@ -334,6 +349,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.ViewCon
                 break;
         }
 
+        verifying = next;
         return next;
     }
 }

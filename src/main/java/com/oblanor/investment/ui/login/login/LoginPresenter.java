@@ -167,13 +167,18 @@ public class LoginPresenter extends RxPresenter<LoginContract.ViewContract> impl
 
     @Override
     public void onIdentifyChecked(String certificationType) {
-        // Continues only while the view reports the identification as pending. A stored fund task
-        // id is re-verified; otherwise a mobile page is requested with auth type 1.
+        // Continues only while the view reports the identification as pending. A stored task id
+        // of the type is re-verified; otherwise the type's mobile page is requested (auth type 0
+        // social security, 1 provident fund).
         if (view.checkIdentifyStatus(certificationType)) {
-            if (!view.getTaskId("accumulation_fund").equals("")) {
-                requestFundVerify(view.getTaskId("accumulation_fund"));
+            boolean socialSecurity = certificationType.equals("social_security");
+            String taskId = view.getTaskId(certificationType);
+            if (taskId.equals("")) {
+                requestMobilePage(socialSecurity ? 0 : 1);
+            } else if (socialSecurity) {
+                requestSocialSecurityVerify(taskId);
             } else {
-                requestMobilePage(1);
+                requestFundVerify(taskId);
             }
         }
     }

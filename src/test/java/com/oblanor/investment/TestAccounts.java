@@ -1,0 +1,80 @@
+package com.oblanor.investment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.oblanor.investment.api.ApiClient;
+import com.oblanor.investment.info.MobileInfo;
+import com.oblanor.investment.info.RegisterInfo;
+import com.oblanor.investment.ui.login.LoginActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Accounts on the stand-in server for tests that need one, made and logged in the way the app
+ * does it, and waiting for what the app shows once the server has answered.
+ */
+public final class TestAccounts {
+
+    public static final String PASSWORD = "abcd1234";
+
+    /** Registers the mobile through the app's ApiClient, with the code the server sent. */
+    public static void register(String mobile) {
+        ApiClient api = BorrowApplication.getInstance().getAppComponent().getApiService();
+        MobileInfo info = new MobileInfo();
+        info.setMobile(mobile);
+        // A first call may only get the device registered or the SMS token fetched.
+        for (int i = 0; i < 3 && TestServer.get().main().lastSmsCode(mobile, "register") == null; i++) {
+            TestServer.await(api.sendMobileCode(info));
+        }
+        RegisterInfo register = new RegisterInfo();
+        register.setMobile(mobile);
+        register.setPassword(PASSWORD);
+        register.setCode(TestServer.get().main().lastSmsCode(mobile, "register"));
+        assertEquals(200, TestServer.await(api.register(register)).values().get(0).getResultCode());
+    }
+
+    /** Registers the mobile and logs in through the login screen; returns once it has closed. */
+    public static void registerAndLogIn(String mobile) throws Exception {
+        register(mobile);
+        Activity login = AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((TextView) login.findViewById(R.id.input_account)).setText(mobile);
+        ((TextView) login.findViewById(R.id.input_password)).setText(PASSWORD);
+        login.findViewById(R.id.login_btn).performClick();
+        waitUntil(login::isFinishing);
+    }
+
+    /** Taps a view whose handler passes ClickFilter, which drops taps within a second of the last. */
+    public static void tap(View view) {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
