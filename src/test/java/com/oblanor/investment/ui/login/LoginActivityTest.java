@@ -1,8 +1,8 @@
 package com.oblanor.investment.ui.login;
 
-import static com.oblanor.investment.TestAccounts.PASSWORD;
-import static com.oblanor.investment.TestAccounts.tap;
-import static com.oblanor.investment.TestAccounts.waitUntil;
+import static com.oblanor.investment.TestUser.PASSWORD;
+import static com.oblanor.investment.TestUser.tap;
+import static com.oblanor.investment.TestUser.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.oblanor.investment.AppLauncher;
 import com.oblanor.investment.R;
-import com.oblanor.investment.TestAccounts;
+import com.oblanor.investment.TestUser;
 import com.oblanor.investment.TestServer;
 import com.oblanor.investment.api.PairStringHolder;
 import com.oblanor.investment.ui.login.login.LoginFragment;
@@ -71,7 +71,7 @@ public class LoginActivityTest {
 
     @Test
     public void passwordLoginStoresTheSessionClosesTheScreenAndRefreshesTheMeTab() throws Exception {
-        TestAccounts.register("15911200001");
+        TestUser.register("15911200001");
         Activity main = AppLauncher.start(new Intent(app, MainActivity.class));
         tab(main, 3);
         TextView userName = main.findViewById(R.id.username_text);
@@ -100,14 +100,14 @@ public class LoginActivityTest {
     @Test
     public void loginForACertificationGoesOnToThatVerification() throws Exception {
         // Not verified yet: the real-name check opens, for the verification asked for.
-        TestAccounts.register("15911200002");
+        TestUser.register("15911200002");
         logInForCertification("15911200002", "social_security");
         Intent next = AppLauncher.startedActivities().get(0);
         assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("social_security", next.getStringExtra("type"));
 
         // Verified: the verification page of that type opens, and the login screen closes after.
-        TestAccounts.register("15911200003");
+        TestUser.register("15911200003");
         server.main().verifyIdentity("15911200003", "张三", "110101199001011234");
         logInForCertification("15911200003", "social_security");
         next = AppLauncher.startedActivities().get(0);
@@ -147,7 +147,7 @@ public class LoginActivityTest {
 
     @Test
     public void oldUserLogsInWithAnSmsCode() throws Exception {
-        TestAccounts.register("15911200005");
+        TestUser.register("15911200005");
         LoginActivity login = startLogin();
         View screen = open(login, R.id.old_login_text);
         assertEquals("老用户登录", ((TextView) screen.findViewById(R.id.main_title_text)).getText().toString());
@@ -167,7 +167,7 @@ public class LoginActivityTest {
 
     @Test
     public void forgottenPasswordIsReplacedAndOnlyTheNewOneLogsIn() throws Exception {
-        TestAccounts.register("15911200006");
+        TestUser.register("15911200006");
         LoginActivity login = startLogin();
         View screen = open(login, R.id.forget_password_text);
         assertEquals("忘记密码", ((TextView) screen.findViewById(R.id.main_title_text)).getText().toString());
@@ -205,7 +205,7 @@ public class LoginActivityTest {
         assertEquals("social_security", login.getStringExtra("certification_type"));
 
         // Logged in, the same entry opens its screen.
-        TestAccounts.registerAndLogIn("15911200007");
+        TestUser.registerAndLogIn("15911200007");
         AppLauncher.startedActivities();
         tab(main, 3);
         tap(main.findViewById(R.id.message_center));

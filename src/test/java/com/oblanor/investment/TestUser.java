@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.oblanor.investment.api.ApiClient;
@@ -18,10 +19,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.BooleanSupplier;
 
 /**
- * Accounts on the stand-in server for tests that need one, made and logged in the way the app
- * does it, and waiting for what the app shows once the server has answered.
+ * What a user does in tests: accounts on the stand-in server, made and logged in the way the app
+ * does it, taps, and waiting for what the app shows once the server has answered.
  */
-public final class TestAccounts {
+public final class TestUser {
 
     public static final String PASSWORD = "abcd1234";
 
@@ -60,6 +61,36 @@ public final class TestAccounts {
         }
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the shown view whose text is the given one, e.g. a dialog's button. */
+    public static void tapText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Whether a view under the root shows the text. */
+    public static boolean shows(View root, String text) {
+        return findText(root, text) != null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */
