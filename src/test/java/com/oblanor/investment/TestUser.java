@@ -1,9 +1,13 @@
 package com.oblanor.investment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +19,7 @@ import com.oblanor.investment.ui.login.LoginActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.function.BooleanSupplier;
 
@@ -42,9 +47,14 @@ public final class TestUser {
         assertEquals(200, TestServer.await(api.register(register)).values().get(0).getResultCode());
     }
 
-    /** Registers the mobile and logs in through the login screen; returns once it has closed. */
+    /** Registers the mobile and logs in through the login screen. */
     public static void registerAndLogIn(String mobile) throws Exception {
         register(mobile);
+        logIn(mobile);
+    }
+
+    /** Logs in through the login screen with {@link #PASSWORD}; returns once it has closed. */
+    public static void logIn(String mobile) throws Exception {
         Activity login = AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((TextView) login.findViewById(R.id.input_account)).setText(mobile);
         ((TextView) login.findViewById(R.id.input_password)).setText(PASSWORD);
@@ -91,6 +101,16 @@ public final class TestUser {
             }
         }
         return null;
+    }
+
+    /** Turns the device's network on or off, as the app's connectivity check sees it. */
+    public static void setNetwork(boolean connected) {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(connected
+                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+                : null);
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

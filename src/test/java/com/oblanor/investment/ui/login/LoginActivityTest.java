@@ -6,13 +6,10 @@ import static com.oblanor.investment.TestUser.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -40,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -83,9 +79,9 @@ public class LoginActivityTest {
         assertToastAfterLogin(login, "1591120000", PASSWORD, "请输入合法的手机号");
         assertToastAfterLogin(login, "15911200001", "abc", "密码必须是8-16位且只能字母与数字");
         assertToastAfterLogin(login, "15911200001", "abcd9999", "手机号或密码错误");
-        setNetwork(false);
+        TestUser.setNetwork(false);
         assertToastAfterLogin(login, "15911200001", PASSWORD, "请检查网络");
-        setNetwork(true);
+        TestUser.setNetwork(true);
 
         type(login, R.id.input_password, PASSWORD);
         click(login, R.id.login_btn);
@@ -272,13 +268,6 @@ public class LoginActivityTest {
         return started.get(0);
     }
 
-    private void setNetwork(boolean connected) {
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(connected
-                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-                : null);
-    }
 
     private static void type(Activity activity, int id, String text) {
         type(activity.findViewById(android.R.id.content), id, text);

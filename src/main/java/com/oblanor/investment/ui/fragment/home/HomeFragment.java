@@ -359,6 +359,9 @@ public class HomeFragment extends BaseFragment implements
 
     @Override
     public void showCalcResult(CalcBean calcResult) {
+        // Passed as a fraction: a ratio of 12 becomes 0.12. Set first, as moving the arcs below
+        // already computes the payment they show.
+        presenter.setRate(calcResult.getBorrowRatio() / 100.0);
         // Amounts are divided by 10000 to match the 万元 label. 50000 becomes 5, and integer
         // division drops the rest, so 55000 is also 5.
         moneySeekArc.setProgress(calcResult.getMinBorrowAmount() / 10000);
@@ -373,8 +376,6 @@ public class HomeFragment extends BaseFragment implements
         // The presenter starts from the same minimum values the arcs show.
         presenter.setAmountQuietly(calcResult.getMinBorrowAmount() / 10000);
         presenter.setTermQuietly(calcResult.getMinBorrowTime());
-        // Passed as a fraction: a ratio of 12 becomes 0.12.
-        presenter.setRate(calcResult.getBorrowRatio() / 100.0);
     }
 
     @Override
