@@ -356,4 +356,20 @@ public final class Backend {
         }
         return sb.toString();
     }
+
+    // ---- social-security and provident-fund verification (LoanRoutes) ----
+
+    private long verifyMillis;
+
+    /**
+     * How long the data provider takes to finish a verification task; checking a task sooner
+     * answers 1048 (still in progress). 0 by default.
+     */
+    public synchronized void setVerifyMillis(long millis) {
+        verifyMillis = millis;
+    }
+
+    synchronized long verifyMillis() {
+        return verifyMillis;
+    }
 }

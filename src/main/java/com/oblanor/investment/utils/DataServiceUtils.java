@@ -11,15 +11,19 @@ import java.util.List;
 
 public class DataServiceUtils {
     /**
-     * This is static, so the last date carries over between calls; a first date equal to the
-     * previous call's last date gets no header.
+     * The last date of the previous page: a next page whose first date equals it continues that
+     * date's group without a second header.
      */
     private static String oldDateStr = "";
 
     /**
      * For dates A, A, B this gives: header A, A's products, A's products, header B, B's products.
+     * The first page (a new load or a refresh) always starts with a header.
      */
-    public static List<SmallLoanSlotMultipleInfo> getSmallLoanSlotMultipleList(List<SmallLoanSlotBean.ResultModelBean> mListBean) {
+    public static List<SmallLoanSlotMultipleInfo> getSmallLoanSlotMultipleList(List<SmallLoanSlotBean.ResultModelBean> mListBean, boolean firstPage) {
+        if (firstPage) {
+            oldDateStr = "";
+        }
         List<SmallLoanSlotMultipleInfo> mList = new ArrayList<>();
         for (int i = 0; i < mListBean.size(); i++) {
             SmallLoanSlotBean.ResultModelBean mResultModelBean = mListBean.get(i);

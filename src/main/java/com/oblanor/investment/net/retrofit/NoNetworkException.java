@@ -5,4 +5,11 @@ package com.oblanor.investment.net.retrofit;
  * doesn't have network connectivity.
  */
 public final class NoNetworkException extends RuntimeException {
+
+    /**
+     * The callers log getMessage() through Logger, which refuses a null message.
+     */
+    public NoNetworkException() {
+        super("no network connectivity");
+    }
 }

@@ -110,7 +110,7 @@ public class WebCommonPresenter extends RxPresenter<WebCommonContract.View2> imp
                         if (e instanceof NoNetworkException) {
                             view.onUrlChanged("请检查网络");
                         }
-
+                        canRequest = true;
                     }
 
                     @Override
@@ -121,6 +121,7 @@ public class WebCommonPresenter extends RxPresenter<WebCommonContract.View2> imp
 
                     public void handleResponse(@NonNull HttpBean result) {
                         handleVerifyResult("social_security", result, taskId);
+                        canRequest = true;
                     }
                 }));
     }
@@ -247,7 +248,7 @@ public class WebCommonPresenter extends RxPresenter<WebCommonContract.View2> imp
                 } else {
                     if (canRequest) {
                         if (!view.getTaskId("social_security").equals("")) {
-                            submitAccumulationFund(view.getTaskId("social_security"));
+                            submitSocialSecurity(view.getTaskId("social_security"));
                         } else {
                             queryMobilePage(0);
                         }

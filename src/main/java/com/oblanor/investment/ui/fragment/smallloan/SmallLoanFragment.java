@@ -376,9 +376,11 @@ public class SmallLoanFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * Because it is sticky, an event posted before this fragment subscribed is still delivered.
+     * It is taken off the bus once applied, so a later tab page does not select it again.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(RecommendSmallLoanEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
         // Clears the earlier tag selection before the recommended range is applied.
         if (mTagFlowLayout.getSelectedList().size() > 0) {
             mTagFlowLayout.getSelectedList().clear();

@@ -32,6 +32,7 @@ public class SmallLoanSlotPresenter extends RxPresenter<SmallLoanSlotContract.Vi
 
     @Override
     public void loadData() {
+        final boolean firstPage = pageNum == 1;
         Map<String, Integer> map = new ArrayMap<>();
         map.put("pageNum", pageNum);
         // Page size is fixed at 8 items per request.
@@ -49,7 +50,7 @@ public class SmallLoanSlotPresenter extends RxPresenter<SmallLoanSlotContract.Vi
                         // Only result code 200 counts as success. Any other code shows the server
                         // message without touching the list.
                         if (bean.getResultCode() == 200) {
-                            List<SmallLoanSlotMultipleInfo> list = DataServiceUtils.getSmallLoanSlotMultipleList(bean.getResultModel());
+                            List<SmallLoanSlotMultipleInfo> list = DataServiceUtils.getSmallLoanSlotMultipleList(bean.getResultModel(), firstPage);
                             view.showData(list);
                         } else {
                             view.onUrlChanged(bean.getResultMessage());

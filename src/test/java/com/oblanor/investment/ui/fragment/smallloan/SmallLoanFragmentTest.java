@@ -1,0 +1,115 @@
+package com.oblanor.investment.ui.fragment.smallloan;
+
+import static com.oblanor.investment.LoanTesting.newProcess;
+import static com.oblanor.investment.LoanTesting.openTab;
+import static com.oblanor.investment.LoanTesting.setOnline;
+import static com.oblanor.investment.LoanTesting.tap;
+import static com.oblanor.investment.LoanTesting.texts;
+import static com.oblanor.investment.LoanTesting.toast;
+import static com.oblanor.investment.LoanTesting.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RadioGroup;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.oblanor.investment.AppLauncher;
+import com.oblanor.investment.R;
+import com.oblanor.investment.TestServer;
+import com.oblanor.investment.bean.SmallLoanBean;
+import com.oblanor.investment.eventbus.RecommendSmallLoanEvent;
+import com.oblanor.investment.info.SmallLoanListInfo;
+import com.oblanor.investment.ui.login.LoginActivity;
+import com.oblanor.investment.ui.main.MainActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The small-loan tab: products by amount range and material tags, the large-loan range, a range
+ * recommended by another screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SmallLoanFragmentTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.get();
+    }
+
+    @Before
+    public void setUp() {
+        newProcess();
+    }
+
+    /** The names of the products listed, in order. */
+    static String names(RecyclerView list) {
+        StringBuilder sb = new StringBuilder();
+        for (Object loan : ((BaseQuickAdapter) list.getAdapter()).getData()) {
+            sb.append(((SmallLoanBean) loan).getName()).append(' ');
+        }
+        return sb.toString().trim();
+    }
+
+    @Test
+    public void listsTheRangesProductsFilteredByTagsAndTheLastRangeOffersTheLargeLoan() throws Exception {
+        View tab = openTab(1).getFragments().get(1).getView();
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        waitFor(() -> names(list).equals("闪电借 信用钱包"));
+        assertTrue(texts(list).contains("0.06%|天身份证/信用卡/芝麻分"));
+
+        tap(tab.findViewById(R.id.rb_tag_third));
+        waitFor(() -> names(list).equals("闪电借 薪易贷 信用钱包 公积金贷"));
+        ViewGroup tags = tab.findViewById(R.id.tagFlowLayout);
+        assertEquals(6, tags.getChildCount());
+        tap(tags.getChildAt(5));
+        waitFor(() -> names(list).equals("公积金贷"));
+
+        tap(tab.findViewById(R.id.rb_tag_forth));
+        assertEquals(View.GONE, list.getVisibility());
+        View largeLoan = tab.findViewById(R.id.btn_large_loan);
+        assertEquals(View.VISIBLE, largeLoan.getVisibility());
+        tap(largeLoan);
+        assertEquals(LoginActivity.class.getName(),
+                AppLauncher.startedActivities().get(0).getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecommendedRangeSelectsItsTabOnce() throws Exception {
+        SmallLoanListInfo range = new SmallLoanListInfo();
+        range.setMinAmount(2000);
+        range.setMaxAmount(4999);
+        EventBus.getDefault().postSticky(new RecommendSmallLoanEvent(range));
+
+        View tab = openTab(1).getFragments().get(1).getView();
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        assertEquals(R.id.rb_tag_second, ((RadioGroup) tab.findViewById(R.id.rg_tab)).getCheckedRadioButtonId());
+        waitFor(() -> names(list).equals("闪电借 薪易贷 信用钱包"));
+
+        View again = openTab(1).getFragments().get(1).getView();
+        assertEquals(R.id.rb_tag_first, ((RadioGroup) again.findViewById(R.id.rg_tab)).getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void offLineTheListShowsTheRetryViewWhichReloadsOnLine() throws Exception {
+        setOnline(false);
+        MainActivity main = openTab(1);
+        FrameLayout frame = main.getFragments().get(1).getView().findViewById(R.id.frameLayout);
+        waitFor(() -> frame.getChildCount() == 3);
+        assertEquals("网络连接失败，请检查您的网络", toast());
+
+        setOnline(true);
+        tap(frame.getChildAt(2).findViewById(R.id.tv_fresh));
+        RecyclerView list = frame.findViewById(R.id.recyclerView);
+        waitFor(() -> names(list).equals("闪电借 信用钱包"));
+        assertEquals(2, frame.getChildCount());
+    }
+}
