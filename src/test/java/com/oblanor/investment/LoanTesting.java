@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -32,6 +33,7 @@ import com.oblanor.investment.utils.ClickFilter;
 import com.oblanor.investment.utils.SPManager;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,6 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * What the loan tests do as a user: log in, wait for the screen, pick in a picker dialog, tap a
@@ -171,6 +174,41 @@ public final class LoanTesting {
 
     public static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
+    }
+
+    /** Types the text a key at a time at the cursor, as the keyboard does. */
+    public static void type(EditText field, String text) {
+        field.requestFocus();
+        field.setSelection(field.length());
+        for (char c : text.toCharArray()) {
+            field.getText().insert(Math.max(0, field.getSelectionEnd()), String.valueOf(c));
+        }
+    }
+
+    /**
+     * Runs a screen's starter from another screen and returns the screen it opened, started as
+     * Android starts it.
+     */
+    public static Activity starts(Consumer<Activity> starter) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        starter.accept(host);
+        return AppLauncher.follow(host);
+    }
+
+    /** Waits until the app asks for a screen; the screens asked for, in order. */
+    public static List<Intent> started() {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return AppLauncher.startedActivities();
+    }
+
+    /** The class name of the only or last screen the app asks for. */
+    public static String startedScreen() {
+        List<Intent> intents = started();
+        return intents.get(intents.size() - 1).getComponent().getClassName();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     public static String toast() {
