@@ -114,6 +114,11 @@ public final class LoanTesting {
         Context context = RuntimeEnvironment.getApplication();
         ApiClient api = ((BorrowApplication) context).getAppComponent().getApiService();
         String mobile = newMobile();
+        UserInfo login = new UserInfo();
+        login.setMobile(mobile);
+        login.setPassword("abcd1234");
+        // The first call registers the device (1060), as the app does on its first connection.
+        TestServer.await(api.login(login));
         MobileInfo info = new MobileInfo();
         info.setMobile(mobile);
         TestServer.await(api.sendMobileCode(info));
@@ -122,9 +127,6 @@ public final class LoanTesting {
         register.setPassword("abcd1234");
         register.setCode(TestServer.get().main().lastSmsCode(mobile, "register"));
         assertEquals(200, TestServer.await(api.register(register)).values().get(0).getResultCode());
-        UserInfo login = new UserInfo();
-        login.setMobile(mobile);
-        login.setPassword("abcd1234");
         LoginBean model = TestServer.await(api.login(login)).values().get(0).getResultModel();
         PairStringHolder.setFirstValue(model.getToken().getAccessToken());
         PairStringHolder.setSecondValue(model.getToken().getRefreshToken());
