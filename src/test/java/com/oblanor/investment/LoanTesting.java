@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,13 +21,19 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.oblanor.investment.api.ApiClient;
 import com.oblanor.investment.api.PairStringHolder;
 import com.oblanor.investment.bean.LoginBean;
 import com.oblanor.investment.info.AuthInfo;
 import com.oblanor.investment.info.MobileInfo;
 import com.oblanor.investment.info.RegisterInfo;
+import com.oblanor.investment.info.OrderApplyInfo;
+import com.oblanor.investment.info.PickerInfo;
 import com.oblanor.investment.info.UserInfo;
+import com.oblanor.investment.bean.OrderApplyBean;
+import com.oblanor.investment.ui.loan.LoanMainActivity;
+import com.oblanor.investment.ui.loan.first.FirstStepLoanFragment;
 import com.oblanor.investment.ui.main.MainActivity;
 import com.oblanor.investment.utils.CacheActivity;
 import com.oblanor.investment.utils.ClickFilter;
@@ -286,6 +293,62 @@ public final class LoanTesting {
         ((RadioButton) ((RadioGroup) main.findViewById(R.id.rg_bottom_bar)).getChildAt(index)).setChecked(true);
         waitFor(() -> tab.getView() != null);
         return main;
+    }
+
+    public static ApiClient api() {
+        return ((BorrowApplication) RuntimeEnvironment.getApplication()).getAppComponent().getApiService();
+    }
+
+    /**
+     * The order flow as the app's borrow buttons open it: the server's draft order, then the loan
+     * screen of type "order" at step 1 (its statement dialog closed).
+     */
+    public static LoanMainActivity openOrderFlow() throws Exception {
+        OrderApplyInfo channel = new OrderApplyInfo();
+        channel.setChannel("other");
+        OrderApplyBean draft = TestServer.await(api().applyOrder(channel)).values().get(0).getResultModel();
+        LoanMainActivity loan = (LoanMainActivity) starts(
+                host -> LoanMainActivity.startWithOrderApply(host, draft, "order"));
+        tapDialog("我知道了");
+        waitFor(() -> shown(loan) instanceof FirstStepLoanFragment);
+        return loan;
+    }
+
+    /** Step 1: the amount typed, then 下一步. */
+    public static void submitAmount(LoanMainActivity loan, String amount) {
+        View step = shown(loan).getView();
+        EditText field = step.findViewById(R.id.input_loan);
+        field.setText("");
+        type(field, amount);
+        tap(step.findViewById(R.id.main_title_text_right));
+    }
+
+    /** Step 2: name and ID number typed, 上班 and 浙江 杭州 picked, then 下一步. */
+    public static void submitPerson(LoanMainActivity loan, String name, String idNumber) {
+        View step = shown(loan).getView();
+        type((EditText) step.findViewById(R.id.input_name), name);
+        type((EditText) step.findViewById(R.id.input_id_card), idNumber);
+        tap(step.findViewById(R.id.choose_work_type));
+        pick("上班");
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(step.findViewById(R.id.choose_address));
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        pick("浙江", "杭州");
+        tap(step.findViewById(R.id.main_title_text_right));
+    }
+
+    /** In a list of picker rows (step 3, the large form), taps the row of that label and picks. */
+    public static void answer(RecyclerView rows, String label, String option) {
+        BaseQuickAdapter adapter = (BaseQuickAdapter) rows.getAdapter();
+        int position = adapter.getHeaderLayoutCount();
+        while (!((PickerInfo) adapter.getData().get(position - adapter.getHeaderLayoutCount())).getItemKey().equals(label)) {
+            position++;
+        }
+        rows.scrollToPosition(position);
+        final int at = position;
+        waitFor(() -> rows.findViewHolderForAdapterPosition(at) != null);
+        tap(rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.picker_item));
+        pick(option);
     }
 
     /** The fragment showing in the activity's content frame. */

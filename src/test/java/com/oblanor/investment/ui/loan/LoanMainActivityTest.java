@@ -1,0 +1,73 @@
+package com.oblanor.investment.ui.loan;
+
+import static com.oblanor.investment.LoanTesting.dialogText;
+import static com.oblanor.investment.LoanTesting.newProcess;
+import static com.oblanor.investment.LoanTesting.shown;
+import static com.oblanor.investment.LoanTesting.starts;
+import static com.oblanor.investment.LoanTesting.text;
+import static com.oblanor.investment.LoanTesting.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.oblanor.investment.R;
+import com.oblanor.investment.TestServer;
+import com.oblanor.investment.bean.OrderApplyBean;
+import com.oblanor.investment.bean.OrderBean;
+import com.oblanor.investment.info.SmallLoanListInfo;
+import com.oblanor.investment.ui.loan.first.FirstStepLoanFragment;
+import com.oblanor.investment.ui.loan.large.LargeFragment;
+import com.oblanor.investment.ui.loan.small.SmallRecommendFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The loan screen: its type picks the first screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoanMainActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestServer.get();
+    }
+
+    @Before
+    public void setUp() {
+        newProcess();
+    }
+
+    private static LoanMainActivity open(java.util.function.Consumer<android.app.Activity> starter) throws Exception {
+        LoanMainActivity loan = (LoanMainActivity) starts(starter);
+        waitFor(() -> shown(loan) != null || !loan.getIntent().getStringExtra("type").matches(
+                "order|large|too_young|a_key_borrow|order_success"));
+        return loan;
+    }
+
+    @Test
+    public void theTypePicksTheFirstScreenAndTheOrderFlowShowsItsStatementFirst() throws Exception {
+        LoanMainActivity order = open(host -> LoanMainActivity.startWithOrderApply(host, new OrderApplyBean(), "order"));
+        assertTrue(dialogText().contains("放款前不收取任何费用"));
+        assertTrue(shown(order) instanceof FirstStepLoanFragment);
+        assertEquals("借款信息", text(order, R.id.main_title_text));
+        ShadowDialog.reset();
+
+        assertTrue(shown(open(host -> LoanMainActivity.startWithAuthentication(host, "large", "social_security")))
+                instanceof LargeFragment);
+        assertTrue(shown(open(host -> LoanMainActivity.startWithType(host, "too_young")))
+                instanceof TooYoungTipFragment);
+        SmallLoanListInfo range = new SmallLoanListInfo();
+        LoanMainActivity forMe = open(host -> LoanMainActivity.startWithRecommend(host, range, "a_key_borrow", "small"));
+        assertTrue(shown(forMe) instanceof SmallRecommendFragment);
+        assertEquals("为我推荐", text(forMe, R.id.main_title_text));
+        LoanMainActivity mine = open(host -> LoanMainActivity.startWithOrder(host, new OrderBean(), "order_success"));
+        assertEquals("我的借款", text(mine, R.id.main_title_text));
+        assertNull(shown(open(host -> LoanMainActivity.startWithType(host, "other"))));
+        assertEquals("", dialogText());
+    }
+}
