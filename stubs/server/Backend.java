@@ -356,4 +356,48 @@ public final class Backend {
         }
         return sb.toString();
     }
+
+    // ---- web-loan authentication data (per account) ----
+
+    /** userId + " " + kind → what the account submitted under that kind, e.g. "realData". */
+    private final Map<String, com.google.gson.JsonObject> records = new HashMap<>();
+    /** url → the account that uploaded the image. */
+    private final Map<String, Account> imageOwners = new HashMap<>();
+    /** url → the image's bytes. */
+    private final Map<String, byte[]> images = new HashMap<>();
+
+    synchronized void putRecord(Account account, String kind, com.google.gson.JsonObject record) {
+        records.put(account.userId + " " + kind, record.deepCopy());
+    }
+
+    /** A copy of the account's record of the kind, or null. */
+    synchronized com.google.gson.JsonObject record(Account account, String kind) {
+        com.google.gson.JsonObject record = records.get(account.userId + " " + kind);
+        return record == null ? null : record.deepCopy();
+    }
+
+    /** For tests: the record of the mobile's account (e.g. "realName"), as JSON text, or null. */
+    public synchronized String record(String mobile, String kind) {
+        Account account = accounts.get(mobile);
+        com.google.gson.JsonObject record = account == null ? null : records.get(account.userId + " " + kind);
+        return record == null ? null : record.toString();
+    }
+
+    /** Keeps an uploaded image; returns its url. */
+    synchronized String storeImage(Account account, String fileName, byte[] bytes) {
+        String url = "/upload/" + randomHex(8) + "/" + fileName;
+        imageOwners.put(url, account);
+        images.put(url, bytes);
+        return url;
+    }
+
+    /** True for an image the account uploaded. */
+    synchronized boolean ownsImage(Account account, String url) {
+        return url != null && imageOwners.get(url) == account;
+    }
+
+    /** For tests: the bytes of an uploaded image, by its url, or null. */
+    public synchronized byte[] image(String url) {
+        return images.get(url);
+    }
 }

@@ -5,4 +5,11 @@ package com.oblanor.investment.net.retrofit;
  * doesn't have network connectivity.
  */
 public final class NoNetworkException extends RuntimeException {
+
+    /**
+     * The message is what the error callbacks log (the logger refuses a null one).
+     */
+    public NoNetworkException() {
+        super("no network connectivity");
+    }
 }

@@ -13,7 +13,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -38,10 +38,11 @@ public class IDCardPresenter extends RxPresenter<IDCardContract.View2> implement
     @Override
     public void uploadImages(final IDCardDetectModel.BackInfo backInfo, final IDCardDetectModel.FrontInfo frontInfo, final IDCardDetectModel.Compare compare, final IDCardDetectModel.EditResult edit, File... files) {
         view.onFinish();
-        Map<String, RequestBody> map = new HashMap<>();
-        // Each file becomes one multipart part. The key puts the file name into the part header
-        // next to the name "files". Keys depend on the file name, so files with the same name
-        // replace one another in the map.
+        Map<String, RequestBody> map = new LinkedHashMap<>();
+        // Each file becomes one multipart part, in the order given (front, then back), which is
+        // the order of the returned urls. The key puts the file name into the part header next to
+        // the name "files". Keys depend on the file name, so files with the same name replace one
+        // another in the map.
         for (File file : files) {
             RequestBody body = RequestBody.create(MediaType.parse("file/*"), file);
             map.put("files\"; filename=\"" + file.getName() + "\"", body);

@@ -145,11 +145,10 @@ public class InPasswordActivity extends BasePayLoanActivity implements InPasswor
                 break;
             case R.id.tv_main_title_back:
                 finish();
-                // After finishing, the first entry of the activity stack is dropped. A null or
-                // empty stack is left alone.
+                // After finishing, this screen's entry is taken off the activity stack.
                 List<Activity> stackList = getActivityStack();
                 if (stackList != null && stackList.size() > 0) {
-                    stackList.remove(0);
+                    stackList.remove(this);
                 }
                 break;
         }

@@ -186,13 +186,12 @@ public class SetPasswordActivity extends BasePayLoanActivity implements
                 WebLoanCommonActivity.start(this, "http://lender.example/mxq/#/html/loanAgreement.html?is=1");
                 break;
             case R.id.tv_main_title_back:
-                // After finishing, the first entry of the activity stack is removed. A null or
-                // empty stack is skipped.
+                // After finishing, this screen's entry is taken off the activity stack.
                 finish();
 
                 List<Activity> activities = getActivityStack();
                 if (activities != null && activities.size() > 0) {
-                    activities.remove(0);
+                    activities.remove(this);
                 }
                 break;
             default:
