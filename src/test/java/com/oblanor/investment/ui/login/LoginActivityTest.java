@@ -6,10 +6,12 @@ import static com.oblanor.investment.TestUser.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -208,16 +210,23 @@ public class LoginActivityTest {
         assertStarted(MessageActivity.class);
     }
 
-    /** Starts the login screen for a certification, logs in, and ends it as Android does once it finishes. */
-    private void logInForCertification(String mobile, String certificationType) {
+    /**
+     * Starts the login screen for a certification and logs in. As Android does, the screen is
+     * destroyed once it finishes, before the main thread handles anything else.
+     */
+    private void logInForCertification(String mobile, String certificationType) throws Exception {
         Intent intent = new Intent(app, LoginActivity.class).putExtra("type", "authentication")
                 .putExtra("certification_type", certificationType);
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent).setup();
         LoginActivity login = controller.get();
         type(login, R.id.input_account, mobile);
         type(login, R.id.input_password, PASSWORD);
-        click(login, R.id.login_btn);
-        waitUntil(login::isFinishing);
+        login.findViewById(R.id.login_btn).performClick();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!login.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(1);
+        }
         controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper();
     }
