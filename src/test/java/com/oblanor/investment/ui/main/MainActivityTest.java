@@ -41,6 +41,7 @@ import com.oblanor.investment.ui.me.setting.SettingActivity;
 import com.oblanor.investment.ui.me.smallloanslot.SmallLoanSlotActivity;
 import com.oblanor.investment.ui.web.WebCommonActivity;
 import com.oblanor.investment.utils.SPUtils;
+import com.oblanor.investment.widget.SeekArc;
 import com.oblanor.investment.widget.VerticalTextView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -159,8 +160,8 @@ public class MainActivityTest {
         waitUntil(() -> text(screen, R.id.total_money).length() > 0);
         assertEquals("3385.47", text(screen, R.id.calculate_month_pay));
 
-        ((com.oblanor.investment.widget.SeekArc) screen.findViewById(R.id.money_seek_arc)).setProgress(10);
-        ((com.oblanor.investment.widget.SeekArc) screen.findViewById(R.id.month_seek_arc)).setProgress(12);
+        ((SeekArc) screen.findViewById(R.id.money_seek_arc)).setProgress(10);
+        ((SeekArc) screen.findViewById(R.id.month_seek_arc)).setProgress(12);
         assertEquals("10.00万元", text(screen, R.id.total_money));
         assertEquals("12个月", text(screen, R.id.calculate_month));
         assertEquals("8761.85", text(screen, R.id.calculate_month_pay));
