@@ -17,10 +17,10 @@ import butterknife.ButterKnife;
 
 import com.oblanor.investment.BorrowApplication;
 import com.oblanor.investment.di.AppComponent2;
-import com.oblanor.investment.utils.CacheActivity;
 import com.oblanor.investment.utils.SPManager;
 import com.oblanor.investment.widget.loadding.CustomDialog;
 
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -31,6 +31,8 @@ import java.util.List;
 public abstract class BasePayLoanActivity extends AppCompatActivity {
 
     private static final int REQUEST_CODE_LOCATION = 100;
+
+    private static final List<Activity> activityStack = new LinkedList<>();
 
     protected SPManager spManager;
 
@@ -123,14 +125,15 @@ public abstract class BasePayLoanActivity extends AppCompatActivity {
     }
 
     /**
-     * Puts a screen on the stack that a finished login flow closes as a whole.
+     * Puts a screen on the stack that a finished login flow closes as a whole. The stack is the
+     * login flow's own: the loan screens' stack (CacheActivity) is not touched by it.
      */
     public static void addActivity(Activity activity) {
-        CacheActivity.addActivity(activity);
+        activityStack.add(activity);
     }
 
     public static List<Activity> getActivityStack() {
-        return CacheActivity.getActivityStack();
+        return activityStack;
     }
 
     public void showLoadingDialog() {

@@ -21,11 +21,14 @@ import com.oblanor.investment.AppLauncher;
 import com.oblanor.investment.R;
 import com.oblanor.investment.TestServer;
 import com.oblanor.investment.utils.SPUtils;
+import com.oblanor.investment.info.SmallLoanListInfo;
+import com.oblanor.investment.ui.loan.LoanMainActivity;
 import com.oblanor.investment.webapp.ui.WebLoanCommonActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +74,28 @@ public class InPasswordActivityTest {
         assertFalse(stored("refreshToken").isEmpty());
         assertEquals(stored("accessToken"), pageToken(hub));
         assertTrue(inPhone.isFinishing());
+    }
+
+    /** The small-loan recommendations keep their own screen stack, which the login leaves alone. */
+    @Test
+    public void loginLeavesTheLoanScreenBehindTheHubOpen() throws Exception {
+        haveLocation();
+        register("13900000303", "abc123");
+        SmallLoanListInfo info = new SmallLoanListInfo();
+        info.setMinAmount(1000);
+        info.setMaxAmount(5000);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LoanMainActivity.startWithRecommend(home, info, "a_key_borrow", "small");
+        Activity loan = AppLauncher.follow(home);
+        assertTrue(loan instanceof LoanMainActivity);
+        WebLoanCommonActivity hub = openHub();
+        waitFor(() -> !stored("app").isEmpty());
+        Activity inPassword = AppLauncher.follow(throughPhoneEntry(hub, "13900000303"));
+
+        logIn(inPassword, "abc123");
+
+        waitFor(inPassword::isFinishing);
+        assertFalse(loan.isFinishing());
     }
 
     @Test

@@ -89,7 +89,7 @@ public class RealDataActivityTest {
                 new Intent().setData(Uri.parse("content://com.android.contacts/data/phones/" + entry)));
     }
 
-    private void fill(Activity realData) {
+    private void fill(Activity realData, String mobile) {
         type(realData, R.id.real_data_name_et, "张三");
         pick(realData, R.id.real_marital_tv);
         type(realData, R.id.real_data_company_et, "示例科技");
@@ -99,9 +99,9 @@ public class RealDataActivityTest {
         pickContact(realData, R.id.real_data_urgency_family_phone_tv, 0);
         pick(realData, R.id.real_data_urgency_friend_tv);
         pickContact(realData, R.id.real_data_urgency_friend_phone_tv, 1);
-        type(realData, R.id.real_data_common_use_phone_num_et, "13900000601");
+        type(realData, R.id.real_data_common_use_phone_num_et, mobile);
         click(realData.findViewById(R.id.real_data_send_code_tv));
-        waitFor(() -> server().lastSmsCode("13900000601", "realinfo") != null);
+        waitFor(() -> server().lastSmsCode(mobile, "realinfo") != null);
     }
 
     @Test
@@ -109,7 +109,7 @@ public class RealDataActivityTest {
         logIn("13900000601");
         Activity realData = open();
         follow(hub, "http://loan.example/mxq/#/html/auth.html");
-        fill(realData);
+        fill(realData, "13900000601");
         assertEquals("王芳", ((EditText) realData.findViewById(R.id.real_data_family_name_et)).getText().toString());
         type(realData, R.id.real_send_code_et, server().lastSmsCode("13900000601", "realinfo"));
 
@@ -146,8 +146,8 @@ public class RealDataActivityTest {
         assertEquals("选择联系人号码不能相同", ShadowToast.getTextOfLatestToast());
         assertEquals("", right(realData, R.id.real_data_urgency_friend_phone_tv));
 
-        fill(realData);
-        String code = server().lastSmsCode("13900000601", "realinfo");
+        fill(realData, "13900000602");
+        String code = server().lastSmsCode("13900000602", "realinfo");
         type(realData, R.id.real_send_code_et, "000000".equals(code) ? "111111" : "000000");
         click(realData.findViewById(R.id.real_next_btn));
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
