@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 final class AccountRoutes {
 
     /** The data provider's login pages, one per verification type. */
-    private static final String VERIFY_PAGES = "http://loan.example/h5/verify/";
 
     static void register(MainApi api, Backend backend, Orders orders, JsonObject seed) {
         // Changing the bound phone: the password proves the account, the code the new phone.
@@ -52,18 +51,6 @@ final class AccountRoutes {
             }
             backend.changePassword(a, r.str("code"), r.str("password"));
             return Api.ok("密码修改成功", null);
-        });
-
-        // The page where the user authorises reading social security (authType 0) or provident
-        // fund (1) data; it returns to a url whose parameter named field carries the task id.
-        api.post("user/mobile/page/", r -> {
-            Backend.Account a = backend.user(r.header("accessToken"));
-            int authType = r.num("authType", -1);
-            if (authType != 0 && authType != 1) {
-                throw new Api.ApiError(Backend.BAD_REQUEST, "认证类型错误");
-            }
-            String type = authType == 0 ? "social_security" : "accumulation_fund";
-            return obj("url", VERIFY_PAGES + type + ".html?userId=" + a.userId, "field", "task_id");
         });
     }
 

@@ -39,6 +39,7 @@ import com.oblanor.investment.ui.me.setting.SettingActivity;
 import com.oblanor.investment.ui.web.WebCommonActivity;
 import com.oblanor.investment.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -81,6 +82,12 @@ public class PushMessagesTest {
         // A new process: no client id received and no badge count yet.
         SessionStringHolder.setValue("");
         SequenceCounter.reset();
+    }
+
+    /** Lets the posted work of the last tap run, as ButterKnife re-enables clicks through it. */
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

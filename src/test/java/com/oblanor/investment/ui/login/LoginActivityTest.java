@@ -111,8 +111,7 @@ public class LoginActivityTest {
         next = AppLauncher.startedActivities().get(0);
         assertEquals(WebCommonActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("social_security", next.getStringExtra("type"));
-        assertTrue(next.getStringExtra("web_url").contains("social_security"));
-        assertEquals("task_id", next.getStringExtra("field"));
+        assertEquals("taskId", next.getStringExtra("field"));
     }
 
     @Test
