@@ -357,6 +357,57 @@ public final class Backend {
         return sb.toString();
     }
 
+    // ---- a logged-in account's own changes ----
+
+    /** Checks the account's password, as changing the bound phone asks for it. */
+    synchronized void requirePassword(Account account, String password) {
+        if (password == null || !hash(account.salt, password).equals(account.passwordHash)) {
+            throw new Api.ApiError(BAD_LOGIN, "密码错误");
+        }
+    }
+
+    /** Binds the account to a new mobile with the code sent to that mobile for "modifymobile". */
+    synchronized void changeMobile(Account account, String mobile, String code) {
+        checkMobile(mobile);
+        requireNew(mobile);
+        useCode(mobile, "modifymobile", code);
+        accounts.remove(account.mobile);
+        account.mobile = mobile;
+        accounts.put(mobile, account);
+    }
+
+    /** Sets a new password with the code sent for "modifypassword" and ends the account's sessions. */
+    synchronized void changePassword(Account account, String code, String password) {
+        checkPassword(password);
+        useCode(account.mobile, "modifypassword", code);
+        setPassword(account, password);
+        revokeSessions(account.mobile);
+    }
+
+    /** Records the mobile's account as verified under the name and ID number (for tests). */
+    public synchronized void verifyIdentity(String mobile, String name, String idNumber) {
+        Account account = account(mobile);
+        account.name = name;
+        account.idNumber = idNumber;
+        account.isVerify = 1;
+    }
+
+    // ---- social-security and provident-fund verification (LoanRoutes) ----
+
+    private long verifyMillis;
+
+    /**
+     * How long the data provider takes to finish a verification task; checking a task sooner
+     * answers 1048 (still in progress). 0 by default.
+     */
+    public synchronized void setVerifyMillis(long millis) {
+        verifyMillis = millis;
+    }
+
+    synchronized long verifyMillis() {
+        return verifyMillis;
+    }
+
     // ---- the user's own settings, feedback and orders (MeRoutes) ----
 
     /** userId → push switch, 1 on and 0 off; an account that never set it has it on. */
@@ -400,5 +451,49 @@ public final class Backend {
             order.data.add(field.getKey(), field.getValue());
         }
         return order.id;
+    }
+
+    // ---- web-loan authentication data (per account) ----
+
+    /** userId + " " + kind → what the account submitted under that kind, e.g. "realData". */
+    private final Map<String, com.google.gson.JsonObject> records = new HashMap<>();
+    /** url → the account that uploaded the image. */
+    private final Map<String, Account> imageOwners = new HashMap<>();
+    /** url → the image's bytes. */
+    private final Map<String, byte[]> images = new HashMap<>();
+
+    synchronized void putRecord(Account account, String kind, com.google.gson.JsonObject record) {
+        records.put(account.userId + " " + kind, record.deepCopy());
+    }
+
+    /** A copy of the account's record of the kind, or null. */
+    synchronized com.google.gson.JsonObject record(Account account, String kind) {
+        com.google.gson.JsonObject record = records.get(account.userId + " " + kind);
+        return record == null ? null : record.deepCopy();
+    }
+
+    /** For tests: the record of the mobile's account (e.g. "realName"), as JSON text, or null. */
+    public synchronized String record(String mobile, String kind) {
+        Account account = accounts.get(mobile);
+        com.google.gson.JsonObject record = account == null ? null : records.get(account.userId + " " + kind);
+        return record == null ? null : record.toString();
+    }
+
+    /** Keeps an uploaded image; returns its url. */
+    synchronized String storeImage(Account account, String fileName, byte[] bytes) {
+        String url = "/upload/" + randomHex(8) + "/" + fileName;
+        imageOwners.put(url, account);
+        images.put(url, bytes);
+        return url;
+    }
+
+    /** True for an image the account uploaded. */
+    synchronized boolean ownsImage(Account account, String url) {
+        return url != null && imageOwners.get(url) == account;
+    }
+
+    /** For tests: the bytes of an uploaded image, by its url, or null. */
+    public synchronized byte[] image(String url) {
+        return images.get(url);
     }
 }
