@@ -408,13 +408,12 @@ public final class Backend {
         return verifyMillis;
     }
 
-    // ---- the user's own settings, feedback and orders (MeRoutes) ----
+    // ---- the user's own settings and feedback (MeRoutes) ----
 
     /** userId → push switch, 1 on and 0 off; an account that never set it has it on. */
     private final Map<String, Integer> pushSwitches = new HashMap<>();
     /** userId → the feedback texts sent, oldest first. */
     private final Map<String, java.util.List<String>> feedbacks = new HashMap<>();
-    private Orders orders;
 
     synchronized void setPushSwitch(Account account, int status) {
         pushSwitches.put(account.userId, status);
@@ -432,25 +431,6 @@ public final class Backend {
     /** The feedback texts the mobile's account sent, oldest first. */
     public synchronized java.util.List<String> feedback(String mobile) {
         return new java.util.ArrayList<>(feedbacks.getOrDefault(account(mobile).userId, new java.util.ArrayList<>()));
-    }
-
-    /** The store the main API keeps its borrow orders in. */
-    synchronized void useOrders(Orders orders) {
-        this.orders = orders;
-    }
-
-    /**
-     * For tests, in place of the loan flow: a submitted borrow order of the mobile's account with
-     * the fields the loan flow fills (JSON, names as in OrderApplyBean, e.g. amount, length, name,
-     * job). Returns the order's id.
-     */
-    public synchronized int placeOrder(String mobile, String fields) {
-        Orders.Order order = orders.create(account(mobile));
-        for (Map.Entry<String, com.google.gson.JsonElement> field
-                : com.google.gson.JsonParser.parseString(fields).getAsJsonObject().entrySet()) {
-            order.data.add(field.getKey(), field.getValue());
-        }
-        return order.id;
     }
 
     // ---- web-loan authentication data (per account) ----

@@ -40,7 +40,6 @@ final class MeRoutes {
     private static final String DATE = "yyyy-MM-dd HH:mm";
 
     static void register(MainApi api, Backend backend, Orders orders, JsonObject seed) {
-        backend.useOrders(orders);
         JsonArray help = helpAnswers(seed.getAsJsonArray("help"));
         String downloadUrl = startDownloadHost(seed.getAsJsonArray("versions"));
 
@@ -166,7 +165,7 @@ final class MeRoutes {
         List<JsonObject> matching = new ArrayList<>();
         for (Orders.Order order : orders.of(a)) {
             if (finished(order.data) == old) {
-                matching.add(row(a, order.data));
+                matching.add(row(order.data));
             }
         }
         JsonArray rows = new JsonArray();
@@ -176,14 +175,12 @@ final class MeRoutes {
         return obj("orders", obj("total", matching.size(), "rows", rows));
     }
 
-    /** A list row; isAuth 1 shows the tip that certification raises the chance of a loan. */
-    private static JsonObject row(Backend.Account a, JsonObject order) {
-        JsonObject row = obj("id", order.get("id"), "amount", number(order, "amount"),
+    /** A list row, with the isAuth flag the loan flow gave the order (0 when it gave none). */
+    private static JsonObject row(JsonObject order) {
+        return obj("id", order.get("id"), "amount", number(order, "amount"),
                 "submitDateline", order.get("submitDateline"), "length", text(order, "length"),
-                "orderNo", order.get("orderNo"), "status", order.get("status"));
-        row.addProperty("isAuth", order.has("isAuth") ? order.get("isAuth").getAsInt()
-                : a.socialSecurityIdentify == 1 || a.providentFundIdentify == 1 ? 0 : 1);
-        return row;
+                "orderNo", order.get("orderNo"), "status", order.get("status"),
+                "isAuth", order.has("isAuth") ? order.get("isAuth").getAsInt() : 0);
     }
 
     /** The LoanDetailBean model, the fields the loan flow left out made from the order's data. */

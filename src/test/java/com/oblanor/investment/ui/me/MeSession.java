@@ -2,37 +2,32 @@ package com.oblanor.investment.ui.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.oblanor.investment.AppLauncher;
 import com.oblanor.investment.BorrowApplication;
+import com.oblanor.investment.LoanTesting;
 import com.oblanor.investment.TestServer;
+import com.oblanor.investment.TestUser;
 import com.oblanor.investment.api.ApiClient;
-import com.oblanor.investment.api.PairStringHolder;
-import com.oblanor.investment.bean.LoginBean;
-import com.oblanor.investment.info.MobileInfo;
-import com.oblanor.investment.info.RegisterInfo;
-import com.oblanor.investment.info.UserInfo;
-import com.oblanor.investment.utils.SPManager;
+import com.oblanor.investment.info.FirstStepInfo;
+import com.oblanor.investment.info.OrderApplyInfo;
+import com.oblanor.investment.info.SecondStepInfo;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.util.function.BooleanSupplier;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * What the tests of the user's own screens share: a logged-in user, waiting for the server's
- * replies, tapping a dialog's button and switching the network.
+ * What the tests of the user's own screens share besides {@link TestUser}: a logged-in user with
+ * borrow orders made through the loan flow's calls, taps, and the dialogs the screens show.
  */
 public final class MeSession {
 
@@ -43,50 +38,38 @@ public final class MeSession {
         return ((BorrowApplication) RuntimeEnvironment.getApplication()).getAppComponent().getApiService();
     }
 
-    /**
-     * Registers the mobile and logs in through the app's calls, keeping what the login screen
-     * keeps (tokens, user id, mobile).
-     */
-    public static void logIn(String mobile) {
-        UserInfo login = new UserInfo();
-        login.setMobile(mobile);
-        login.setPassword("abcd1234");
-        // A first call registers the device.
-        TestServer.await(api().login(login));
-        MobileInfo info = new MobileInfo();
-        info.setMobile(mobile);
-        TestServer.await(api().sendMobileCode(info));
-        RegisterInfo register = new RegisterInfo();
-        register.setMobile(mobile);
-        register.setPassword("abcd1234");
-        register.setCode(TestServer.get().main().lastSmsCode(mobile, "register"));
-        assertEquals(200, TestServer.await(api().register(register)).values().get(0).getResultCode());
-        LoginBean bean = TestServer.await(api().login(login)).values().get(0).getResultModel();
-        LoginBean.TokenBean token = bean.getToken();
-        PairStringHolder.setFirstValue(token.getAccessToken());
-        PairStringHolder.setSecondValue(token.getRefreshToken());
-        SPManager sp = new SPManager(RuntimeEnvironment.getApplication());
-        sp.put("userId", token.getUserId(), "msg");
-        sp.put("mobile", mobile, "msg");
-        sp.putUidMsgData("refreshToken", token.getRefreshToken());
-        sp.putUidMsgData("accessToken", token.getAccessToken());
-        sp.putUidMsgData("isVerify", bean.getIsVerify());
+    /** Registers the mobile and logs in through the login screen. */
+    public static void logIn(String mobile) throws Exception {
+        TestUser.registerAndLogIn(mobile);
+        AppLauncher.startedActivities();
     }
 
-    /** Runs the main looper until the condition holds; fails after 10 s. */
-    public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+    /**
+     * Applies for a borrow order through the loan flow's calls (amount and term, then 张三 working
+     * in 浙江省杭州市, then a house); returns its id.
+     */
+    public static int placeOrder(int amount, String length) {
+        OrderApplyInfo channel = new OrderApplyInfo();
+        channel.setChannel("other");
+        int id = TestServer.await(api().applyOrder(channel)).values().get(0).getResultModel().getId();
+        FirstStepInfo first = new FirstStepInfo();
+        first.setId(id);
+        first.setAmount(amount);
+        first.setLength(length);
+        assertEquals(200, TestServer.await(api().submitFirstStep(first)).values().get(0).getResultCode());
+        SecondStepInfo second = new SecondStepInfo();
+        second.setId(id);
+        second.setName("张三");
+        second.setIdNumber(LoanTesting.idNumber("19900101"));
+        second.setJob(1);
+        second.setWorkProvince("浙江省");
+        second.setWorkCity("杭州市");
+        assertEquals(200, TestServer.await(api().submitSecondStep(second)).values().get(0).getResultCode());
+        Map<String, Object> last = new HashMap<>();
+        last.put("id", id);
+        last.put("job", 1);
+        last.put("hasHouse", 1);
+        return TestServer.await(api().getOrder(last)).values().get(0).getResultModel().getId();
     }
 
     /** Taps the view and lets the main looper run, as between two taps of a user. */
@@ -126,14 +109,5 @@ public final class MeSession {
             }
         }
         return null;
-    }
-
-    public static void setNetwork(boolean connected) {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(connected
-                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-                : null);
     }
 }

@@ -62,7 +62,7 @@ public class SettingPresenter
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        com.orhanobut.logger.Logger.d(String.valueOf(e.getMessage()), new Object[0]);
+                        com.orhanobut.logger.Logger.d(e.getMessage(), new Object[0]);
                         // onError and onComplete never both fire, so on error onRetry takes the
                         // place of onClose.
                         view.onRetry();
@@ -104,7 +104,7 @@ public class SettingPresenter
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        com.orhanobut.logger.Logger.e(String.valueOf(e.getMessage()), new Object[0]);
+                        com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
                         // A missing network shows a fixed message. Any other error only calls
                         // onRetry, with no text shown.
                         if (e instanceof NoNetworkException){

@@ -2,7 +2,7 @@ package com.oblanor.investment.ui.me.feedback;
 
 import static com.oblanor.investment.ui.me.MeSession.tap;
 import static com.oblanor.investment.ui.me.MeSession.tapInDialog;
-import static com.oblanor.investment.ui.me.MeSession.waitUntil;
+import static com.oblanor.investment.TestUser.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.oblanor.investment.AppLauncher;
 import com.oblanor.investment.R;
 import com.oblanor.investment.TestServer;
+import com.oblanor.investment.TestUser;
 import com.oblanor.investment.ui.me.MeSession;
 
 import org.junit.After;
@@ -47,7 +48,7 @@ public class FeedbackActivityTest {
 
     @After
     public void reconnect() {
-        MeSession.setNetwork(true);
+        TestUser.setNetwork(true);
     }
 
     private Activity open(String mobile) throws Exception {
@@ -92,7 +93,7 @@ public class FeedbackActivityTest {
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
 
         type(field, "意见");
-        MeSession.setNetwork(false);
+        TestUser.setNetwork(false);
         tap(send);
         waitUntil(() -> "网络连接失败，请检查您的网络".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(feedback.isFinishing());

@@ -1,7 +1,7 @@
 package com.oblanor.investment.ui.me.help;
 
 import static com.oblanor.investment.ui.me.MeSession.tap;
-import static com.oblanor.investment.ui.me.MeSession.waitUntil;
+import static com.oblanor.investment.TestUser.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.oblanor.investment.AppLauncher;
 import com.oblanor.investment.R;
 import com.oblanor.investment.TestServer;
+import com.oblanor.investment.TestUser;
 import com.oblanor.investment.ui.me.MeSession;
 import com.oblanor.investment.ui.me.help.item.ItemActivity;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -41,7 +42,7 @@ public class HelpActivityTest {
 
     @After
     public void reconnect() {
-        MeSession.setNetwork(true);
+        TestUser.setNetwork(true);
     }
 
     private static Activity openHelp() throws Exception {
@@ -105,7 +106,7 @@ public class HelpActivityTest {
     @Test
     public void withoutNetworkTheListStopsLoadingAndSaysSo() throws Exception {
         Activity help = openHelp();
-        MeSession.setNetwork(false);
+        TestUser.setNetwork(false);
         tap(help.findViewById(R.id.tv_small_loan_strategy));
         Activity strategy = AppLauncher.follow(help);
 

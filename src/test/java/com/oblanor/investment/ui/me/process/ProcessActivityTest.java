@@ -2,7 +2,7 @@ package com.oblanor.investment.ui.me.process;
 
 import static com.oblanor.investment.ui.me.MeSession.api;
 import static com.oblanor.investment.ui.me.MeSession.tap;
-import static com.oblanor.investment.ui.me.MeSession.waitUntil;
+import static com.oblanor.investment.TestUser.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.oblanor.investment.AppLauncher;
 import com.oblanor.investment.R;
 import com.oblanor.investment.TestServer;
+import com.oblanor.investment.TestUser;
 import com.oblanor.investment.bean.InprogressBean;
 import com.oblanor.investment.info.InProgressInfo;
 import com.oblanor.investment.ui.me.MeSession;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Loan progress: the orders in progress and the completed ones, paged, and deleting a completed
- * one. Orders are placed on the server in place of the loan flow; cancelling is the app's call.
+ * one. Orders are made and cancelled through the app's own calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProcessActivityTest {
@@ -51,19 +52,21 @@ public class ProcessActivityTest {
 
     @After
     public void reconnect() {
-        MeSession.setNetwork(true);
+        TestUser.setNetwork(true);
     }
 
-    /** Logs in and places the orders, oldest first; the first ones are cancelled. */
-    private static int[] orders(String mobile, int count, int cancelled) {
+    /**
+     * Logs in and applies for the orders one after the other, of 5000, 6000 … yuan; the first
+     * ones are cancelled, each before the next is applied for, as the server wants.
+     */
+    private static int[] orders(String mobile, int count, int cancelled) throws Exception {
         MeSession.logIn(mobile);
         int[] ids = new int[count];
         for (int i = 0; i < count; i++) {
-            ids[i] = TestServer.get().main().placeOrder(mobile,
-                    "{\"amount\": " + (i + 1) * 1000 + ", \"length\": \"12个月\"}");
-        }
-        for (int i = 0; i < cancelled; i++) {
-            assertEquals(200, TestServer.await(api().cancelOrder(ids[i])).values().get(0).getResultCode());
+            ids[i] = MeSession.placeOrder(5000 + i * 1000, "12个月");
+            if (i < cancelled) {
+                assertEquals(200, TestServer.await(api().cancelOrder(ids[i])).values().get(0).getResultCode());
+            }
         }
         return ids;
     }
@@ -119,7 +122,7 @@ public class ProcessActivityTest {
         assertEquals(1, rows(going));
         View order = row(going, 0);
         assertEquals("等待审核", text(order, R.id.tv_state));
-        assertEquals(String.format("编号:JK%08d\n借款:10000.0\n期限:12个月", ids[9]), text(order, R.id.tv_order_info));
+        assertEquals(String.format("编号:JK%08d\n借款:14000.0\n期限:12个月", ids[9]), text(order, R.id.tv_order_info));
 
         RecyclerView done = list(process, CompletedFragment.class);
         assertEquals(8, rows(done));
@@ -157,7 +160,7 @@ public class ProcessActivityTest {
         waitUntil(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(9, rows(done));
 
-        MeSession.setNetwork(false);
+        TestUser.setNetwork(false);
         delete(done, 1);
         waitUntil(() -> "删除失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(9, rows(done));
@@ -167,7 +170,7 @@ public class ProcessActivityTest {
     @Test
     public void withoutNetworkTheListShowsTheErrorViewWhoseRetryLoadsIt() throws Exception {
         orders("13800000203", 1, 1);
-        MeSession.setNetwork(false);
+        TestUser.setNetwork(false);
         Activity process = open();
         RecyclerView done = list(process, CompletedFragment.class);
         FrameLayout content = (FrameLayout) done.getParent().getParent();
@@ -175,7 +178,7 @@ public class ProcessActivityTest {
         View error = content.getChildAt(1);
         assertNotNull(error);
 
-        MeSession.setNetwork(true);
+        TestUser.setNetwork(true);
         tap(error.findViewById(R.id.tv_fresh));
         waitUntil(() -> rows(done) == 1);
         assertNull(content.getChildAt(1));

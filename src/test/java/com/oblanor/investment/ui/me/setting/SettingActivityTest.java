@@ -3,7 +3,7 @@ package com.oblanor.investment.ui.me.setting;
 import static com.oblanor.investment.ui.me.MeSession.dialogWith;
 import static com.oblanor.investment.ui.me.MeSession.tap;
 import static com.oblanor.investment.ui.me.MeSession.tapInDialog;
-import static com.oblanor.investment.ui.me.MeSession.waitUntil;
+import static com.oblanor.investment.TestUser.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,6 +24,7 @@ import android.widget.ToggleButton;
 import com.oblanor.investment.AppLauncher;
 import com.oblanor.investment.R;
 import com.oblanor.investment.TestServer;
+import com.oblanor.investment.TestUser;
 import com.oblanor.investment.service.DownLoadService;
 import com.oblanor.investment.ui.me.MeSession;
 import com.oblanor.investment.ui.me.setting.us.AboutUsActivity;
@@ -59,7 +60,7 @@ public class SettingActivityTest {
 
     @After
     public void reconnect() {
-        MeSession.setNetwork(true);
+        TestUser.setNetwork(true);
     }
 
     /** The build of this app installed on the device. */
@@ -87,7 +88,7 @@ public class SettingActivityTest {
         waitUntil(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, badge(settings).getVisibility());
 
-        MeSession.setNetwork(false);
+        TestUser.setNetwork(false);
         tap(settings.findViewById(R.id.tv_version));
         waitUntil(() -> "网络连接失败，请检查您的网络".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -159,10 +160,10 @@ public class SettingActivityTest {
         waitUntil(() -> CommonDataUtils.getSwitchStatus(app) == 1);
         assertEquals(1, TestServer.get().main().pushSwitch("13800000404"));
 
-        MeSession.setNetwork(false);
+        TestUser.setNetwork(false);
         tap(push);
         assertFalse(push.isChecked());
-        MeSession.setNetwork(true);
+        TestUser.setNetwork(true);
         assertEquals(1, CommonDataUtils.getSwitchStatus(app));
         assertEquals(1, TestServer.get().main().pushSwitch("13800000404"));
         assertTrue(((ToggleButton) AppLauncher.start(new Intent(app, SettingActivity.class))

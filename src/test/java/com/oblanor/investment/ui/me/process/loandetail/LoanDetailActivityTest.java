@@ -3,7 +3,7 @@ package com.oblanor.investment.ui.me.process.loandetail;
 import static com.oblanor.investment.ui.me.MeSession.api;
 import static com.oblanor.investment.ui.me.MeSession.tap;
 import static com.oblanor.investment.ui.me.MeSession.tapInDialog;
-import static com.oblanor.investment.ui.me.MeSession.waitUntil;
+import static com.oblanor.investment.TestUser.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +21,10 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.oblanor.investment.AppLauncher;
+import com.oblanor.investment.LoanTesting;
 import com.oblanor.investment.R;
 import com.oblanor.investment.TestServer;
+import com.oblanor.investment.TestUser;
 import com.oblanor.investment.bean.InprogressBean;
 import com.oblanor.investment.ui.me.MeSession;
 import com.oblanor.investment.ui.me.process.ProcessActivity;
@@ -51,10 +53,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LoanDetailActivityTest {
 
-    private static final String ORDER = "{\"amount\": 50000, \"length\": \"24个月\", \"name\": \"张三\","
-            + " \"idNumber\": \"330102199001011234\", \"job\": 1, \"workProvince\": \"浙江省\","
-            + " \"workCity\": \"杭州市\", \"hasHouse\": 1}";
-
     @BeforeClass
     public static void startServer() {
         TestServer.get();
@@ -62,7 +60,7 @@ public class LoanDetailActivityTest {
 
     @After
     public void reconnect() {
-        MeSession.setNetwork(true);
+        TestUser.setNetwork(true);
     }
 
     private static String text(Activity activity, int id) {
@@ -81,7 +79,7 @@ public class LoanDetailActivityTest {
     /** Places an order, opens the progress screen and taps the order; returns the detail. */
     private static Activity openDetail(String mobile, Activity[] process) throws Exception {
         MeSession.logIn(mobile);
-        TestServer.get().main().placeOrder(mobile, ORDER);
+        MeSession.placeOrder(50000, "24个月");
         process[0] = AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), ProcessActivity.class));
         RecyclerView going = ((AppCompatActivity) process[0]).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof InProgressFragment).findFirst().get()
@@ -99,7 +97,7 @@ public class LoanDetailActivityTest {
         Activity[] process = new Activity[1];
         Activity detail = openDetail("13800000301", process);
         assertTrue(text(detail, R.id.tv_loan_info).matches("编号: JK\\d{8}\n借款: 50000.0\n期限: 24个月"));
-        assertEquals("张三 330102199001011234", text(detail, R.id.tv_self_info_detail));
+        assertEquals("张三 " + LoanTesting.idNumber("19900101"), text(detail, R.id.tv_self_info_detail));
         assertEquals("上班族 浙江省杭州市", text(detail, R.id.tv_job_desc));
         assertEquals("有房产", text(detail, R.id.tv_assets_info));
         assertEquals("无", text(detail, R.id.tv_credit_info_detail));
@@ -167,7 +165,7 @@ public class LoanDetailActivityTest {
         waitUntil(() -> "该借款申请已结束，不能取消".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(AppLauncher.startedActivities().isEmpty());
 
-        MeSession.setNetwork(false);
+        TestUser.setNetwork(false);
         ShadowInstrumentation.getInstrumentation().callActivityOnPause(detail);
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(detail);
         waitUntil(() -> "网络连接失败，请检查您的网络".equals(ShadowToast.getTextOfLatestToast()));
