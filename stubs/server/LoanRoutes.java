@@ -513,7 +513,7 @@ final class LoanRoutes {
     /** The age of an ID number's holder; a malformed number answers 1010. */
     private static int age(String idNumber) {
         if (idNumber == null || !ID_NUMBER.matcher(idNumber).matches()) {
-            throw new Api.ApiError(BAD_ID_NUMBER, "请输入正确格式的身份证号");
+            throw new Api.ApiError(BAD_ID_NUMBER, "身份证号码有误，请核对后重新输入");
         }
         int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
         int sum = 0;
@@ -521,13 +521,13 @@ final class LoanRoutes {
             sum += (idNumber.charAt(i) - '0') * weights[i];
         }
         if ("10X98765432".charAt(sum % 11) != idNumber.charAt(17)) {
-            throw new Api.ApiError(BAD_ID_NUMBER, "请输入正确格式的身份证号");
+            throw new Api.ApiError(BAD_ID_NUMBER, "身份证号码有误，请核对后重新输入");
         }
         try {
             LocalDate birth = LocalDate.parse(idNumber.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
             return Period.between(birth, LocalDate.now()).getYears();
         } catch (DateTimeParseException e) {
-            throw new Api.ApiError(BAD_ID_NUMBER, "请输入正确格式的身份证号");
+            throw new Api.ApiError(BAD_ID_NUMBER, "身份证号码有误，请核对后重新输入");
         }
     }
 

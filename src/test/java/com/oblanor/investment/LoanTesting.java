@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -22,6 +23,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.oblanor.investment.api.ApiClient;
 import com.oblanor.investment.api.PairStringHolder;
 import com.oblanor.investment.bean.LoginBean;
@@ -47,7 +50,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -337,18 +346,40 @@ public final class LoanTesting {
         tap(step.findViewById(R.id.main_title_text_right));
     }
 
+    /** The row at that position of a list, scrolled into view. */
+    public static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** In a list of picker rows (step 3, the large form), taps the row of that label and picks. */
-    public static void answer(RecyclerView rows, String label, String option) {
+    public static void answer(RecyclerView rows, String label, String... options) {
         BaseQuickAdapter adapter = (BaseQuickAdapter) rows.getAdapter();
-        int position = adapter.getHeaderLayoutCount();
-        while (!((PickerInfo) adapter.getData().get(position - adapter.getHeaderLayoutCount())).getItemKey().equals(label)) {
+        int position = 0;
+        while (!((PickerInfo) adapter.getData().get(position)).getItemKey().equals(label)) {
             position++;
         }
-        rows.scrollToPosition(position);
-        final int at = position;
-        waitFor(() -> rows.findViewHolderForAdapterPosition(at) != null);
-        tap(rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.picker_item));
-        pick(option);
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(item(rows, position + adapter.getHeaderLayoutCount()).findViewById(R.id.picker_item));
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        pick(options);
+    }
+
+    /** The verification page of the url the app was given, filled in with the ID number. */
+    public static String returnUrl(String pageUrl, String idNumber) throws IOException {
+        HttpURLConnection page = (HttpURLConnection) new URL(pageUrl + "?idNumber=" + idNumber).openConnection();
+        try (InputStream in = page.getInputStream()) {
+            JsonObject reply = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            return reply.getAsJsonObject("resultModel").get("returnUrl").getAsString();
+        }
+    }
+
+    /** The in-app web page goes to that url (a link tapped, a redirect). */
+    public static void navigate(Activity web, String url) {
+        WebView view = web.findViewById(R.id.web_view);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
+        ShadowLooper.idleMainLooper();
     }
 
     /** The fragment showing in the activity's content frame. */

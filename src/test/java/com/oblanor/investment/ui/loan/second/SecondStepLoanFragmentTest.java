@@ -96,7 +96,7 @@ public class SecondStepLoanFragmentTest {
         String id = idNumber("19900101");
         ((EditText) shown(loan).getView().findViewById(R.id.input_name)).setText("");
         submitPerson(loan, "张三", id.substring(0, 17) + (id.charAt(17) == '0' ? '1' : '0'));
-        waitFor(() -> "请输入正确格式的身份证号".equals(toast()));
+        waitFor(() -> "身份证号码有误，请核对后重新输入".equals(toast()));
         assertTrue(shown(loan) instanceof SecondStepLoanFragment);
     }
 }
