@@ -30,6 +30,8 @@ import com.oblanor.investment.api.PairStringHolder;
 import com.oblanor.investment.bean.LoginBean;
 import com.oblanor.investment.info.AuthInfo;
 import com.oblanor.investment.info.MobileInfo;
+import com.oblanor.investment.info.MobilePageInfo;
+import com.oblanor.investment.info.VerifyInfo;
 import com.oblanor.investment.info.RegisterInfo;
 import com.oblanor.investment.info.OrderApplyInfo;
 import com.oblanor.investment.info.PickerInfo;
@@ -373,6 +375,22 @@ public final class LoanTesting {
             JsonObject reply = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             return reply.getAsJsonObject("resultModel").get("returnUrl").getAsString();
         }
+    }
+
+    /**
+     * Passes the logged-in user's social-security (0) or provident-fund (1) verification through
+     * the server's page, as the web page does; returns the task id.
+     */
+    public static String verify(int authType, String idNumber) throws IOException {
+        MobilePageInfo info = new MobilePageInfo();
+        info.setAuthType(authType);
+        String url = TestServer.await(api().getMobilePage(info)).values().get(0).getResultModel().getUrl();
+        String taskId = returnUrl(url, idNumber).split("taskId=")[1];
+        VerifyInfo task = new VerifyInfo();
+        task.setTaskId(taskId);
+        assertEquals(200, TestServer.await(authType == 0 ? api().verify(task) : api().verifyCall(task))
+                .values().get(0).getResultCode());
+        return taskId;
     }
 
     /** The in-app web page goes to that url (a link tapped, a redirect). */
