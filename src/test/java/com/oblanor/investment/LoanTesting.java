@@ -396,6 +396,7 @@ public final class LoanTesting {
     /** The in-app web page goes to that url (a link tapped, a redirect). */
     public static void navigate(Activity web, String url) {
         WebView view = web.findViewById(R.id.web_view);
+        allowClick();
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
         ShadowLooper.idleMainLooper();
     }
