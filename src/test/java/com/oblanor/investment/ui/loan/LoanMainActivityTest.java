@@ -1,17 +1,11 @@
 package com.oblanor.investment.ui.loan;
 
-import static com.oblanor.investment.LoanTesting.dialogText;
-import static com.oblanor.investment.LoanTesting.newProcess;
-import static com.oblanor.investment.LoanTesting.shown;
-import static com.oblanor.investment.LoanTesting.starts;
-import static com.oblanor.investment.LoanTesting.text;
-import static com.oblanor.investment.LoanTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.oblanor.investment.LoanTesting;
 import com.oblanor.investment.R;
-import com.oblanor.investment.TestServer;
 import com.oblanor.investment.bean.OrderApplyBean;
 import com.oblanor.investment.bean.OrderBean;
 import com.oblanor.investment.info.SmallLoanListInfo;
@@ -19,28 +13,13 @@ import com.oblanor.investment.ui.loan.first.FirstStepLoanFragment;
 import com.oblanor.investment.ui.loan.large.LargeFragment;
 import com.oblanor.investment.ui.loan.small.SmallRecommendFragment;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The loan screen: its type picks the first screen.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LoanMainActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.get();
-    }
-
-    @Before
-    public void setUp() {
-        newProcess();
-    }
+public class LoanMainActivityTest extends LoanTesting {
 
     private static LoanMainActivity open(java.util.function.Consumer<android.app.Activity> starter) throws Exception {
         LoanMainActivity loan = (LoanMainActivity) starts(starter);

@@ -1,24 +1,12 @@
 package com.oblanor.investment.ui.web;
 
-import static com.oblanor.investment.LoanTesting.api;
-import static com.oblanor.investment.LoanTesting.dialogText;
-import static com.oblanor.investment.LoanTesting.idNumber;
-import static com.oblanor.investment.LoanTesting.logIn;
-import static com.oblanor.investment.LoanTesting.navigate;
-import static com.oblanor.investment.LoanTesting.newProcess;
-import static com.oblanor.investment.LoanTesting.returnUrl;
-import static com.oblanor.investment.LoanTesting.started;
-import static com.oblanor.investment.LoanTesting.startedScreen;
-import static com.oblanor.investment.LoanTesting.starts;
-import static com.oblanor.investment.LoanTesting.tapDialog;
-import static com.oblanor.investment.LoanTesting.toast;
-import static com.oblanor.investment.LoanTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.oblanor.investment.LoanTesting;
 import com.oblanor.investment.TestServer;
 import com.oblanor.investment.bean.OrderBean;
 import com.oblanor.investment.info.MobilePageInfo;
@@ -27,11 +15,7 @@ import com.oblanor.investment.ui.me.process.ProcessActivity;
 import com.oblanor.investment.utils.CommonDataUtils;
 import com.oblanor.investment.utils.SPManager;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLEncoder;
 import java.time.LocalDate;
@@ -40,20 +24,9 @@ import java.time.format.DateTimeFormatter;
 /**
  * The in-app web page's cqm:// links.
  */
-@RunWith(RobolectricTestRunner.class)
-public class WebCommonActivityTest {
+public class WebCommonActivityTest extends LoanTesting {
 
     private static final String TEST_PAGE = "http://loan.example/h5/borrowTest.html";
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.get();
-    }
-
-    @Before
-    public void setUp() {
-        newProcess();
-    }
 
     private static Activity testPage() throws Exception {
         return starts(host -> WebCommonActivity.start(host, "borrow_test", TEST_PAGE));

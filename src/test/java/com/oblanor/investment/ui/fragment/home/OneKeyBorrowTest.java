@@ -1,49 +1,25 @@
 package com.oblanor.investment.ui.fragment.home;
 
-import static com.oblanor.investment.LoanTesting.dialogText;
-import static com.oblanor.investment.LoanTesting.logIn;
-import static com.oblanor.investment.LoanTesting.newProcess;
-import static com.oblanor.investment.LoanTesting.openTab;
-import static com.oblanor.investment.LoanTesting.shown;
-import static com.oblanor.investment.LoanTesting.started;
-import static com.oblanor.investment.LoanTesting.startedScreen;
-import static com.oblanor.investment.LoanTesting.tap;
-import static com.oblanor.investment.LoanTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.oblanor.investment.AppLauncher;
+import com.oblanor.investment.LoanTesting;
 import com.oblanor.investment.R;
-import com.oblanor.investment.TestServer;
 import com.oblanor.investment.bean.OrderApplyBean;
 import com.oblanor.investment.ui.loan.LoanMainActivity;
 import com.oblanor.investment.ui.loan.first.FirstStepLoanFragment;
 import com.oblanor.investment.ui.login.LoginActivity;
 import com.oblanor.investment.ui.main.MainActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The home tab's one-key borrow.
  */
-@RunWith(RobolectricTestRunner.class)
-public class OneKeyBorrowTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.get();
-    }
-
-    @Before
-    public void setUp() {
-        newProcess();
-    }
+public class OneKeyBorrowTest extends LoanTesting {
 
     @Test
     public void loggedOutItOpensTheLoginScreenLoggedInTheLoanFlowOfANewOrder() throws Exception {

@@ -1,18 +1,5 @@
 package com.oblanor.investment.ui.fragment.large;
 
-import static com.oblanor.investment.LoanTesting.dialogText;
-import static com.oblanor.investment.LoanTesting.idNumber;
-import static com.oblanor.investment.LoanTesting.logIn;
-import static com.oblanor.investment.LoanTesting.navigate;
-import static com.oblanor.investment.LoanTesting.newProcess;
-import static com.oblanor.investment.LoanTesting.openTab;
-import static com.oblanor.investment.LoanTesting.returnUrl;
-import static com.oblanor.investment.LoanTesting.started;
-import static com.oblanor.investment.LoanTesting.startedScreen;
-import static com.oblanor.investment.LoanTesting.tap;
-import static com.oblanor.investment.LoanTesting.tapDialog;
-import static com.oblanor.investment.LoanTesting.toast;
-import static com.oblanor.investment.LoanTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.oblanor.investment.AppLauncher;
+import com.oblanor.investment.LoanTesting;
 import com.oblanor.investment.R;
 import com.oblanor.investment.TestServer;
 import com.oblanor.investment.ui.main.MainActivity;
@@ -27,28 +15,13 @@ import com.oblanor.investment.ui.me.authentication.AuthActivity;
 import com.oblanor.investment.utils.CommonDataUtils;
 import com.oblanor.investment.utils.SPManager;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The large-loan tab: social-security and provident-fund verification, the manual application.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LargeLoanFragmentTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.get();
-    }
-
-    @Before
-    public void setUp() {
-        newProcess();
-    }
+public class LargeLoanFragmentTest extends LoanTesting {
 
     /** Taps the entry and fills in the verification page it opens; the page's screen. */
     private static Activity verifyThrough(MainActivity main, int entry, String idNumber) throws Exception {

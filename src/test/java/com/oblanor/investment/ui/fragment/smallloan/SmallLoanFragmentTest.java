@@ -1,12 +1,5 @@
 package com.oblanor.investment.ui.fragment.smallloan;
 
-import static com.oblanor.investment.LoanTesting.newProcess;
-import static com.oblanor.investment.LoanTesting.openTab;
-import static com.oblanor.investment.LoanTesting.setOnline;
-import static com.oblanor.investment.LoanTesting.tap;
-import static com.oblanor.investment.LoanTesting.texts;
-import static com.oblanor.investment.LoanTesting.toast;
-import static com.oblanor.investment.LoanTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,8 +11,8 @@ import android.widget.RadioGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.oblanor.investment.AppLauncher;
+import com.oblanor.investment.LoanTesting;
 import com.oblanor.investment.R;
-import com.oblanor.investment.TestServer;
 import com.oblanor.investment.bean.SmallLoanBean;
 import com.oblanor.investment.eventbus.RecommendSmallLoanEvent;
 import com.oblanor.investment.info.SmallLoanListInfo;
@@ -27,28 +20,13 @@ import com.oblanor.investment.ui.login.LoginActivity;
 import com.oblanor.investment.ui.main.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The small-loan tab: products by amount range and material tags, the large-loan range, a range
  * recommended by another screen.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SmallLoanFragmentTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.get();
-    }
-
-    @Before
-    public void setUp() {
-        newProcess();
-    }
+public class SmallLoanFragmentTest extends LoanTesting {
 
     /** The names of the products listed, in order. */
     static String names(RecyclerView list) {

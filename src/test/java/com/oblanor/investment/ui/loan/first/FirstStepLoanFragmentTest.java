@@ -1,48 +1,23 @@
 package com.oblanor.investment.ui.loan.first;
 
-import static com.oblanor.investment.LoanTesting.logIn;
-import static com.oblanor.investment.LoanTesting.newProcess;
-import static com.oblanor.investment.LoanTesting.openOrderFlow;
-import static com.oblanor.investment.LoanTesting.setOnline;
-import static com.oblanor.investment.LoanTesting.shown;
-import static com.oblanor.investment.LoanTesting.submitAmount;
-import static com.oblanor.investment.LoanTesting.tap;
-import static com.oblanor.investment.LoanTesting.text;
-import static com.oblanor.investment.LoanTesting.toast;
-import static com.oblanor.investment.LoanTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.oblanor.investment.LoanTesting;
 import com.oblanor.investment.R;
-import com.oblanor.investment.TestServer;
 import com.oblanor.investment.ui.loan.LoanMainActivity;
 import com.oblanor.investment.ui.loan.second.SecondStepLoanFragment;
 import com.oblanor.investment.ui.loan.small.SmallRecommendFragment;
 import com.oblanor.investment.utils.SPManager;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * Step 1 of an order: the amount and term.
  */
-@RunWith(RobolectricTestRunner.class)
-public class FirstStepLoanFragmentTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.get();
-    }
-
-    @Before
-    public void setUp() {
-        newProcess();
-    }
+public class FirstStepLoanFragmentTest extends LoanTesting {
 
     @Test
     public void aSmallAmountLeadsToSmallLoansAndALargerOneToStepTwo() throws Exception {

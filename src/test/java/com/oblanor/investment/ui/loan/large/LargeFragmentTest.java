@@ -1,52 +1,23 @@
 package com.oblanor.investment.ui.loan.large;
 
-import static com.oblanor.investment.LoanTesting.answer;
-import static com.oblanor.investment.LoanTesting.idNumber;
-import static com.oblanor.investment.LoanTesting.item;
-import static com.oblanor.investment.LoanTesting.logIn;
-import static com.oblanor.investment.LoanTesting.newProcess;
-import static com.oblanor.investment.LoanTesting.shown;
-import static com.oblanor.investment.LoanTesting.startedScreen;
-import static com.oblanor.investment.LoanTesting.starts;
-import static com.oblanor.investment.LoanTesting.tap;
-import static com.oblanor.investment.LoanTesting.text;
-import static com.oblanor.investment.LoanTesting.toast;
-import static com.oblanor.investment.LoanTesting.type;
-import static com.oblanor.investment.LoanTesting.verify;
-import static com.oblanor.investment.LoanTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.oblanor.investment.LoanTesting;
 import com.oblanor.investment.R;
-import com.oblanor.investment.TestServer;
 import com.oblanor.investment.ui.loan.LoanMainActivity;
 import com.oblanor.investment.ui.loan.small.SmallRecommendFragment;
 import com.oblanor.investment.ui.me.process.ProcessActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The large verified-loan form.
  */
-@RunWith(RobolectricTestRunner.class)
-public class LargeFragmentTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.get();
-    }
-
-    @Before
-    public void setUp() {
-        newProcess();
-    }
+public class LargeFragmentTest extends LoanTesting {
 
     private static LoanMainActivity openForm(String authType) throws Exception {
         LoanMainActivity loan = (LoanMainActivity) starts(

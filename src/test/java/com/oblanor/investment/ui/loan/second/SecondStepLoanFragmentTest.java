@@ -1,34 +1,18 @@
 package com.oblanor.investment.ui.loan.second;
 
-import static com.oblanor.investment.LoanTesting.idNumber;
-import static com.oblanor.investment.LoanTesting.logIn;
-import static com.oblanor.investment.LoanTesting.newProcess;
-import static com.oblanor.investment.LoanTesting.openOrderFlow;
-import static com.oblanor.investment.LoanTesting.shown;
-import static com.oblanor.investment.LoanTesting.submitAmount;
-import static com.oblanor.investment.LoanTesting.submitPerson;
-import static com.oblanor.investment.LoanTesting.tap;
-import static com.oblanor.investment.LoanTesting.text;
-import static com.oblanor.investment.LoanTesting.toast;
-import static com.oblanor.investment.LoanTesting.type;
-import static com.oblanor.investment.LoanTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.oblanor.investment.LoanTesting;
 import com.oblanor.investment.R;
-import com.oblanor.investment.TestServer;
 import com.oblanor.investment.ui.loan.LoanMainActivity;
 import com.oblanor.investment.ui.loan.TooYoungTipFragment;
 import com.oblanor.investment.ui.loan.third.ThirdStepLoanFragment;
 import com.oblanor.investment.utils.SPManager;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -36,18 +20,7 @@ import java.time.format.DateTimeFormatter;
 /**
  * Step 2 of an order: name, ID number, job and work city.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SecondStepLoanFragmentTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.get();
-    }
-
-    @Before
-    public void setUp() {
-        newProcess();
-    }
+public class SecondStepLoanFragmentTest extends LoanTesting {
 
     private static LoanMainActivity atStepTwo() throws Exception {
         logIn(null, null);

@@ -1,22 +1,5 @@
 package com.oblanor.investment.ui.loan.small;
 
-import static com.oblanor.investment.LoanTesting.answer;
-import static com.oblanor.investment.LoanTesting.idNumber;
-import static com.oblanor.investment.LoanTesting.item;
-import static com.oblanor.investment.LoanTesting.logIn;
-import static com.oblanor.investment.LoanTesting.navigate;
-import static com.oblanor.investment.LoanTesting.newProcess;
-import static com.oblanor.investment.LoanTesting.openOrderFlow;
-import static com.oblanor.investment.LoanTesting.openTab;
-import static com.oblanor.investment.LoanTesting.returnUrl;
-import static com.oblanor.investment.LoanTesting.shown;
-import static com.oblanor.investment.LoanTesting.started;
-import static com.oblanor.investment.LoanTesting.startedScreen;
-import static com.oblanor.investment.LoanTesting.submitAmount;
-import static com.oblanor.investment.LoanTesting.submitPerson;
-import static com.oblanor.investment.LoanTesting.tap;
-import static com.oblanor.investment.LoanTesting.text;
-import static com.oblanor.investment.LoanTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -28,8 +11,8 @@ import android.widget.RadioGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.oblanor.investment.AppLauncher;
+import com.oblanor.investment.LoanTesting;
 import com.oblanor.investment.R;
-import com.oblanor.investment.TestServer;
 import com.oblanor.investment.ui.fragment.smallloan.detail.SmallLoanDetailActivity;
 import com.oblanor.investment.ui.loan.LoanMainActivity;
 import com.oblanor.investment.ui.loan.second.SecondStepLoanFragment;
@@ -39,27 +22,12 @@ import com.oblanor.investment.ui.me.process.loandetail.LoanDetailActivity;
 import com.oblanor.investment.ui.web.WebCommonActivity;
 import com.oblanor.investment.utils.CommonDataUtils;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The small-loan recommendations of the loan flow and its order-success summary.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SmallRecommendFragmentTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.get();
-    }
-
-    @Before
-    public void setUp() {
-        newProcess();
-    }
+public class SmallRecommendFragmentTest extends LoanTesting {
 
     @Test
     public void aRowOpensItsProductAndMoreOpensTheSmallLoanTabAtTheRange() throws Exception {

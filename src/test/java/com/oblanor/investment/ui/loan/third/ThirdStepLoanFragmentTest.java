@@ -1,56 +1,25 @@
 package com.oblanor.investment.ui.loan.third;
 
-import static com.oblanor.investment.LoanTesting.answer;
-import static com.oblanor.investment.LoanTesting.dialogText;
-import static com.oblanor.investment.LoanTesting.idNumber;
-import static com.oblanor.investment.LoanTesting.logIn;
-import static com.oblanor.investment.LoanTesting.newProcess;
-import static com.oblanor.investment.LoanTesting.openOrderFlow;
-import static com.oblanor.investment.LoanTesting.setOnline;
-import static com.oblanor.investment.LoanTesting.shown;
-import static com.oblanor.investment.LoanTesting.startedScreen;
-import static com.oblanor.investment.LoanTesting.submitAmount;
-import static com.oblanor.investment.LoanTesting.submitPerson;
-import static com.oblanor.investment.LoanTesting.tap;
-import static com.oblanor.investment.LoanTesting.tapDialog;
-import static com.oblanor.investment.LoanTesting.text;
-import static com.oblanor.investment.LoanTesting.toast;
-import static com.oblanor.investment.LoanTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.oblanor.investment.LoanTesting;
 import com.oblanor.investment.R;
-import com.oblanor.investment.TestServer;
 import com.oblanor.investment.info.PickerInfo;
 import com.oblanor.investment.ui.loan.LoanMainActivity;
 import com.oblanor.investment.ui.loan.second.SecondStepLoanFragment;
 import com.oblanor.investment.ui.loan.small.SmallRecommendFragment;
 import com.oblanor.investment.ui.me.process.ProcessActivity;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * Step 3 of an order: the work questions, then the order.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ThirdStepLoanFragmentTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.get();
-    }
-
-    @Before
-    public void setUp() {
-        newProcess();
-    }
+public class ThirdStepLoanFragmentTest extends LoanTesting {
 
     /** A logged-in user's order flow at step 3; its question rows. */
     private static RecyclerView atStepThree(LoanMainActivity loan) {

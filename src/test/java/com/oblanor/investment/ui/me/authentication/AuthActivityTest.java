@@ -1,15 +1,5 @@
 package com.oblanor.investment.ui.me.authentication;
 
-import static com.oblanor.investment.LoanTesting.idNumber;
-import static com.oblanor.investment.LoanTesting.logIn;
-import static com.oblanor.investment.LoanTesting.newProcess;
-import static com.oblanor.investment.LoanTesting.started;
-import static com.oblanor.investment.LoanTesting.starts;
-import static com.oblanor.investment.LoanTesting.tap;
-import static com.oblanor.investment.LoanTesting.text;
-import static com.oblanor.investment.LoanTesting.toast;
-import static com.oblanor.investment.LoanTesting.type;
-import static com.oblanor.investment.LoanTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,33 +8,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.oblanor.investment.LoanTesting;
 import com.oblanor.investment.R;
-import com.oblanor.investment.TestServer;
 import com.oblanor.investment.ui.me.authentication.authdetail.AuthDetailActivity;
 import com.oblanor.investment.ui.web.WebCommonActivity;
 import com.oblanor.investment.utils.CommonDataUtils;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The real-name check and the verified identity screen.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AuthActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.get();
-    }
-
-    @Before
-    public void setUp() {
-        newProcess();
-    }
+public class AuthActivityTest extends LoanTesting {
 
     private static void submit(Activity auth, String name, String idNumber) {
         ((EditText) auth.findViewById(R.id.input_name)).setText("");

@@ -1,14 +1,5 @@
 package com.oblanor.investment.ui.me.smallloanslot;
 
-import static com.oblanor.investment.LoanTesting.logIn;
-import static com.oblanor.investment.LoanTesting.newProcess;
-import static com.oblanor.investment.LoanTesting.setOnline;
-import static com.oblanor.investment.LoanTesting.started;
-import static com.oblanor.investment.LoanTesting.starts;
-import static com.oblanor.investment.LoanTesting.tap;
-import static com.oblanor.investment.LoanTesting.text;
-import static com.oblanor.investment.LoanTesting.toast;
-import static com.oblanor.investment.LoanTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -20,6 +11,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.oblanor.investment.AppLauncher;
 import com.oblanor.investment.BorrowApplication;
+import com.oblanor.investment.LoanTesting;
 import com.oblanor.investment.R;
 import com.oblanor.investment.TestServer;
 import com.oblanor.investment.api.ApiClient;
@@ -28,12 +20,8 @@ import com.oblanor.investment.info.SmallLoanSlotMultipleInfo;
 import com.oblanor.investment.ui.web.WebCommonActivity;
 import com.oblanor.investment.utils.SPUtils;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
@@ -42,18 +30,7 @@ import java.util.Date;
 /**
  * The small-loan track list: the products the user applied for, under their dates.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SmallLoanSlotActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.get();
-    }
-
-    @Before
-    public void setUp() {
-        newProcess();
-    }
+public class SmallLoanSlotActivityTest extends LoanTesting {
 
     private static SmallLoanSlotMultipleInfo row(BaseQuickAdapter adapter, int position) {
         return (SmallLoanSlotMultipleInfo) adapter.getData().get(position);

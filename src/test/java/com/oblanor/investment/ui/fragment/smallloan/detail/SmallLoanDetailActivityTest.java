@@ -1,17 +1,5 @@
 package com.oblanor.investment.ui.fragment.smallloan.detail;
 
-import static com.oblanor.investment.LoanTesting.newProcess;
-import static com.oblanor.investment.LoanTesting.openTab;
-import static com.oblanor.investment.LoanTesting.pick;
-import static com.oblanor.investment.LoanTesting.setOnline;
-import static com.oblanor.investment.LoanTesting.started;
-import static com.oblanor.investment.LoanTesting.startedScreen;
-import static com.oblanor.investment.LoanTesting.starts;
-import static com.oblanor.investment.LoanTesting.tap;
-import static com.oblanor.investment.LoanTesting.text;
-import static com.oblanor.investment.LoanTesting.toast;
-import static com.oblanor.investment.LoanTesting.type;
-import static com.oblanor.investment.LoanTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,6 +13,7 @@ import android.widget.EditText;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.oblanor.investment.AppLauncher;
 import com.oblanor.investment.BorrowApplication;
+import com.oblanor.investment.LoanTesting;
 import com.oblanor.investment.R;
 import com.oblanor.investment.TestServer;
 import com.oblanor.investment.bean.SmallLoanBean;
@@ -34,28 +23,18 @@ import com.oblanor.investment.utils.SPUtils;
 import com.oblanor.investment.webapp.ui.WebLoanCommonActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * A small-loan product's page: what it shows, the repayment estimate, applying.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SmallLoanDetailActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        TestServer.get();
-    }
+public class SmallLoanDetailActivityTest extends LoanTesting {
 
     @Before
-    public void setUp() {
-        newProcess();
+    public void hideNothing() {
         // As the home screen stores the server's calculator settings: the apply button shows.
         SPUtils.put(RuntimeEnvironment.getApplication(), "isHide", 0, "msg");
     }
