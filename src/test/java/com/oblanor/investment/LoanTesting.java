@@ -149,13 +149,18 @@ public abstract class LoanTesting {
         return mobile;
     }
 
-    /** Passes the user's social-security (0) or provident-fund (1) verification. */
-    public static void verify(int authType, String idNumber) throws Exception {
+    /** A social-security (0) or provident-fund (1) task started on the server's verification page. */
+    public static String task(int authType, String idNumber) throws Exception {
         MobilePageInfo info = new MobilePageInfo();
         info.setAuthType(authType);
         String url = TestServer.await(api().getMobilePage(info)).values().get(0).getResultModel().getUrl();
+        return returnUrl(url, idNumber).split("taskId=")[1];
+    }
+
+    /** Passes the user's social-security (0) or provident-fund (1) verification. */
+    public static void verify(int authType, String idNumber) throws Exception {
         VerifyInfo task = new VerifyInfo();
-        task.setTaskId(returnUrl(url, idNumber).split("taskId=")[1]);
+        task.setTaskId(task(authType, idNumber));
         assertEquals(200, TestServer.await(authType == 0 ? api().verify(task) : api().verifyCall(task))
                 .values().get(0).getResultCode());
     }

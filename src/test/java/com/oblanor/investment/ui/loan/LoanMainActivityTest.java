@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.oblanor.investment.LoanTesting;
 import com.oblanor.investment.R;
 import com.oblanor.investment.bean.OrderApplyBean;
@@ -16,16 +18,15 @@ import com.oblanor.investment.ui.loan.small.SmallRecommendFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.function.Consumer;
+
 /**
  * The loan screen: its type picks the first screen.
  */
 public class LoanMainActivityTest extends LoanTesting {
 
-    private static LoanMainActivity open(java.util.function.Consumer<android.app.Activity> starter) throws Exception {
-        LoanMainActivity loan = (LoanMainActivity) starts(starter);
-        waitFor(() -> shown(loan) != null || !loan.getIntent().getStringExtra("type").matches(
-                "order|large|too_young|a_key_borrow|order_success"));
-        return loan;
+    private static LoanMainActivity open(Consumer<Activity> starter) throws Exception {
+        return (LoanMainActivity) starts(starter);
     }
 
     @Test

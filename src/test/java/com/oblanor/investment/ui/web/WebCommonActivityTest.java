@@ -7,15 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.oblanor.investment.LoanTesting;
-import com.oblanor.investment.TestServer;
 import com.oblanor.investment.bean.OrderBean;
-import com.oblanor.investment.info.MobilePageInfo;
 import com.oblanor.investment.info.SmallLoanListInfo;
 import com.oblanor.investment.ui.me.process.ProcessActivity;
 import com.oblanor.investment.utils.CommonDataUtils;
 import com.oblanor.investment.utils.SPManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
 import java.time.LocalDate;
@@ -80,11 +79,8 @@ public class WebCommonActivityTest extends LoanTesting {
         String id = idNumber("19800303");
         logIn("孙七", id);
         // A social-security task the user started earlier, its result not yet asked for.
-        MobilePageInfo social = new MobilePageInfo();
-        social.setAuthType(0);
-        String page = TestServer.await(api().getMobilePage(social)).values().get(0).getResultModel().getUrl();
-        SPManager sp = new SPManager(org.robolectric.RuntimeEnvironment.getApplication());
-        sp.putUserData("social_security_task_id", returnUrl(page, id).split("taskId=")[1]);
+        SPManager sp = new SPManager(RuntimeEnvironment.getApplication());
+        sp.putUserData("social_security_task_id", task(0, id));
 
         Activity web = testPage();
         navigate(web, "cqm://socialSecurity");

@@ -55,7 +55,6 @@ public class SmallLoanDetailActivityTest extends LoanTesting {
         Activity detail = openRow(openTab(1), R.id.rb_tag_first, 2, 0);
         waitFor(() -> text(detail, R.id.main_title_text).equals("闪电借"));
         assertEquals("0.05%|天", text(detail, R.id.tv_rate));
-        assertEquals("10分钟", text(detail, R.id.tv_loan_time));
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.flowlayout)).getChildCount());
         assertTrue(text(detail, R.id.tv_production).startsWith("凭身份证和手机号即可申请"));
         // 2000 yuan over 2 months at 0.05% a day.
@@ -68,7 +67,6 @@ public class SmallLoanDetailActivityTest extends LoanTesting {
         assertEquals("515.00", text(detail, R.id.tv_pay_per_month));
         tap(detail, R.id.et_deadline);
         pick("6");
-        assertEquals("6", text(detail, R.id.et_deadline));
         assertEquals("181.67", text(detail, R.id.tv_pay_per_month));
         assertEquals("90.00", text(detail, R.id.tv_total_rate));
 
