@@ -313,17 +313,19 @@ public class LoanThirdPresenter extends RxPresenter<ThirdStepLoanContract.View2>
 
     /**
      * signByFace or highInterest items that are unselected here get back the value recorded at the
-     * last submit. If no submit happened, they become "". The list is changed in place before it
-     * is stored as JSON.
+     * last submit; an answer not given then leaves the item unselected. The list is changed in
+     * place before it is stored as JSON.
      */
     @Override
     public void saveOldPickerList(List<PickerInfo> pickerList,SPManager spManager) {
         for (int i = 0; i < pickerList.size(); i++) {
             PickerInfo pickerInfo = pickerList.get(i);
-            if (pickerInfo.getKey().equals("signByFace") && pickerInfo.getItemKey().equals(pickerInfo.getItemDefaultValue())) {
+            if (pickerInfo.getKey().equals("signByFace") && pickerInfo.getItemKey().equals(pickerInfo.getItemDefaultValue())
+                    && !signByFaceValue.equals("")) {
                 pickerInfo.setItemDefaultValue(signByFaceValue);
                 pickerList.set(i,pickerInfo);
-            } else if (pickerInfo.getKey().equals("highInterest") && pickerInfo.getItemKey().equals(pickerInfo.getItemDefaultValue())) {
+            } else if (pickerInfo.getKey().equals("highInterest") && pickerInfo.getItemKey().equals(pickerInfo.getItemDefaultValue())
+                    && !highInterestValue.equals("")) {
                 pickerInfo.setItemDefaultValue(highInterestValue);
                 pickerList.set(i,pickerInfo);
             }

@@ -13,6 +13,8 @@ import com.oblanor.investment.ui.loan.LoanMainActivity;
 import com.oblanor.investment.ui.loan.second.SecondStepLoanFragment;
 import com.oblanor.investment.ui.loan.small.SmallRecommendFragment;
 import com.oblanor.investment.ui.me.process.ProcessActivity;
+import com.oblanor.investment.utils.GsonUtil;
+import com.oblanor.investment.utils.SPManager;
 
 import org.junit.Test;
 
@@ -52,6 +54,13 @@ public class ThirdStepLoanFragmentTest extends LoanTesting {
         waitFor(() -> text(loan, R.id.tv_order_status).equals("等待审核"));
         assertEquals("编号：" + loan.order.getOrderNo() + "\n借款：20000.0元\n期限：12个月",
                 text(loan, R.id.tv_order_data));
+        // The large form starts from these answers; one not given stays unanswered there.
+        for (PickerInfo question : GsonUtil.fromJsonList((String) new SPManager(loan).getUidOrderData(
+                "large_old_picker_list", ""), PickerInfo.class)) {
+            if (question.getKey().equals("signByFace")) {
+                assertEquals(question.getItemKey(), question.getItemDefaultValue());
+            }
+        }
     }
 
     @Test
