@@ -72,7 +72,7 @@ public abstract class LoanTesting {
 
     private static final Random RANDOM = new Random();
 
-    /** Each test is a new process: static state of an earlier test is gone. */
+    /** Each test is a new process, on line: static state of an earlier test is gone. */
     @Before
     public void newProcess() throws ReflectiveOperationException {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
@@ -82,6 +82,7 @@ public abstract class LoanTesting {
         PairStringHolder.setFirstValue("");
         PairStringHolder.setSecondValue("");
         TestServer.get().main().setVerifyMillis(0);
+        setOnline(true);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on it). */
