@@ -48,6 +48,8 @@ public class NetworkStateReceiverTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        // Robolectric keeps the connectivity state for the tests after this one.
+        connect(true);
     }
 
     @Subscribe
