@@ -3,6 +3,9 @@ package com.oblanor.investment;
 import com.oblanor.investment.base.ServerSetting;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
@@ -26,8 +29,17 @@ public final class TestServer {
 
     public static <T> TestObserver<T> await(Observable<T> observable) {
         TestObserver<T> observer = observable.test();
+        waitFor(observer::isTerminated);
+        return observer;
+    }
+
+    /** Runs the main looper, where the replies arrive, until the condition holds (at most 10 s). */
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
-        while (!observer.isTerminated() && System.currentTimeMillis() < end) {
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(5);
@@ -35,6 +47,5 @@ public final class TestServer {
                 throw new AssertionError(e);
             }
         }
-        return observer;
     }
 }

@@ -225,13 +225,8 @@ public class PushMessagesTest {
         assertEquals(200, await(api.register(account)).values().get(0).getResultCode());
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(5);
-        }
-        assertTrue(done.getAsBoolean());
+    private static void waitFor(BooleanSupplier done) {
+        TestServer.waitFor(done);
     }
 
     private static View findText(View view, String text) {
