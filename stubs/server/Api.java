@@ -169,6 +169,9 @@ abstract class Api implements HttpHandler {
         }
         byte[] bytes = StubServer.GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        // One exchange a connection: the JDK server may close an idle kept-alive connection just
+        // as a client reuses it, and a POST sent on it is then lost.
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
