@@ -533,8 +533,8 @@ public class SmallLoanFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Runs on the timer thread. The loading dialog is posted to the UI thread, and the presenter
-     * request starts from this thread.
+     * Runs on the timer thread. The loading dialog and the presenter request are posted to the UI
+     * thread, where the presenter's range and the views are changed.
      */
     public class LoadTask implements Runnable {
 
@@ -544,9 +544,9 @@ public class SmallLoanFragment extends BaseFragment implements View.OnClickListe
                 @Override
                 public void run() {
                     showLoadingDialog();
+                    presenter.onTagsSelected(selectedTags);
                 }
             });
-            presenter.onTagsSelected(selectedTags);
         }
 
 

@@ -205,13 +205,13 @@ public class SmallLoanPresenter extends RxPresenter<SmallLoanContract.ViewContra
             }
         }
         condition = builder.toString();
-        // The first call forces the first range so the initial list matches the first tab. Later
-        // calls keep the current range.
-        if (firstLoad) {
+        // The first call selects the first range so the initial list matches the first tab,
+        // unless a range (a recommended one) was selected before it. Later calls keep the range.
+        if (firstLoad && maxAmount == 0) {
             selectTagRange(0);
-            firstLoad = false;
         } else {
             loadSmallLoans();
         }
+        firstLoad = false;
     }
 }
