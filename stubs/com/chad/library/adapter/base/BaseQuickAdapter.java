@@ -178,15 +178,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setEmptyView(View emptyView) {
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
         }
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // Changed in place: the list keeps the row's view holder in these params.
+        ViewGroup.LayoutParams params = mEmptyLayout.getLayoutParams();
         ViewGroup.LayoutParams own = emptyView.getLayoutParams();
-        if (own != null) {
-            params.width = own.width;
-            params.height = own.height;
-        }
-        mEmptyLayout.setLayoutParams(params);
+        params.width = own != null ? own.width : ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = own != null ? own.height : ViewGroup.LayoutParams.MATCH_PARENT;
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(emptyView);
         notifyDataSetChanged();

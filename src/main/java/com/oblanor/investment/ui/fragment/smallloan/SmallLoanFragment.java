@@ -385,6 +385,8 @@ public class SmallLoanFragment extends BaseFragment implements View.OnClickListe
         if (mTagFlowLayout.getSelectedList().size() > 0) {
             mTagFlowLayout.getSelectedList().clear();
             tagAdapter.notifyDataChanged();
+            selectedTags.clear();
+            presenter.clearTags();
         }
         // 选择tab
         switch (event.getSmallLoanListInfo().getMinAmount()) {

@@ -189,6 +189,13 @@ public class SmallLoanPresenter extends RxPresenter<SmallLoanContract.ViewContra
         loadSmallLoans();
     }
 
+    /**
+     * Drops the tag condition without a request; the next load lists the whole range.
+     */
+    void clearTags() {
+        condition = "";
+    }
+
     void onTagsSelected(Set<Integer> selectedList) {
         // 将标签的选择条件处理好发送
         Object[] objects = selectedList.toArray();

@@ -21,6 +21,7 @@ import com.oblanor.investment.ui.main.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The small-loan tab: products by amount range and material tags, the large-loan range, a range
@@ -61,11 +62,36 @@ public class SmallLoanFragmentTest extends LoanTesting {
     }
 
     @Test
-    public void aRecommendedRangeSelectsItsTabOnce() throws Exception {
+    public void aRangePickedAfterAnEmptyResultAndTheLargeLoanRangeListsItsProducts() throws Exception {
+        View tab = openTab(1).getFragments().get(1).getView();
+        RecyclerView list = tab.findViewById(R.id.recyclerView);
+        waitFor(() -> names(list).equals("闪电借 信用钱包"));
+        ViewGroup tags = tab.findViewById(R.id.tagFlowLayout);
+        tap(tags.getChildAt(2));
+        tap(tags.getChildAt(4));
+        waitFor(() -> texts(list).contains("暂无数据"));
+
+        tap(tab.findViewById(R.id.rb_tag_forth));
+        tap(tab.findViewById(R.id.rb_tag_second));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(list).contains("暂无数据"));
+
+        // A recommendation's 更多 clears the tags and lists the whole range.
+        tap(tab.findViewById(R.id.rb_tag_forth));
+        EventBus.getDefault().postSticky(new RecommendSmallLoanEvent(range(2000, 4999)));
+        waitFor(() -> names(list).equals("闪电借 薪易贷 信用钱包"));
+    }
+
+    private static SmallLoanListInfo range(int min, int max) {
         SmallLoanListInfo range = new SmallLoanListInfo();
-        range.setMinAmount(2000);
-        range.setMaxAmount(4999);
-        EventBus.getDefault().postSticky(new RecommendSmallLoanEvent(range));
+        range.setMinAmount(min);
+        range.setMaxAmount(max);
+        return range;
+    }
+
+    @Test
+    public void aRecommendedRangeSelectsItsTabOnce() throws Exception {
+        EventBus.getDefault().postSticky(new RecommendSmallLoanEvent(range(2000, 4999)));
 
         View tab = openTab(1).getFragments().get(1).getView();
         RecyclerView list = tab.findViewById(R.id.recyclerView);
