@@ -56,6 +56,16 @@ final class MeRoutes {
         // One kind of question per request: {"type": n} a help category, {"hot": 1} the hot
         // questions, {"strategy": 1} the small-loan strategies.
         api.post("common/help/", r -> helpOf(help, r.json()));
+        // The GET form asks for the same kinds in its query: ?hot=1 or ?strategy=1.
+        api.get("common/help/", r -> {
+            JsonObject query = new JsonObject();
+            for (String key : new String[] {"hot", "strategy"}) {
+                if (r.param(key) != null) {
+                    query.addProperty(key, r.param(key));
+                }
+            }
+            return helpOf(help, query);
+        });
 
         // Orders waiting, not yet taken or taken are in progress; ended or cancelled ones are old.
         api.post("borrow/order/my/borroworders/onGoing/", r -> page(backend, orders, r, false));

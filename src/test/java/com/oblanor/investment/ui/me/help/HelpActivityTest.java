@@ -18,6 +18,7 @@ import com.oblanor.investment.R;
 import com.oblanor.investment.TestServer;
 import com.oblanor.investment.TestUser;
 import com.oblanor.investment.ui.me.MeSession;
+import com.oblanor.investment.ui.me.help.hot.HotActivity;
 import com.oblanor.investment.ui.me.help.item.ItemActivity;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -100,6 +101,16 @@ public class HelpActivityTest {
         RecyclerView hotRows = listOf(hot);
         assertEquals(4, hotRows.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, hotRows.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.iv_hot_question_item_tag).getVisibility());
+    }
+
+    @Test
+    public void theHotQuestionsScreenListsTheHotQuestions() throws Exception {
+        Activity hot = AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), HotActivity.class));
+        assertEquals("热门问题", title(hot));
+        RecyclerView rows = listOf(hot);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.iv_hot_question_item_tag).getVisibility());
     }
 
