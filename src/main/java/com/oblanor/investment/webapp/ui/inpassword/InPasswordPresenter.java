@@ -80,6 +80,7 @@ public class InPasswordPresenter extends RxPresenter<InPasswordContract.View2> i
                         // generic failure message.
                         if (e instanceof NoNetworkException) {
                             view.onUrlChanged("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u60a8\u7684\u7f51\u7edc");
+                            view.onRetry();
                         } else {
                             view.onUrlChanged("\u767b\u5f55\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
                             view.onRetry();

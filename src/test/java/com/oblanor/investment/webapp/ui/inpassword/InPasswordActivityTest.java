@@ -3,6 +3,7 @@ package com.oblanor.investment.webapp.ui.inpassword;
 import static com.oblanor.investment.webapp.WebLoanSteps.app;
 import static com.oblanor.investment.webapp.WebLoanSteps.click;
 import static com.oblanor.investment.webapp.WebLoanSteps.haveLocation;
+import static com.oblanor.investment.webapp.WebLoanSteps.networkDown;
 import static com.oblanor.investment.webapp.WebLoanSteps.openFromHub;
 import static com.oblanor.investment.webapp.WebLoanSteps.openHub;
 import static com.oblanor.investment.webapp.WebLoanSteps.pageToken;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -99,7 +101,7 @@ public class InPasswordActivityTest {
     }
 
     @Test
-    public void wrongPasswordFormatLocationOrVersionIsRefused() throws Exception {
+    public void wrongPasswordFormatLocationVersionOrNoNetworkIsRefused() throws Exception {
         register("13900000302", "abc123");
         SPUtils.put(app(), "mobilePhone", "13900000302", "webapp");
         Activity noVersion = AppLauncher.start(new Intent(app(), InPasswordActivity.class));
@@ -119,5 +121,10 @@ public class InPasswordActivityTest {
         waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(inPassword.isFinishing());
         assertEquals("", stored("accessToken"));
+
+        networkDown();
+        logIn(inPassword, "abc123");
+        waitFor(() -> "网络连接失败，请检查您的网络".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
