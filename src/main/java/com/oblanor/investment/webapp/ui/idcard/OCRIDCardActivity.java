@@ -230,7 +230,7 @@ public class OCRIDCardActivity extends BaseActivity implements IDCardContract.Vi
 
                     }
                 } else {
-                    ToastUtils.showToast(code + (String) result.get("retMsg"));
+                    ToastUtils.showToast(code + (result == null ? "" : (String) result.get("retMsg")));
                 }
             }
         });
