@@ -20,6 +20,7 @@ import com.oblanor.investment.TestUser;
 import com.oblanor.investment.ui.me.MeSession;
 import com.oblanor.investment.ui.me.help.hot.HotActivity;
 import com.oblanor.investment.ui.me.help.item.ItemActivity;
+import com.oblanor.investment.ui.me.help.strategy.StrategyActivity;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.After;
@@ -112,6 +113,14 @@ public class HelpActivityTest {
         assertEquals(4, rows.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.iv_hot_question_item_tag).getVisibility());
+    }
+
+    @Test
+    public void theStrategyScreenListsTheStrategies() throws Exception {
+        Activity strategy = AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), StrategyActivity.class));
+        assertEquals("小贷攻略", title(strategy));
+        RecyclerView rows = strategy.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
     }
 
     @Test

@@ -9,6 +9,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.oblanor.investment.R;
+import com.oblanor.investment.adapter.HelpAdapter;
 import com.oblanor.investment.base.BaseActivity;
 import com.oblanor.investment.bean.HelpBean;
 import com.oblanor.investment.di.AppComponent;
@@ -70,6 +71,9 @@ public class StrategyActivity extends BaseActivity implements StrategyContract.V
         helpList = resultModel;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManager);
+        HelpAdapter helpAdapter = new HelpAdapter(this, "strategy");
+        helpAdapter.setNewData(helpList);
+        mRecyclerView.setAdapter(helpAdapter);
     }
 
     @Override
