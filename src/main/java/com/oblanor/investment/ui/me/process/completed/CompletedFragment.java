@@ -59,7 +59,6 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
     private View errorView;
     private InprogressBean.ResultModelBean.OrdersBean.RowsBean selectedRow;
     private int selectedId;
-    private int selectedPosition;
     /**
      * Cleared on tap so a second tap cannot open another detail screen. It is set again only in
      * onResume.
@@ -124,11 +123,10 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
         adapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
             public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-                // The id is kept for the delete request, and the position for removing the row
-                // once the delete succeeds.
+                // The id is kept for the delete request, and for finding the row to remove once
+                // the delete succeeds.
                 selectedRow = (InprogressBean.ResultModelBean.OrdersBean.RowsBean) CompletedFragment.this.adapter.getItem(position);
                 selectedId = selectedRow.getId();
-                selectedPosition = position;
                 showDeleteMenu(view);
                 return true;
             }
@@ -152,8 +150,9 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
     private void showDeleteMenu(View anchor) {
         final View popupDelete = getInflater().inflate(R.layout.popup_delete_text, null);
         final PopupWindow popupWindow = new PopupWindow(popupDelete, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int popupWidth = popupDelete.getWidth();
-        int popupHeight = popupDelete.getHeight();
+        popupDelete.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int popupWidth = popupDelete.getMeasuredWidth();
+        int popupHeight = popupDelete.getMeasuredHeight();
         popupWindow.setBackgroundDrawable(new BitmapDrawable());// 设置背景是为了点击外部，popupWindow消失
         popupWindow.setOutsideTouchable(true);// 设置点击外部，popupWindow消失
         popupWindow.setFocusable(true);// 设置popupWindow可获得焦点，这样它里面的控件才可以响应点击事件
@@ -235,8 +234,14 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void showDeleteSuccess() {
         dismissLoadingDialog();
-        // Removes the row by the position saved at long-press.
-        adapter.remove(selectedPosition);
+        // Removes the row of the deleted order wherever it is now: rows added or a refresh since
+        // the long-press may have moved it.
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (((InprogressBean.ResultModelBean.OrdersBean.RowsBean) adapter.getData().get(i)).getId() == selectedId) {
+                adapter.remove(i);
+                break;
+            }
+        }
         ToastUtils.showToast("删除成功");
     }
 
