@@ -42,14 +42,14 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
     MessagePresenter presenter;
     private MessageAdapter messageAdapter;
     /**
-     * The page last requested. It is stepped back by one when a load-more fails, so the next
-     * attempt repeats that page.
+     * The last page shown, or the one load-more asks for; 1 once a refresh has answered. It is
+     * stepped back by one when a load-more fails, so the next attempt repeats that page.
      */
     private int pageNum = 1;
     private View errorView;
     /**
      * True until the first result or error is handled. The error overlay is added only while it is
-     * true, and onResume sets it again.
+     * true, and onResume sets it again while the list is empty.
      */
     private boolean firstLoad=true;
 
@@ -103,8 +103,8 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
         messageAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Pull-to-refresh is off during load-more so the two cannot overlap. showList
-                // turns it back on.
+                // Pull-to-refresh is off during load-more so the two cannot overlap. showList or
+                // a failure turns it back on.
                 mRefresh.setEnabled(false);
                 pageNum++;
                 presenter.loadPage(pageNum);
@@ -115,15 +115,14 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
     @Override
     protected void onResume() {
         super.onResume();
-        firstLoad = true;
+        firstLoad = messageAdapter.getData().isEmpty();
     }
 
     @Override
     public void onRefresh() {
-        // Load-more is off during a refresh for the same reason.
+        // Load-more is off during a refresh for the same reason; a failed refresh turns it back on.
         messageAdapter.setEnableLoadMore(false);
-        pageNum = 1;
-        presenter.loadPage(pageNum);
+        presenter.loadPage(1);
     }
 
     @OnClick(R.id.main_title_img_left)
@@ -141,6 +140,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
         // a page.
         if (mRefresh.isRefreshing()) {
             mRefresh.setRefreshing(false);
+            pageNum = 1;
             messageAdapter.setNewData(resultModel);
             messageAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
         } else {
@@ -163,12 +163,15 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     public void showNetworkError() {
-        // Unwinds state: stop the spinner, or fail the load-more and step pageNum back.
+        // Unwinds state: stop the spinner and allow load-more, or fail the load-more, step pageNum
+        // back and allow pull-to-refresh.
         if (mRefresh.isRefreshing()) {
             mRefresh.setRefreshing(false);
+            messageAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
         } else {
             messageAdapter.loadMoreFail();
             pageNum--;
+            mRefresh.setEnabled(true);
         }
         // The overlay is shown only on the first load, and later failures keep the current list.
         // It is inflated once, reused, and added at index 1 only if that slot is empty.
@@ -188,9 +191,11 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
     public void onRetry() {
         if (mRefresh.isRefreshing()) {
             mRefresh.setRefreshing(false);
+            messageAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
         } else {
             messageAdapter.loadMoreFail();
             pageNum--;
+            mRefresh.setEnabled(true);
         }
     }
 

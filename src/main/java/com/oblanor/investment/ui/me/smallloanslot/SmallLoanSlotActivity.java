@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Paged list of small loans with pull-to-refresh and load-more. A retry error view appears only
- * when the first load after start or resume fails.
+ * when the first load after start, or after a resume with nothing listed, fails.
  */
 public class SmallLoanSlotActivity extends BaseActivity implements
         SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener, SmallLoanSlotContract.View2 {
@@ -53,13 +53,13 @@ public class SmallLoanSlotActivity extends BaseActivity implements
     private List<SmallLoanSlotMultipleInfo> data;
     private View errorView;
     /**
-     * Page of the last request. A failed load-more steps it back by one so the next attempt asks
-     * for the same page.
+     * Last page shown, or the one load-more asks for; it goes back to 1 once a refresh has
+     * answered. A failed load-more steps it back by one so the next attempt asks for the same page.
      */
     private int pageNum = 1;
     /**
-     * Stays true until the first showData or showNetworkError. It is reset on resume, so a failure
-     * then shows the full error view again.
+     * Stays true until the first showData or showNetworkError. It is set again on resume while the
+     * list is empty, so a failure then shows the full error view again.
      */
     private boolean firstLoad = true;
     /**
@@ -108,7 +108,7 @@ public class SmallLoanSlotActivity extends BaseActivity implements
     protected void onResume() {
         super.onResume();
         clickable = true;
-        firstLoad = true;
+        firstLoad = adapter.getData().isEmpty();
     }
 
     private void initRecyclerView() {
@@ -169,15 +169,20 @@ public class SmallLoanSlotActivity extends BaseActivity implements
         dismissLoadingDialog();
         if (mRefresh.isRefreshing()) {
             mRefresh.setRefreshing(false);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             adapter.loadMoreFail();
             --pageNum;
+            mRefresh.setEnabled(true);
         }
     }
 
     @Override
     public void onClick(View v) {
         showLoadingDialog();
+        // The retry counts as a refresh, so its result replaces the list and its failure leaves
+        // the page as it is.
+        mRefresh.setRefreshing(true);
         presenter.loadPage(pageNum);
     }
 
@@ -209,15 +214,15 @@ public class SmallLoanSlotActivity extends BaseActivity implements
 
     @Override
     public void onRefresh() {
-        // Load-more is switched off so a next-page request cannot overlap the page-1 reload.
+        // Load-more is switched off so a next-page request cannot overlap the page-1 reload; a
+        // failed reload turns it back on.
         adapter.setEnableLoadMore(false);
-        pageNum = 1;
-        presenter.loadPage(pageNum);
+        presenter.loadPage(1);
     }
 
     @Override
     public void onLoadMoreRequested() {
-        // Pull-to-refresh is switched off until the appended page arrives in showData.
+        // Pull-to-refresh is switched off until the appended page arrives in showData or fails.
         mRefresh.setEnabled(false);
         pageNum++;
         presenter.loadPage(pageNum);
@@ -234,6 +239,7 @@ public class SmallLoanSlotActivity extends BaseActivity implements
         // appended.
         if (mRefresh.isRefreshing()) {
             mRefresh.setRefreshing(false);
+            pageNum = 1;
             adapter.setNewData(list);
             adapter.disableLoadMoreIfNotFullPage();
         } else {
@@ -262,9 +268,11 @@ public class SmallLoanSlotActivity extends BaseActivity implements
         dismissLoadingDialog();
         if (mRefresh.isRefreshing()) {
             mRefresh.setRefreshing(false);
+            adapter.disableLoadMoreIfNotFullPage();
         } else {
             adapter.loadMoreFail();
             --pageNum;
+            mRefresh.setEnabled(true);
         }
         // The error view appears only on the first load; later failures just toast or mark
         // load-more failed.

@@ -6,6 +6,7 @@ import static com.oblanor.investment.TestUser.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -165,6 +166,17 @@ public class ProcessActivityTest {
         waitUntil(() -> "删除失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(9, rows(done));
         assertEquals("没有更多数据", lastRow(done));
+    }
+
+    @Test
+    public void aNextPageThatFailsOffLineLeavesPullToRefreshOn() throws Exception {
+        orders("13800000204", 9, 9);
+        Activity process = open();
+        RecyclerView done = list(process, CompletedFragment.class);
+        TestUser.setNetwork(false);
+        lastRow(done);
+        waitUntil(() -> "加载失败，请点我重试".equals(lastRow(done)));
+        assertTrue(((SwipeRefreshLayout) done.getParent()).isEnabled());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.oblanor.investment.utils.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -36,9 +37,8 @@ public class SmallLoanSlotActivityTest extends LoanTesting {
         return (SmallLoanSlotMultipleInfo) adapter.getData().get(position);
     }
 
-    @Test
-    public void listsTheAppliedProductsUnderTheirDatePageByPageAndAfterARefresh() throws Exception {
-        logIn(null, null);
+    /** Applies for 9 small loans, the two first products in turn: a page and one row. */
+    private static void applyNine() {
         ApiClient api = ((BorrowApplication) RuntimeEnvironment.getApplication()).getAppComponent().getApiService();
         for (int i = 0; i < 9; i++) {
             OrderApplySmallLoanInfo info = new OrderApplySmallLoanInfo();
@@ -46,6 +46,12 @@ public class SmallLoanSlotActivityTest extends LoanTesting {
             info.setSmallLoanId(String.valueOf(1 + i % 2));
             assertEquals(200, TestServer.await(api.applySmallLoan(info)).values().get(0).getResultCode());
         }
+    }
+
+    @Test
+    public void listsTheAppliedProductsUnderTheirDatePageByPageAndAfterARefresh() throws Exception {
+        logIn(null, null);
+        applyNine();
         Activity slot = starts(host -> SmallLoanSlotActivity.start(host));
         RecyclerView list = slot.findViewById(R.id.recyclerView);
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
@@ -85,13 +91,24 @@ public class SmallLoanSlotActivityTest extends LoanTesting {
     @Test
     public void offLineTheRetryViewReloadsOnLine() throws Exception {
         logIn(null, null);
+        applyNine();
         setOnline(false);
         Activity slot = starts(host -> SmallLoanSlotActivity.start(host));
         ViewGroup content = slot.findViewById(R.id.fl_content);
         waitFor(() -> content.getChildCount() == 2);
         assertEquals("网络连接失败，请检查您的网络", toast());
+        // A retry still off line fails as well.
+        int toasts = ShadowToast.shownToastCount();
+        tap(content.getChildAt(1).findViewById(R.id.tv_fresh));
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
         setOnline(true);
         tap(content.getChildAt(1).findViewById(R.id.tv_fresh));
         waitFor(() -> content.getChildCount() == 1);
+        // The first page, then the next one.
+        RecyclerView list = slot.findViewById(R.id.recyclerView);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 9);
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        waitFor(() -> adapter.getData().size() == 10);
     }
 }

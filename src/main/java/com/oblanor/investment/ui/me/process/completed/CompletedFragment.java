@@ -46,8 +46,8 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
     @Bind(R.id.fl_content)
     FrameLayout mFlContent;
     /**
-     * This is the page of the latest request. It is 1 on refresh, goes up on load-more, and goes
-     * back down when that load-more fails.
+     * This is the last page shown, or the one load-more asks for. It is 1 once a refresh has
+     * answered, goes up on load-more, and goes back down when that load-more fails.
      */
     private int pageNum = 1;
     private ProgressAdapter adapter;
@@ -79,8 +79,9 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
     public void onResume() {
         super.onResume();
         canClickItem = true;
-        // Every return to this fragment counts as a first load again for showing the error view.
-        isFirstLoad = true;
+        // A return to this fragment with no rows counts as a first load again for showing the
+        // error view.
+        isFirstLoad = adapter.getData().isEmpty();
     }
 
     @Override
@@ -174,16 +175,15 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onRefresh() {
         // Load-more is switched off during a refresh, so a next-page request cannot run alongside
-        // the page 1 reload.
+        // the page 1 reload; a failed reload turns it back on.
         adapter.setEnableLoadMore(false);
-        pageNum = 1;
-        presenter.loadPage(pageNum);
+        presenter.loadPage(1);
     }
 
     @Override
     public void onLoadMoreRequested() {
-        // Pull-to-refresh is blocked while a page loads. An appended result or a refresh-free
-        // error path turns it back on.
+        // Pull-to-refresh is blocked while a page loads. An appended result or a failure turns it
+        // back on.
         mSwipeRefreshLayout.setEnabled(false);
         pageNum++;
         presenter.loadPage(pageNum);
@@ -201,6 +201,7 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
         // replace the list; otherwise they are appended.
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
+            pageNum = 1;
             adapter.setNewData(rows);
             adapter.disableLoadMoreIfNotFullPage(mRvRecyclerView);
         } else {
@@ -253,13 +254,15 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public void showNetworkError() {
-        // A failed refresh only stops the spinner. A failed load-more rolls pageNum back, so the
-        // next attempt asks for the same page.
+        // A failed refresh stops the spinner and allows load-more again. A failed load-more rolls
+        // pageNum back, so the next attempt asks for the same page, and allows pull-to-refresh.
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
+            adapter.disableLoadMoreIfNotFullPage(mRvRecyclerView);
         } else {
             adapter.loadMoreFail();
             pageNum--;
+            mSwipeRefreshLayout.setEnabled(true);
         }
         //如果是第一次加载数据,出现网络错误,显示错误界面
         if (isFirstLoad) {
@@ -292,9 +295,11 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
     public void onRetry() {
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
+            adapter.disableLoadMoreIfNotFullPage(mRvRecyclerView);
         } else {
             adapter.loadMoreFail();
             pageNum--;
+            mSwipeRefreshLayout.setEnabled(true);
         }
         ToastUtils.showToast("加载数据失败");
     }
