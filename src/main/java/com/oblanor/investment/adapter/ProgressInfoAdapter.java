@@ -39,11 +39,15 @@ public class ProgressInfoAdapter extends BaseQuickAdapter {
         // The last row gets no connector line below it.
         if (pos == this.itemCount - 1) {
             helper.getView(R.id.tv_gap_line).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.tv_gap_line).setVisibility(View.VISIBLE);
         }
 
         helper.setText(R.id.tv_progress_info_desc, item.getMessage());
         helper.setText(R.id.tv_progress_info_time, item.getTime());
-        // The point starts disabled here; row 0, and row 1 when stage is 2, enable it again below.
+        // The row starts disabled here; row 0, and row 1 when stage is 2, enable it again below.
+        helper.getView(R.id.tv_progress_info_time).setEnabled(false);
+        helper.getView(R.id.tv_progress_info_desc).setEnabled(false);
         helper.getView(R.id.iv_progress_point).setEnabled(false);
         TextView tvDesc = (TextView) helper.getView(R.id.tv_progress_info_desc);
         // Reads back the trimmed text just set and highlights only when Helper.getNumber finds
@@ -67,13 +71,14 @@ public class ProgressInfoAdapter extends BaseQuickAdapter {
         }
     }
 
-    // Colours the 11 characters that start at the first "1" in the text.
+    // Colours the number that Helper.getNumber finds in the text, the one a tap on the row dials.
     private void highlight(TextView tv, String progressDesc) {
-        int firstIndexOf = progressDesc.indexOf("1");
+        String number = Helper.getNumber(progressDesc);
+        int firstIndexOf = progressDesc.indexOf(number);
         SpannableStringBuilder spannableBuilder = new SpannableStringBuilder(progressDesc);
         ForegroundColorSpan foregroundColorSpan =
                 new ForegroundColorSpan(Color.parseColor("#458AFF"));
-        spannableBuilder.setSpan(foregroundColorSpan, firstIndexOf, firstIndexOf + 11, 33);
+        spannableBuilder.setSpan(foregroundColorSpan, firstIndexOf, firstIndexOf + number.length(), 33);
         tv.setText(spannableBuilder);
     }
 }

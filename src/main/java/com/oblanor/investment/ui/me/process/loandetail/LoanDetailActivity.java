@@ -126,6 +126,11 @@ public class LoanDetailActivity extends BaseActivity implements BaseQuickAdapter
     private String phoneNumber;
     private int borrowOrderId;
     private int position;
+    /**
+     * Set once the order shown is ended or cancelled: the network coming back does not make it
+     * cancellable again.
+     */
+    private boolean ended;
 
     @Override
     public int getLayoutId() {
@@ -181,6 +186,7 @@ public class LoanDetailActivity extends BaseActivity implements BaseQuickAdapter
         String timestap2Date = Helper.getTimestap2Date(bean.getSubmitDateline());
         mTvLoanTime.setText(timestap2Date + "发起借款申请");
         String s = "";
+        ended = bean.getStatus() == 3 || bean.getStatus() == 4 || bean.getIsFinished() == 1;
         switch (bean.getStatus()) {
             case 0://等待审核
                 s = "等待审核";
@@ -437,7 +443,7 @@ public class LoanDetailActivity extends BaseActivity implements BaseQuickAdapter
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(NetStateEvent event) {
         //当前网络是否通畅
-        mTvCancelApply.setEnabled(event.getIsOnNet());
+        mTvCancelApply.setEnabled(event.getIsOnNet() && !ended);
     }
 
 

@@ -44,7 +44,9 @@ import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * An order's detail as the progress list opens it: its fields, cancelling it with a reason, and
@@ -151,6 +153,26 @@ public class LoanDetailActivityTest {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getData().toString());
+    }
+
+    @Test
+    public void aProgressStepWithANumberThatIsNoMobileShows() throws Exception {
+        Activity detail = openDetail("13800000304", new Activity[1]);
+        // Cancelled meanwhile on another device, for a reason with an amount in it.
+        int id = detail.getIntent().getIntExtra("borrowOrderId", -1);
+        assertEquals(200, TestServer.await(api().cancelOrder(id)).values().get(0).getResultCode());
+        Map<String, Object> reason = new HashMap<>();
+        reason.put("borrowOrderId", id);
+        reason.put("reason", "已借到2000000元");
+        assertEquals(200, TestServer.await(api().submitOrderMap(reason)).values().get(0).getResultCode());
+
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(detail);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(detail);
+        waitUntil(() -> "已取消".equals(text(detail, R.id.tv_cancel_apply)));
+        RecyclerView progress = detail.findViewById(R.id.rv_recyclerView);
+        ShadowLooper.idleMainLooper();
+        assertEquals("取消原因：已借到2000000元", ((TextView) progress.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_progress_info_desc)).getText().toString());
     }
 
     @Test
