@@ -134,8 +134,8 @@ public class AuthenticationPresenter extends RxPresenter<AuthContract.View2>
     }
 
     /**
-     * Requests a page for authType and opens it with the type from TypeUtils.getVerifyType. Errors
-     * are only logged, so the view gets no callback on failure.
+     * Requests a page for authType and opens it with the type from TypeUtils.getVerifyType. An
+     * error is logged and told to the user.
      */
     @Override
     public void setIdentifyState(final int authType) {
@@ -161,6 +161,8 @@ public class AuthenticationPresenter extends RxPresenter<AuthContract.View2>
                             public void onError(@NonNull Throwable e) {
                                 LogUtils.e(e.getMessage());
                                 Logger.e(e.getMessage(), new Object[0]);
+                                view.onUrlChanged(e instanceof NoNetworkException
+                                        ? "网络连接失败，请检查您的网络" : "获取认证页面失败，请稍后再试");
                             }
 
                             @Override
