@@ -46,8 +46,8 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
     @Bind(R.id.fl_content)
     FrameLayout mFlContent;
     /**
-     * This is the page of the latest request. It is 1 on refresh, goes up on load-more, and goes
-     * back down when that load-more fails.
+     * This is the last page shown, or the one load-more asks for. It is 1 once a refresh has
+     * answered, goes up on load-more, and goes back down when that load-more fails.
      */
     private int pageNum = 1;
     private ProgressAdapter adapter;
@@ -59,7 +59,6 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
     private View errorView;
     private InprogressBean.ResultModelBean.OrdersBean.RowsBean selectedRow;
     private int selectedId;
-    private int selectedPosition;
     /**
      * Cleared on tap so a second tap cannot open another detail screen. It is set again only in
      * onResume.
@@ -80,8 +79,9 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
     public void onResume() {
         super.onResume();
         canClickItem = true;
-        // Every return to this fragment counts as a first load again for showing the error view.
-        isFirstLoad = true;
+        // A return to this fragment with no rows counts as a first load again for showing the
+        // error view.
+        isFirstLoad = adapter.getData().isEmpty();
     }
 
     @Override
@@ -124,11 +124,10 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
         adapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
             public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-                // The id is kept for the delete request, and the position for removing the row
-                // once the delete succeeds.
+                // The id is kept for the delete request, and for finding the row to remove once
+                // the delete succeeds.
                 selectedRow = (InprogressBean.ResultModelBean.OrdersBean.RowsBean) CompletedFragment.this.adapter.getItem(position);
                 selectedId = selectedRow.getId();
-                selectedPosition = position;
                 showDeleteMenu(view);
                 return true;
             }
@@ -152,8 +151,9 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
     private void showDeleteMenu(View anchor) {
         final View popupDelete = getInflater().inflate(R.layout.popup_delete_text, null);
         final PopupWindow popupWindow = new PopupWindow(popupDelete, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int popupWidth = popupDelete.getWidth();
-        int popupHeight = popupDelete.getHeight();
+        popupDelete.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int popupWidth = popupDelete.getMeasuredWidth();
+        int popupHeight = popupDelete.getMeasuredHeight();
         popupWindow.setBackgroundDrawable(new BitmapDrawable());// 设置背景是为了点击外部，popupWindow消失
         popupWindow.setOutsideTouchable(true);// 设置点击外部，popupWindow消失
         popupWindow.setFocusable(true);// 设置popupWindow可获得焦点，这样它里面的控件才可以响应点击事件
@@ -175,16 +175,15 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onRefresh() {
         // Load-more is switched off during a refresh, so a next-page request cannot run alongside
-        // the page 1 reload.
+        // the page 1 reload; a failed reload turns it back on.
         adapter.setEnableLoadMore(false);
-        pageNum = 1;
-        presenter.loadPage(pageNum);
+        presenter.loadPage(1);
     }
 
     @Override
     public void onLoadMoreRequested() {
-        // Pull-to-refresh is blocked while a page loads. An appended result or a refresh-free
-        // error path turns it back on.
+        // Pull-to-refresh is blocked while a page loads. An appended result or a failure turns it
+        // back on.
         mSwipeRefreshLayout.setEnabled(false);
         pageNum++;
         presenter.loadPage(pageNum);
@@ -202,6 +201,7 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
         // replace the list; otherwise they are appended.
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
+            pageNum = 1;
             adapter.setNewData(rows);
             adapter.disableLoadMoreIfNotFullPage(mRvRecyclerView);
         } else {
@@ -235,8 +235,14 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void showDeleteSuccess() {
         dismissLoadingDialog();
-        // Removes the row by the position saved at long-press.
-        adapter.remove(selectedPosition);
+        // Removes the row of the deleted order wherever it is now: rows added or a refresh since
+        // the long-press may have moved it.
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (((InprogressBean.ResultModelBean.OrdersBean.RowsBean) adapter.getData().get(i)).getId() == selectedId) {
+                adapter.remove(i);
+                break;
+            }
+        }
         ToastUtils.showToast("删除成功");
     }
 
@@ -248,13 +254,15 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public void showNetworkError() {
-        // A failed refresh only stops the spinner. A failed load-more rolls pageNum back, so the
-        // next attempt asks for the same page.
+        // A failed refresh stops the spinner and allows load-more again. A failed load-more rolls
+        // pageNum back, so the next attempt asks for the same page, and allows pull-to-refresh.
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
+            adapter.disableLoadMoreIfNotFullPage(mRvRecyclerView);
         } else {
             adapter.loadMoreFail();
             pageNum--;
+            mSwipeRefreshLayout.setEnabled(true);
         }
         //如果是第一次加载数据,出现网络错误,显示错误界面
         if (isFirstLoad) {
@@ -287,9 +295,11 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
     public void onRetry() {
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
+            adapter.disableLoadMoreIfNotFullPage(mRvRecyclerView);
         } else {
             adapter.loadMoreFail();
             pageNum--;
+            mSwipeRefreshLayout.setEnabled(true);
         }
         ToastUtils.showToast("加载数据失败");
     }
