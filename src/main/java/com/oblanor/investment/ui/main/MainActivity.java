@@ -43,12 +43,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Hosts the four bottom tabs and reacts to logout and tab-switch events. The presenter field is
- * static, so every instance of this activity shares it.
+ * Hosts the four bottom tabs and reacts to logout and tab-switch events.
  */
 public class MainActivity extends BaseActivity implements FragmentTabController.TabSelectListener, MainContract.View2 {
     @Inject
-    public static MainPresenter presenter;
+    public MainPresenter presenter;
     @Bind(R.id.rg_bottom_bar)
     RadioGroup rgBottomBar;
     @Bind(R.id.tv_small_loan_bottom_tip)

@@ -3,8 +3,7 @@ package com.oblanor.investment.ui.main;
 import com.oblanor.investment.base.BaseActivity;
 
 /**
- * Injects BaseActivity members first, then sets the presenter from the provider. Because presenter
- * is static, each injection replaces the instance that all MainActivity objects see.
+ * Injects BaseActivity members first, then sets the presenter from the provider.
  */
 public final class MainActivityMembersInjector
     implements dagger.MembersInjector<MainActivity> {

@@ -114,6 +114,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aSecondMainScreenStillFetchesOnceTheFirstIsClosed() throws Exception {
+        TestUser.registerAndLogIn("15911200101");
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity second = AppLauncher.start(new Intent(app, MainActivity.class));
+        tab(second, 2);
+        tab(second, 0);
+        first.pause().stop().destroy();
+        String uidMsg = SPUtils.get(app, "userId", "", "msg") + "msg";
+        app.getSharedPreferences(uidMsg, Context.MODE_PRIVATE).edit().remove("socialSecurityIdentify").commit();
+        tab(second, 2);
+        waitUntil(() -> Integer.valueOf(0).equals(SPUtils.get(app, "socialSecurityIdentify", -1, uidMsg)));
+    }
+
+    @Test
     public void theFirstStartRegistersTheDeviceOnlyOnce() throws Exception {
         AppLauncher.start(new Intent(app, MainActivity.class));
         waitUntil(() -> (boolean) SPUtils.get(app, "first_device_register", false, "msg"));
