@@ -82,6 +82,23 @@ public abstract class LoanTesting {
         setOnline(true);
     }
 
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps; the exceptions that no handler caught meanwhile, on any thread (crashes). */
+    public static List<Throwable> crashesOf(Steps steps) throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            steps.run();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        return crashes;
+    }
+
     /** Runs the main looper until the condition holds (network replies arrive on it). */
     public static void waitFor(BooleanSupplier condition) {
         TestServer.waitFor(condition);

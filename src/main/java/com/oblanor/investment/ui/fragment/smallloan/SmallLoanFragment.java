@@ -489,6 +489,16 @@ public class SmallLoanFragment extends BaseFragment implements View.OnClickListe
         ToastUtils.showSingleToast(url);
     }
 
+    /**
+     * Ends the timer thread that initData started, with a load still pending; initData starts a
+     * new one with the next view.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,7 +22,12 @@ import com.oblanor.investment.ui.main.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The small-loan tab: products by amount range and material tags, the large-loan range, a range
@@ -100,6 +106,32 @@ public class SmallLoanFragmentTest extends LoanTesting {
 
         View again = openTab(1).getFragments().get(1).getView();
         assertEquals(R.id.rb_tag_first, ((RadioGroup) again.findViewById(R.id.rg_tab)).getCheckedRadioButtonId());
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        return timers;
+    }
+
+    @Test
+    public void closingTheScreenEndsTheTabsTimerAndATagPickedJustBeforeLoadsNothing() throws Exception {
+        Set<Thread> before = timerThreads();
+        assertEquals("[]", crashesOf(() -> {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            ((RadioButton) ((RadioGroup) main.get().findViewById(R.id.rg_bottom_bar)).getChildAt(1)).setChecked(true);
+            waitFor(() -> main.get().getFragments().get(1).getView() != null);
+            ViewGroup tags = main.get().getFragments().get(1).getView().findViewById(R.id.tagFlowLayout);
+            waitFor(() -> tags.getChildCount() == 6);
+            tap(tags.getChildAt(5));
+            main.pause().stop().destroy();
+            waitFor(() -> before.containsAll(timerThreads()));
+            Thread.sleep(1500);
+        }).toString());
     }
 
     @Test
