@@ -54,7 +54,7 @@ public class FirstStepLoanPresenter extends RxPresenter<FirstStepLoanContract.Vi
         stepInfo.setAmount(amount);
         stepInfo.setLength(key);
         stepInfo.setId(orderId);
-        io.reactivex.disposables.Disposable subscriber = api.submitFirstStep(stepInfo)
+        addDisposable(api.submitFirstStep(stepInfo)
                 .subscribeWith(new io.reactivex.observers.DisposableObserver() {
 
                     @Override
@@ -94,7 +94,7 @@ public class FirstStepLoanPresenter extends RxPresenter<FirstStepLoanContract.Vi
                     @Override
                     public void onComplete() {
                     }
-                });
+                }));
     }
 
 

@@ -39,7 +39,7 @@ public class LargePresenter extends RxPresenter<LargeContract.LargeViewContract>
         // response.
         view.onFinish();
 
-        io.reactivex.disposables.Disposable describable = apiService
+        addDisposable(apiService
                 .getOrderDetail(map)
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<HttpBean<OrderBean>>() {
                     @Override
@@ -80,7 +80,7 @@ public class LargePresenter extends RxPresenter<LargeContract.LargeViewContract>
                             }
                         }
                     }
-                });
+                }));
 
     }
 

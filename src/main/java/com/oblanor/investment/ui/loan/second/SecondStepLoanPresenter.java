@@ -10,7 +10,6 @@ import com.oblanor.investment.utils.GsonUtil;
 import com.oblanor.investment.utils.SPManager;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
@@ -63,7 +62,7 @@ public class SecondStepLoanPresenter extends RxPresenter<SecondStepLoanContract.
         secondStepInfo.setWorkCity(workCity);
         secondStepInfo.setWorkProvince(workProvince);
 
-        Disposable disposable = apiService.submitSecondStep(secondStepInfo)
+        addDisposable(apiService.submitSecondStep(secondStepInfo)
                 .subscribeWith(new DisposableObserver<HttpBean>() {
                     @Override
                     public void onNext(@NonNull HttpBean httpBean) {
@@ -108,7 +107,7 @@ public class SecondStepLoanPresenter extends RxPresenter<SecondStepLoanContract.
                             }
                         }
                     }
-                });
+                }));
     }
 
     /**

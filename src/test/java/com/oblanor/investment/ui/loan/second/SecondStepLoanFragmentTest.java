@@ -9,10 +9,12 @@ import com.oblanor.investment.LoanTesting;
 import com.oblanor.investment.R;
 import com.oblanor.investment.ui.loan.LoanMainActivity;
 import com.oblanor.investment.ui.loan.TooYoungTipFragment;
+import com.oblanor.investment.ui.loan.first.FirstStepLoanFragment;
 import com.oblanor.investment.ui.loan.third.ThirdStepLoanFragment;
 import com.oblanor.investment.utils.SPManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -57,6 +59,20 @@ public class SecondStepLoanFragmentTest extends LoanTesting {
         waitFor(() -> shown(again) instanceof TooYoungTipFragment);
         tap(shown(again).getView().findViewById(R.id.main_title_img_left));
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void backWhileTheDetailsAreSentLeavesTheAnswerUnread() throws Exception {
+        LoanMainActivity loan = atStepTwo();
+        assertEquals("[]", crashesOf(() -> {
+            ((SecondStepLoanFragment) shown(loan)).presenter.submitInfo(
+                    loan.orderApply.getId(), "张三", idNumber("19900101"), "上班", "浙江 杭州");
+            // Back to step 1 before the server has answered.
+            loan.getSupportFragmentManager().popBackStackImmediate();
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+        }).toString());
+        assertTrue(shown(loan) instanceof FirstStepLoanFragment);
     }
 
     @Test
