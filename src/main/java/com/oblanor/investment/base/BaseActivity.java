@@ -175,7 +175,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void dismissLoadingDialog() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
+        if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
@@ -211,7 +211,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         winParams.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(winParams);
         if (statusBarView!=null){
-            statusBarView.setBackgroundColor(statusBarColor);
+            statusBarView.setBackgroundColor(statusBarColor == 0
+                    ? ContextCompat.getColor(this, R.color.colorPrimaryDark) : statusBarColor);
         }
     }
 

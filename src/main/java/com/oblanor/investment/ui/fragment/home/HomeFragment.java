@@ -304,7 +304,7 @@ public class HomeFragment extends BaseFragment implements
                         scrollView.requestDisallowInterceptTouchEvent(true);
                     }
                 }
-                if (action == MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     swipeRefreshLayout.setEnabled(true);
                     scrollView.requestDisallowInterceptTouchEvent(false);
                 }

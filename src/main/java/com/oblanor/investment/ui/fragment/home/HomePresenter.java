@@ -60,9 +60,10 @@ public class HomePresenter extends RxPresenter<HomeContract.View2> implements Ho
                     public void onError(@NonNull Throwable e) {
                         LogUtils.e(e.getMessage());
                         Logger.e(e.getMessage(), new Object[0]);
-                        // Only NoNetworkException reaches the user. Other errors are only logged.
                         if (e instanceof NoNetworkException) {
                             view.onUrlChanged("请检查网络");
+                        } else {
+                            view.onUrlChanged("加载信息失败，请稍后再试");
                         }
                     }
 

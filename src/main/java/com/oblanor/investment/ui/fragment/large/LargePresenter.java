@@ -55,6 +55,8 @@ public class LargePresenter extends RxPresenter<LargeLoanContract.ViewContract> 
                         Logger.e(e.getMessage(), new Object[0]);
                         if (e instanceof NoNetworkException) {
                             view.onUrlChanged("网络连接失败，请检查您的网络");
+                        } else {
+                            view.onUrlChanged("加载信息失败，请稍后再试");
                         }
                     }
 

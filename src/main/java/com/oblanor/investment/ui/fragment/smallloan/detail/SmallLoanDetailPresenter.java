@@ -137,6 +137,7 @@ public class SmallLoanDetailPresenter extends RxPresenter<SmallLoanDetailContrac
           @Override
           public void onError(@NonNull Throwable e) {
             LogUtils.e(e.getMessage());
+            view.onUrlChanged(e instanceof NoNetworkException ? "网络连接失败，请检查您的网络" : "加载信息失败，请稍后再试");
           }
 
           @Override
