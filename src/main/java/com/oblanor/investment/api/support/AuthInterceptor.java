@@ -20,6 +20,7 @@ import com.oblanor.investment.utils.DeviceUtils;
 import com.oblanor.investment.utils.GsonUtil;
 import com.oblanor.investment.utils.LogUtils;
 import com.oblanor.investment.utils.SPUtils;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -51,7 +52,7 @@ public class AuthInterceptor implements Interceptor {
                 && !oldUrl.contains("/common")
                 && !oldUrl.contains("/register")
                 && !oldUrl.contains("/token/refresh")) {
-            if (!PairStringHolder.getFirstValue().equals("")) {
+            if (PairStringHolder.getFirstValue() != null && !PairStringHolder.getFirstValue().equals("")) {
                 builder.addHeader("accessToken", PairStringHolder.getFirstValue());
             }
         }
@@ -73,12 +74,15 @@ public class AuthInterceptor implements Interceptor {
         LogUtils.e("response.code=" + response.code());
         if (isAccessTokenExpired(response)) {//根据和服务端的约定判断token过期
             LogUtils.e("静默自动刷新Token,然后重新请求数据");
+            response.close();
             response = chain.proceed(builder.header("accessToken", refreshAccessToken()).build());
         } else if (isSmsTokenExpired(response)) {
             LogUtils.e("静默自动刷新SmsToken,然后重新请求数据");
+            response.close();
             response = chain.proceed(builder.header("smsToken",refreshSmsToken()).build());
         } else if (isDeviceIdInvalid(response)) {
             LogUtils.e("静默自动刷新device,然后重新请求数据");
+            response.close();
             response = chain.proceed(builder.header("deviceId",registerDevice()).build());
         }
         return response;
@@ -91,10 +95,10 @@ public class AuthInterceptor implements Interceptor {
         HttpBean HttpBean = null;
         try {
             HttpBean = GsonUtil.fromJson(readResponseBody(response), HttpBean.class);
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         }
-        return HttpBean.getResultCode() == 1026;
+        return HttpBean != null && HttpBean.getResultCode() == 1026;
     }
 
     /**
@@ -104,10 +108,10 @@ public class AuthInterceptor implements Interceptor {
         HttpBean httpBean = null;
         try {
             httpBean = GsonUtil.fromJson(readResponseBody(response), HttpBean.class);
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         }
-        return httpBean.getResultCode() == 1060;
+        return httpBean != null && httpBean.getResultCode() == 1060;
     }
 
     /**
@@ -117,10 +121,10 @@ public class AuthInterceptor implements Interceptor {
         HttpBean htp = null;
         try {
             htp = GsonUtil.fromJson(readResponseBody(response), HttpBean.class);
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         }
-        return htp.getResultCode() == 1070;
+        return htp != null && htp.getResultCode() == 1070;
     }
 
     /**
@@ -136,7 +140,8 @@ public class AuthInterceptor implements Interceptor {
                 EventBus.getDefault().post(new UserOutEvent(httpBean.getResultMessage()));
             } else {
                 tokenBean = httpBean.getResultModel();
-                PairStringHolder.setFirstValue(tokenBean.getAccessToken());
+                if (tokenBean != null)
+                    PairStringHolder.setFirstValue(tokenBean.getAccessToken());
             }
         }
         return tokenBean != null ? tokenBean.getAccessToken() : "";
@@ -146,7 +151,8 @@ public class AuthInterceptor implements Interceptor {
         HttpBean<SmsTokenBean> httpBean = ApiClient.instance.getSmsToken().execute().body();
         if (httpBean != null){
             tokenBean = httpBean.getResultModel();
-            ExtraStringHolder.setValue(tokenBean.getSmsToken());
+            if (tokenBean != null)
+                ExtraStringHolder.setValue(tokenBean.getSmsToken());
         }
         return tokenBean != null ? tokenBean.getSmsToken():"";
     }
@@ -163,7 +169,8 @@ public class AuthInterceptor implements Interceptor {
         DeviceRegisterBean deviceRegisterBean = null;
         if (httpBean != null) {
             deviceRegisterBean = httpBean.getResultModel();
-            SPUtils.put(AppUtils.getAppContext(), "deviceId", deviceRegisterBean.getDeviceId(), "msg");
+            if (deviceRegisterBean != null)
+                SPUtils.put(AppUtils.getAppContext(), "deviceId", deviceRegisterBean.getDeviceId(), "msg");
         }
         return deviceRegisterBean != null ? deviceRegisterBean.getDeviceId() : "";
     }
@@ -179,7 +186,7 @@ public class AuthInterceptor implements Interceptor {
         Charset charset = Charset.forName("UTF-8");
         MediaType contentType = responseBody.contentType();
         if (contentType != null) {
-            contentType.charset(charset);
+            charset = contentType.charset(charset);
         }
         return buffer.clone().readString(charset);
     }

@@ -16,9 +16,12 @@ import com.oblanor.investment.api.PairStringHolder;
 import com.oblanor.investment.bean.HttpBean;
 import com.oblanor.investment.bean.LargeIdentityBean;
 import com.oblanor.investment.bean.LoginBean;
+import com.oblanor.investment.bean.UpdateApkBean;
+import com.oblanor.investment.di2.NetworkModule;
 import com.oblanor.investment.eventbus.UserOutEvent;
 import com.oblanor.investment.info.MobileInfo;
 import com.oblanor.investment.info.RegisterInfo;
+import com.oblanor.investment.info.UpdateApkInfo;
 import com.oblanor.investment.info.UserInfo;
 import com.oblanor.investment.utils.SPUtils;
 
@@ -34,6 +37,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import server.StubServer;
 
@@ -120,6 +127,23 @@ public class AuthInterceptorTest {
 
         assertNotEquals(200, reply.getResultCode());
         assertEquals(1, userOuts.size());
+    }
+
+    @Test
+    public void callsGoOutBeforeAnyTokenIsKeptAndRepliesOfOtherFormsPassThrough() throws Exception {
+        PairStringHolder.setFirstValue(null);
+        HttpBean<UpdateApkBean> update = await(api.checkUpdate(new UpdateApkInfo())).values().get(0);
+        assertEquals(200, update.getResultCode());
+
+        // The update host answers a package, or an empty 404, through the main API's client.
+        OkHttpClient client = new NetworkModule().provideOkHttpClient();
+        String url = update.getResultModel().getUrl();
+        try (Response apk = client.newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(200, apk.code());
+        }
+        try (Response missing = client.newCall(new Request.Builder().url(url + ".old").build()).execute()) {
+            assertEquals(404, missing.code());
+        }
     }
 
     private void registerDevice() {
