@@ -1,5 +1,6 @@
 package com.oblanor.investment.di2;
 
+import com.oblanor.investment.BuildConfig;
 import com.oblanor.investment.api.ApiClient;
 import com.oblanor.investment.api.support.AuthInterceptor;
 import com.oblanor.investment.api.support.HttpLogger;
@@ -29,7 +30,8 @@ public class NetworkModule {
     @Provides
     public OkHttpClient provideOkHttpClient(){
         LoggingInterceptor logInterceptor = new LoggingInterceptor(new HttpLogger());
-        logInterceptor.setLevel(LoggingInterceptor.Level.BODY);
+        // Bodies carry passwords, tokens and identity data, so they are logged in debug builds only.
+        logInterceptor.setLevel(BuildConfig.DEBUG ? LoggingInterceptor.Level.BODY : LoggingInterceptor.Level.NONE);
 
         // A new SslContextFactory and socket factory are made on every call. The client is then
         // given this socket factory.

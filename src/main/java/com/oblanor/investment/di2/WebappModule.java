@@ -1,5 +1,6 @@
 package com.oblanor.investment.di2;
 
+import com.oblanor.investment.BuildConfig;
 import com.oblanor.investment.api.support.HttpLogger;
 import com.oblanor.investment.api.support.LoggingInterceptor;
 import com.oblanor.investment.api.support.TokenAuthInterceptor;
@@ -26,7 +27,8 @@ public class WebappModule {
     @Provides
     public OkHttpClient provideWebClient(){
         LoggingInterceptor logInterceptor = new LoggingInterceptor(new HttpLogger());
-        logInterceptor.setLevel(LoggingInterceptor.Level.BODY);
+        // Bodies carry passwords, tokens and identity data, so they are logged in debug builds only.
+        logInterceptor.setLevel(BuildConfig.DEBUG ? LoggingInterceptor.Level.BODY : LoggingInterceptor.Level.NONE);
         // Same numeric settings as NetworkModule: 10 s, 20 s and 20 * 1000 ms = 20 s.
         return new OkHttpClient.Builder()
                 .connectTimeout(10L, TimeUnit.SECONDS)

@@ -2,6 +2,7 @@ package com.oblanor.investment.api.support;
 
 import static com.oblanor.investment.TestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,6 +145,15 @@ public class AuthInterceptorTest {
         }
         try (Response missing = client.newCall(new Request.Builder().url(url + ".old").build()).execute()) {
             assertEquals(404, missing.code());
+        }
+    }
+
+    @Test
+    public void passwordsAndTokensStayOutOfTheLog() {
+        logIn("13700000005");
+
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("abcd1234") || item.msg.contains(PairStringHolder.getFirstValue()));
         }
     }
 
