@@ -1,8 +1,8 @@
 package com.oblanor.investment.webapp.constant;
 
 public class UrlConstants {
-    public static final String legacyBaseUrl = "http://203.0.113.1:8080/api/app/";
-    public static final String baseUrl = "http://203.0.113.2:8080/api/app/";
+    public static final String legacyBaseUrl = "https://203.0.113.1:8080/api/app/";
+    public static final String baseUrl = "https://203.0.113.2:8080/api/app/";
 
     public static final String sendRegisterSmsCodePath = "sms/register/sendsmscode/";
     public static final String checkMobileExistPath = "user/checkMobileExist/";
