@@ -10,6 +10,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class GsonConverterFactory2 extends Converter.Factory {
     public static GsonConverterFactory2 create() {
@@ -44,6 +45,7 @@ public class GsonConverterFactory2 extends Converter.Factory {
                                                  Annotation[] parameterAnnotations,
                                                  Annotation[] methodAnnotations, Retrofit retrofit) {
 
-        return new GsonConverter<Type>(gson,type);
+        // A request object is written as JSON; GsonConverter reads response bodies only.
+        return GsonConverterFactory.create(gson).requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
     }
 }
