@@ -66,6 +66,10 @@ public class DownLoadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // 使用startService启动服务时，回调该方法
         context = this;
+        if (intent == null) {
+            // A sticky restart after the process died brings no intent, so no address to download.
+            return START_NOT_STICKY;
+        }
         String updateUrl = intent.getStringExtra("UpdateUrl");
         // Everything up to and including the last "/" becomes the base URL, because Retrofit
         // requires a base URL ending in "/". The rest becomes the request path. For example
@@ -105,8 +109,8 @@ public class DownLoadService extends Service {
                 // 回调返回进度
                 Log.e("zs", progress + "----" + total );
                 // Multiplying before dividing keeps the integer percent from truncating to 0. For
-                // example, 512 of 2048 bytes gives 25.
-                long percent = 100 * progress / total;
+                // example, 512 of 2048 bytes gives 25. An unknown or empty length (-1 or 0) gives 0.
+                long percent = total > 0 ? 100 * progress / total : 0;
                 updateProgress(percent);
             }
 

@@ -14,10 +14,10 @@ public class RxBus {
 
     public static RxBus getInstance() {
         RxBus bus = instance;
-        if (instance == null) {
+        if (bus == null) {
             synchronized (RxBus.class) {
                 bus = instance;
-                if (instance == null) {
+                if (bus == null) {
                     bus = new RxBus();
                     instance = bus;
                 }

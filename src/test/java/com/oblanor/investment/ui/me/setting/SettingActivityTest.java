@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -22,9 +24,11 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.oblanor.investment.AppLauncher;
+import com.oblanor.investment.BorrowApplication;
 import com.oblanor.investment.R;
 import com.oblanor.investment.TestServer;
 import com.oblanor.investment.TestUser;
+import com.oblanor.investment.info.UpdateApkInfo;
 import com.oblanor.investment.service.DownLoadService;
 import com.oblanor.investment.ui.me.MeSession;
 import com.oblanor.investment.ui.me.setting.us.AboutUsActivity;
@@ -42,7 +46,12 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipFile;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Settings as MeFragment opens them: the version check and the update, the push switch the
@@ -144,6 +153,26 @@ public class SettingActivityTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.oblanor.investment.fileProvider", install.getData().getAuthority());
+    }
+
+    @Test
+    public void aPackageTheHostDoesNotHaveEndsTheDownloadAndARestartWithoutIntentIsHarmless() throws Exception {
+        String url = TestServer.await(((BorrowApplication) app).getAppComponent().getApiService()
+                .checkUpdate(new UpdateApkInfo())).values().get(0).getResultModel().getUrl();
+        Intent download = new Intent(app, DownLoadService.class).putExtra("UpdateUrl", url + ".old");
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            Robolectric.buildService(DownLoadService.class, download).create().startCommand(0, 1);
+            waitUntil(() -> ShadowLog.getLogsForTag("zs").stream().anyMatch(log -> log.msg.equals("请求失败")));
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(Collections.emptyList(), crashes);
+        assertEquals(0, ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications().length);
+
+        // The system restarts the sticky service after its process died, with no intent.
+        Robolectric.buildService(DownLoadService.class).create().get().onStartCommand(null, 0, 2);
     }
 
     @Test
