@@ -50,7 +50,7 @@ public class IntentService extends GTIntentService {
     public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
         byte[] payload = msg.getPayload();
 
-        Log.e("GTIntentService", "onReceiveMessageData ->" + new String(msg.getPayload()));
+        Log.e("GTIntentService", "onReceiveMessageData ->" + (payload == null ? null : new String(payload)));
         if (payload != null) {
             GeTuiInfo geTuiInfo = GsonUtil.fromJson(new String(payload), GeTuiInfo.class);
             // 需要显示通知的消息

@@ -138,6 +138,7 @@ public class PushMessagesTest {
 
         push(2, "还款提醒", "您的借款明天到期", "http://lender.example/notice/1");
         push(1, "数据更新", "", "");
+        PushManager.getInstance().deliver(app, null);
 
         List<StatusBarNotification> shown = notifications();
         assertEquals(1, shown.size());
