@@ -13,6 +13,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.ServiceConfigurationError;
 
@@ -54,7 +55,7 @@ public class RxUtils {
     }
 
     /**
-     * Same as justResult, but for a list. The list reference is emitted as given, null included.
+     * Same as justResult, but for a list. The list reference is emitted as given.
      */
     private static <T> Observable<List<T>> justList(final List<T> resultList) {
         return Observable.create(new ObservableOnSubscribe<List<T>>(){
@@ -97,7 +98,7 @@ public class RxUtils {
                             HttpBean resultBean = GsonUtil.fromJson(json, HttpBean.class);
                             // A missing result model still counts as success.
                             if (resultBean.getResultModel() == null){
-                                return justList(null);
+                                return justList(new ArrayList<T>());
                             } else {
                                 // The result model's toString() output is parsed as a list of
                                 // tClass.
