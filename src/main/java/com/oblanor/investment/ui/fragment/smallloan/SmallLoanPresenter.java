@@ -14,6 +14,7 @@ import com.oblanor.investment.utils.LogUtils;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +41,11 @@ public class SmallLoanPresenter extends RxPresenter<SmallLoanContract.ViewContra
     private String condition = "";
     private List<SmallLoanBean> loans = new ArrayList<>();
     private boolean firstLoad = true;
+    /**
+     * The list request still pending, if any. A newer load drops it, so only the newest filter's
+     * reply fills the list, whatever order the replies come in.
+     */
+    private Disposable loansRequest;
 
     @Inject
     SmallLoanPresenter(ApiClient api) {
@@ -52,7 +58,10 @@ public class SmallLoanPresenter extends RxPresenter<SmallLoanContract.ViewContra
         info.setMinAmount(minAmount);
         info.setMaxAmount(maxAmount);
         info.setCondition(condition);
-        addDisposable(api.getSmallLoanListPage(info)
+        if (loansRequest != null) {
+            loansRequest.dispose();
+        }
+        addDisposable(loansRequest = api.getSmallLoanListPage(info)
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<Object>() {
                     @Override
                     public void onNext(@NonNull Object o) {
