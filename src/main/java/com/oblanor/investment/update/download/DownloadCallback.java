@@ -14,6 +14,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public abstract class DownloadCallback implements Callback<ResponseBody> {
@@ -44,6 +45,10 @@ public abstract class DownloadCallback implements Callback<ResponseBody> {
         byte[] buf = new byte[1024 * 20];
         int len = 0;
         FileOutputStream fos = null;
+        // An error reply has no body: its status is the failure handed on.
+        if (!response.isSuccessful()) {
+            throw new HttpException(response);
+        }
         try {
             File downloadDir = new File(saveDir);
             if (!downloadDir.exists()) {
