@@ -105,7 +105,12 @@ public class ProcessActivityTest {
 
     /** The last row: the load-more row, which asks for the next page when it shows. */
     private static String lastRow(RecyclerView list) {
-        return ((TextView) row(list, list.getAdapter().getItemCount() - 1)).getText().toString();
+        View last = row(list, list.getAdapter().getItemCount() - 1);
+        if (!(last instanceof TextView)) {
+            // The next page came while the list scrolled, and the load-more row moved below it.
+            last = row(list, list.getAdapter().getItemCount() - 1);
+        }
+        return ((TextView) last).getText().toString();
     }
 
     private static void delete(RecyclerView list, int position) {
