@@ -48,6 +48,8 @@ public class LoanMainActivityTest extends LoanTesting {
         LoanMainActivity mine = open(host -> LoanMainActivity.startWithOrder(host, new OrderBean(), "order_success"));
         assertEquals("我的借款", text(mine, R.id.main_title_text));
         assertNull(shown(open(host -> LoanMainActivity.startWithType(host, "other"))));
+        // A screen opened above may still be loading; its loading dialog closes with the reply.
+        waitFor(() -> !dialogText().startsWith("加载中"));
         assertEquals("", dialogText());
     }
 }
