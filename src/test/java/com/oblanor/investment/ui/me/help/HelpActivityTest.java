@@ -69,6 +69,15 @@ public class HelpActivityTest {
         return text(activity.getWindow().getDecorView(), id);
     }
 
+    /** The seed's 4 hot questions under their title, the first with its hot mark. */
+    private static void assertListsTheHotQuestions(Activity hot) {
+        assertEquals("热门问题", title(hot));
+        RecyclerView rows = listOf(hot);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.iv_hot_question_item_tag).getVisibility());
+    }
+
     @Test
     public void aCategoryListsItsQuestionsAndAQuestionOpensItsAnswer() throws Exception {
         Activity help = openHelp();
@@ -98,21 +107,12 @@ public class HelpActivityTest {
         tap(again.findViewById(R.id.tv_hot_question));
         Activity hot = AppLauncher.follow(again);
         assertTrue(hot instanceof ItemActivity);
-        assertEquals("热门问题", title(hot));
-        RecyclerView hotRows = listOf(hot);
-        assertEquals(4, hotRows.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, hotRows.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.iv_hot_question_item_tag).getVisibility());
+        assertListsTheHotQuestions(hot);
     }
 
     @Test
     public void theHotQuestionsScreenListsTheHotQuestions() throws Exception {
-        Activity hot = AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), HotActivity.class));
-        assertEquals("热门问题", title(hot));
-        RecyclerView rows = listOf(hot);
-        assertEquals(4, rows.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.iv_hot_question_item_tag).getVisibility());
+        assertListsTheHotQuestions(AppLauncher.start(new Intent(RuntimeEnvironment.getApplication(), HotActivity.class)));
     }
 
     @Test
