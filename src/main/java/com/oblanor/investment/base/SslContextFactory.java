@@ -10,9 +10,11 @@ import java.security.KeyStore;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 public class SslContextFactory {
     SSLContext sslContext = null;
+    private X509TrustManager trustManager = null;
     private static final String sslProtocol = "TLS";
     private static final String trustManagerAlgorithm = "X509";
     private static final String keyStoreType = "BKS";
@@ -41,10 +43,16 @@ public class SslContextFactory {
             // Null key managers send no client certificate; a null random source selects the
             // default one.
             sslContext.init(null, factory.getTrustManagers(), null);
+            trustManager = (X509TrustManager) factory.getTrustManagers()[0];
         } catch (Exception exception) {
             Log.e("SslContextFactory",exception.getMessage());
         }
 
         return sslContext;
+    }
+
+    /** The trust manager of the last createSslContext, which the HTTP client checks servers with. */
+    public X509TrustManager getTrustManager() {
+        return trustManager;
     }
 }

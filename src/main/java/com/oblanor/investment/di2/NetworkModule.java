@@ -34,7 +34,7 @@ public class NetworkModule {
         logInterceptor.setLevel(BuildConfig.DEBUG ? LoggingInterceptor.Level.BODY : LoggingInterceptor.Level.NONE);
 
         // A new SslContextFactory and socket factory are made on every call. The client is then
-        // given this socket factory.
+        // given this socket factory and its trust manager.
         SslContextFactory sslContextFactory = new SslContextFactory();
         SSLSocketFactory sslSocketFactory = sslContextFactory.createSslContext().getSocketFactory();
 
@@ -46,7 +46,7 @@ public class NetworkModule {
                 .readTimeout(20 * 1000, TimeUnit.MILLISECONDS)
                 .retryOnConnectionFailure(true)
                 .addInterceptor(new AuthInterceptor())
-                .sslSocketFactory(sslSocketFactory)
+                .sslSocketFactory(sslSocketFactory, sslContextFactory.getTrustManager())
                 .addInterceptor(logInterceptor)
                 .build();
     }

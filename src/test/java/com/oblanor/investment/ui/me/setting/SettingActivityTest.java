@@ -169,7 +169,8 @@ public class SettingActivityTest {
             RxJavaPlugins.setErrorHandler(null);
         }
         assertEquals(Collections.emptyList(), crashes);
-        assertEquals(0, ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications().length);
+        // The failure callback runs on the client's thread and cancels the notification after its log line.
+        waitUntil(() -> ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications().length == 0);
 
         // The system restarts the sticky service after its process died, with no intent.
         Robolectric.buildService(DownLoadService.class).create().get().onStartCommand(null, 0, 2);
