@@ -54,7 +54,7 @@ public class SmallLoanFragmentTest extends LoanTesting {
         tap(tab.findViewById(R.id.rb_tag_third));
         waitFor(() -> names(list).equals("闪电借 薪易贷 信用钱包 公积金贷"));
         ViewGroup tags = tab.findViewById(R.id.tagFlowLayout);
-        assertEquals(6, tags.getChildCount());
+        waitFor(() -> tags.getChildCount() == 6);
         tap(tags.getChildAt(5));
         waitFor(() -> names(list).equals("公积金贷"));
 
@@ -73,6 +73,8 @@ public class SmallLoanFragmentTest extends LoanTesting {
         RecyclerView list = tab.findViewById(R.id.recyclerView);
         waitFor(() -> names(list).equals("闪电借 信用钱包"));
         ViewGroup tags = tab.findViewById(R.id.tagFlowLayout);
+        // The tags come in their own reply, which may arrive after the list's.
+        waitFor(() -> tags.getChildCount() == 6);
         tap(tags.getChildAt(2));
         tap(tags.getChildAt(4));
         waitFor(() -> texts(list).contains("暂无数据"));
