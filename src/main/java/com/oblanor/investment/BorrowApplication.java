@@ -10,9 +10,9 @@ import com.oblanor.investment.di2.AppModule;
 import com.oblanor.investment.di2.NetworkModule;
 import com.oblanor.investment.di2.WebappModule;
 import com.oblanor.investment.di.AppComponent;
-import com.oblanor.investment.di.AppComponent2;
+import com.oblanor.investment.di.PayLoanAppComponent;
 import com.oblanor.investment.di.AppComponentImpl;
-import com.oblanor.investment.di.AppComponentImpl2;
+import com.oblanor.investment.di.PayLoanAppComponentImpl;
 import com.oblanor.investment.eventbus.FirstDeviceEvent;
 import com.oblanor.investment.eventbus.NetStateEvent;
 import com.oblanor.investment.net.netstate.NetWorkUtil;
@@ -36,7 +36,7 @@ public class BorrowApplication extends Application {
     private static BorrowApplication instance;
     private AppComponent appComponent;
 
-    private AppComponent2 activityComponent;
+    private PayLoanAppComponent activityComponent;
 
     /**
      * Static and false until the first onConnected callback, so isNetConnected() reports offline
@@ -106,7 +106,7 @@ public class BorrowApplication extends Application {
      * Builds its own AppModule, separate from the one in initAppComponent.
      */
     private void initActivityComponent() {
-        activityComponent = AppComponentImpl2.newBuilder()
+        activityComponent = PayLoanAppComponentImpl.newBuilder()
                 .payLoanApiModule(new WebappModule())
                 .appModule(new AppModule(this))
                 .build();
@@ -127,7 +127,7 @@ public class BorrowApplication extends Application {
         return appComponent;
     }
 
-    public AppComponent2 getActivityComponent() {
+    public PayLoanAppComponent getActivityComponent() {
         return activityComponent;
     }
 

@@ -16,7 +16,7 @@ import android.support.v7.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import com.oblanor.investment.BorrowApplication;
-import com.oblanor.investment.di.AppComponent2;
+import com.oblanor.investment.di.PayLoanAppComponent;
 import com.oblanor.investment.utils.SPManager;
 import com.oblanor.investment.widget.loadding.CustomDialog;
 
@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Base of the web-loan screens. Like BaseActivity, but the screens are injected from the web-loan
- * component (AppComponent2), and it keeps the device's location for the login requests and the
+ * component (PayLoanAppComponent), and it keeps the device's location for the login requests and the
  * stack of the screens opened in one login flow.
  */
 public abstract class BasePayLoanActivity extends AppCompatActivity {
@@ -56,7 +56,7 @@ public abstract class BasePayLoanActivity extends AppCompatActivity {
 
     public abstract int getLayoutId();
 
-    protected abstract void attachPresenter(AppComponent2 appComponent);
+    protected abstract void attachPresenter(PayLoanAppComponent appComponent);
 
     public abstract void initTitleBar();
 

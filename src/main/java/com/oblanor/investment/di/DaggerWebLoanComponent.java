@@ -34,7 +34,7 @@ import dagger.internal.MembersInjectors;
 
 /**
  * Wires each web loan screen to its presenter provider; every presenter is built from the single
- * PayLoanApi taken from the AppComponent2 dependency.
+ * PayLoanApi taken from the PayLoanAppComponent dependency.
  */
 public final class DaggerWebLoanComponent implements WebLoanComponent {
   private javax.inject.Provider<PayLoanApi> apiServiceProvider;
@@ -73,7 +73,7 @@ public final class DaggerWebLoanComponent implements WebLoanComponent {
   private final PresenterProviderHolder webUiHolder = new PresenterProviderHolder();
 
   /**
-   * Reached only through Builder.build, which has already rejected a missing AppComponent2.
+   * Reached only through Builder.build, which has already rejected a missing PayLoanAppComponent.
    */
   private DaggerWebLoanComponent(Builder builder) {
     assert builder != null;
@@ -95,7 +95,7 @@ public final class DaggerWebLoanComponent implements WebLoanComponent {
         new dagger.internal.Factory<PayLoanApi>() {
           // The parent component is captured once here; changing the builder after build has no
           // effect on this instance.
-          private final com.oblanor.investment.di.AppComponent2 appComponent =
+          private final PayLoanAppComponent appComponent =
               builder.appComponent;
 
           @Override
@@ -196,10 +196,10 @@ public final class DaggerWebLoanComponent implements WebLoanComponent {
   }
 
   /**
-   * The AppComponent2 is the only required input.
+   * The PayLoanAppComponent is the only required input.
    */
   public static final class Builder {
-    private AppComponent2 appComponent;
+    private PayLoanAppComponent appComponent;
 
     private Builder() { }
 
@@ -213,7 +213,7 @@ public final class DaggerWebLoanComponent implements WebLoanComponent {
       return new DaggerWebLoanComponent(this);
     }
 
-    public Builder appComponent(AppComponent2 appComponent) {
+    public Builder appComponent(PayLoanAppComponent appComponent) {
       // Null is rejected at once, so build only ever sees a missing value, never a null one.
       if (appComponent == null) {
         throw new NullPointerException("payLoanAppComponent");

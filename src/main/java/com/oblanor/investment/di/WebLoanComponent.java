@@ -11,13 +11,13 @@ import com.oblanor.investment.webapp.ui.setpassword.SetPasswordActivity;
 import dagger.Component;
 
 /**
- * Injection entry points for the web loan screens. The implementation needs an AppComponent2 set
+ * Injection entry points for the web loan screens. The implementation needs a PayLoanAppComponent set
  * on its builder, and each method returns the activity it was given after filling its members.
  */
 @Component(
     dependencies =
         {
-            AppComponent2.class
+            PayLoanAppComponent.class
         }
 )
 public interface WebLoanComponent {

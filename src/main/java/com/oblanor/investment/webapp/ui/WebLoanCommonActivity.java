@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.oblanor.investment.R;
 import com.oblanor.investment.base.BasePayLoanActivity;
-import com.oblanor.investment.di.AppComponent2;
+import com.oblanor.investment.di.PayLoanAppComponent;
 import com.oblanor.investment.di.DaggerWebLoanComponent;
 import com.oblanor.investment.utils.DeviceUtils;
 import com.oblanor.investment.utils.SPUtils;
@@ -79,7 +79,7 @@ public class WebLoanCommonActivity extends BasePayLoanActivity implements WebLoa
     }
 
     @Override
-    protected void attachPresenter(AppComponent2 appComponent) {
+    protected void attachPresenter(PayLoanAppComponent appComponent) {
         DaggerWebLoanComponent.builder().appComponent(appComponent)
                 .build().injectWebLoanCommonActivity(this);
     }

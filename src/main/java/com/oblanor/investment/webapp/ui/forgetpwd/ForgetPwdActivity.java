@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.oblanor.investment.R;
-import com.oblanor.investment.di.AppComponent2;
+import com.oblanor.investment.di.PayLoanAppComponent;
 import com.oblanor.investment.di.DaggerWebLoanComponent;
 import com.oblanor.investment.base.BasePayLoanActivity;
 import com.oblanor.investment.utils.Helper;
@@ -67,8 +67,8 @@ public class ForgetPwdActivity extends BasePayLoanActivity implements
     }
 
     @Override
-    protected void attachPresenter(AppComponent2 appComponent2) {
-        DaggerWebLoanComponent.builder().appComponent(appComponent2)
+    protected void attachPresenter(PayLoanAppComponent appComponent) {
+        DaggerWebLoanComponent.builder().appComponent(appComponent)
                 .build().injectForgetPwdActivity(this);
     }
 

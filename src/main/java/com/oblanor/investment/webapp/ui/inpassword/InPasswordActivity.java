@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.oblanor.investment.R;
 import com.oblanor.investment.base.BasePayLoanActivity;
-import com.oblanor.investment.di.AppComponent2;
+import com.oblanor.investment.di.PayLoanAppComponent;
 import com.oblanor.investment.di.DaggerWebLoanComponent;
 import com.oblanor.investment.utils.Helper;
 import com.oblanor.investment.utils.SPUtils;
@@ -60,8 +60,8 @@ public class InPasswordActivity extends BasePayLoanActivity implements InPasswor
     }
 
     @Override
-    protected void attachPresenter(AppComponent2 appComponent2) {
-        DaggerWebLoanComponent.builder().appComponent(appComponent2).build().injectInPasswordActivity(this);
+    protected void attachPresenter(PayLoanAppComponent appComponent) {
+        DaggerWebLoanComponent.builder().appComponent(appComponent).build().injectInPasswordActivity(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.oblanor.investment.R;
-import com.oblanor.investment.di.AppComponent2;
+import com.oblanor.investment.di.PayLoanAppComponent;
 import com.oblanor.investment.di.DaggerWebLoanComponent;
 import com.oblanor.investment.base.BasePayLoanActivity;
 import com.oblanor.investment.utils.ToastUtils;
@@ -50,7 +50,7 @@ public class InPhoneActivity extends BasePayLoanActivity implements InPhoneContr
     }
 
     @Override
-    protected void attachPresenter(AppComponent2 baseApp) {
+    protected void attachPresenter(PayLoanAppComponent baseApp) {
         DaggerWebLoanComponent.builder().appComponent(baseApp).build().injectInPhoneActivity(this);
     }
 

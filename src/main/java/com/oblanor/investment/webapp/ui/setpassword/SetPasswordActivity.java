@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.oblanor.investment.R;
 import com.oblanor.investment.base.BasePayLoanActivity;
-import com.oblanor.investment.di.AppComponent2;
+import com.oblanor.investment.di.PayLoanAppComponent;
 import com.oblanor.investment.di.DaggerWebLoanComponent;
 import com.oblanor.investment.utils.Helper;
 import com.oblanor.investment.utils.SPUtils;
@@ -88,7 +88,7 @@ public class SetPasswordActivity extends BasePayLoanActivity implements
     }
 
     @Override
-    protected void attachPresenter(AppComponent2 appComponent) {
+    protected void attachPresenter(PayLoanAppComponent appComponent) {
         DaggerWebLoanComponent.builder().appComponent(appComponent)
                 .build().injectSetPasswordActivity(this);
     }

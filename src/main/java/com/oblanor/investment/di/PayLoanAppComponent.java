@@ -18,7 +18,7 @@ import dagger.Component;
                         WebappModule.class
                 }
 )
-public interface AppComponent2 {
+public interface PayLoanAppComponent {
     Context getContext();
 
     PayLoanApi getApiService();

@@ -14,12 +14,12 @@ import okhttp3.OkHttpClient;
 /**
  * 一级组件
  */
-public final class AppComponentImpl2 implements AppComponent2 {
+public final class PayLoanAppComponentImpl implements PayLoanAppComponent {
   private javax.inject.Provider<Context> contextProvider;
   private javax.inject.Provider<OkHttpClient> okHttpClientProvider;
   private javax.inject.Provider<PayLoanApi> webappServiceProvider;
 
-  private AppComponentImpl2(Builder builder) {
+  private PayLoanAppComponentImpl(Builder builder) {
     assert builder != null;
     initialize(builder);
   }
@@ -57,7 +57,7 @@ public final class AppComponentImpl2 implements AppComponent2 {
 
     private Builder() {}
 
-    public AppComponent2 build() {
+    public PayLoanAppComponent build() {
       // Only appModule is required.
       if (appModule == null) {
         throw new IllegalStateException("appModule must be set");
@@ -67,7 +67,7 @@ public final class AppComponentImpl2 implements AppComponent2 {
       if (payLoanApiModule == null) {
         this.payLoanApiModule = new WebappModule();
       }
-      return new AppComponentImpl2(this);
+      return new PayLoanAppComponentImpl(this);
     }
 
     public Builder appModule(AppModule appModule) {
