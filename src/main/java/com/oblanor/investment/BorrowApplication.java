@@ -6,9 +6,9 @@ import android.support.multidex.MultiDex;
 
 import com.baidu.fsg.api.BaiduRIM;
 import com.oblanor.investment.base.ActivityManager;
-import com.oblanor.investment.di2.AppModule;
-import com.oblanor.investment.di2.NetworkModule;
-import com.oblanor.investment.di2.WebappModule;
+import com.oblanor.investment.di.module.AppModule;
+import com.oblanor.investment.di.module.NetworkModule;
+import com.oblanor.investment.di.module.WebappModule;
 import com.oblanor.investment.di.AppComponent;
 import com.oblanor.investment.di.PayLoanAppComponent;
 import com.oblanor.investment.di.AppComponentImpl;

@@ -3,8 +3,8 @@ package com.oblanor.investment.di;
 import android.content.Context;
 
 import com.oblanor.investment.api.ApiClient;
-import com.oblanor.investment.di2.AppModule;
-import com.oblanor.investment.di2.NetworkModule;
+import com.oblanor.investment.di.module.AppModule;
+import com.oblanor.investment.di.module.NetworkModule;
 
 import dagger.Component;
 

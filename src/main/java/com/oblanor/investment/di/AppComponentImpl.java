@@ -3,11 +3,11 @@ package com.oblanor.investment.di;
 import android.content.Context;
 
 import com.oblanor.investment.api.ApiClient;
-import com.oblanor.investment.di2.AppModule;
-import com.oblanor.investment.di2.AppModule_ProvideContextFactory;
-import com.oblanor.investment.di2.NetworkModule;
-import com.oblanor.investment.di2.NetworkModule_ProvideApiFactory;
-import com.oblanor.investment.di2.NetworkModule_ProvideOkHttpClientFactory;
+import com.oblanor.investment.di.module.AppModule;
+import com.oblanor.investment.di.module.AppModule_ProvideContextFactory;
+import com.oblanor.investment.di.module.NetworkModule;
+import com.oblanor.investment.di.module.NetworkModule_ProvideApiFactory;
+import com.oblanor.investment.di.module.NetworkModule_ProvideOkHttpClientFactory;
 
 import javax.inject.Provider;
 

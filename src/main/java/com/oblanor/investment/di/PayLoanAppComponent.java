@@ -2,8 +2,8 @@ package com.oblanor.investment.di;
 
 import android.content.Context;
 
-import com.oblanor.investment.di2.AppModule;
-import com.oblanor.investment.di2.WebappModule;
+import com.oblanor.investment.di.module.AppModule;
+import com.oblanor.investment.di.module.WebappModule;
 import com.oblanor.investment.webapp.api.PayLoanApi;
 
 import dagger.Component;

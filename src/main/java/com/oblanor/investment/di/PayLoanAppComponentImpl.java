@@ -2,11 +2,11 @@ package com.oblanor.investment.di;
 
 import android.content.Context;
 
-import com.oblanor.investment.di2.AppModule;
-import com.oblanor.investment.di2.AppModule_ProvideContextFactory;
-import com.oblanor.investment.di2.WebappModule;
-import com.oblanor.investment.di2.WebappModule_ProvideWebApiFactory;
-import com.oblanor.investment.di2.WebappModule_ProvideWebClientFactory;
+import com.oblanor.investment.di.module.AppModule;
+import com.oblanor.investment.di.module.AppModule_ProvideContextFactory;
+import com.oblanor.investment.di.module.WebappModule;
+import com.oblanor.investment.di.module.WebappModule_ProvideWebApiFactory;
+import com.oblanor.investment.di.module.WebappModule_ProvideWebClientFactory;
 import com.oblanor.investment.webapp.api.PayLoanApi;
 
 import okhttp3.OkHttpClient;

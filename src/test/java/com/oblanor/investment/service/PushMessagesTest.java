@@ -28,7 +28,7 @@ import com.oblanor.investment.TestServer;
 import com.oblanor.investment.api.ApiClient;
 import com.oblanor.investment.api.SequenceCounter;
 import com.oblanor.investment.api.SessionStringHolder;
-import com.oblanor.investment.di2.NetworkModule;
+import com.oblanor.investment.di.module.NetworkModule;
 import com.oblanor.investment.info.MobileInfo;
 import com.oblanor.investment.info.RegisterInfo;
 import com.oblanor.investment.info.UserInfo;

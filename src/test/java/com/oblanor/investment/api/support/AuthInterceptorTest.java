@@ -18,7 +18,7 @@ import com.oblanor.investment.bean.HttpBean;
 import com.oblanor.investment.bean.LargeIdentityBean;
 import com.oblanor.investment.bean.LoginBean;
 import com.oblanor.investment.bean.UpdateApkBean;
-import com.oblanor.investment.di2.NetworkModule;
+import com.oblanor.investment.di.module.NetworkModule;
 import com.oblanor.investment.eventbus.UserOutEvent;
 import com.oblanor.investment.info.MobileInfo;
 import com.oblanor.investment.info.RegisterInfo;

@@ -7,7 +7,7 @@ import com.oblanor.investment.TestServer;
 import com.oblanor.investment.api.ApiService;
 import com.oblanor.investment.base.ApiPaths;
 import com.oblanor.investment.base.ServerSetting;
-import com.oblanor.investment.di2.NetworkModule;
+import com.oblanor.investment.di.module.NetworkModule;
 import com.oblanor.investment.info.UpdateApkInfo;
 
 import org.junit.Test;

@@ -1,4 +1,4 @@
-package com.oblanor.investment.di2;
+package com.oblanor.investment.di.module;
 
 import com.oblanor.investment.webapp.api.PayLoanApi;
 
