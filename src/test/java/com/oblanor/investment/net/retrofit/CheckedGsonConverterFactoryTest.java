@@ -18,10 +18,10 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
- * The main API through GsonConverterFactory2: the request object goes out as JSON.
+ * The main API through CheckedGsonConverterFactory: the request object goes out as JSON.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GsonConverterFactory2Test {
+public class CheckedGsonConverterFactoryTest {
 
     @Test
     public void aRequestObjectIsSentAndItsReplyRead() {
@@ -29,7 +29,7 @@ public class GsonConverterFactory2Test {
         ApiService service = new Retrofit.Builder()
                 .baseUrl(ServerSetting.baseUrl(ApiPaths.serviceBaseUrl))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory2.create())
+                .addConverterFactory(CheckedGsonConverterFactory.create())
                 .client(new NetworkModule().provideOkHttpClient())
                 .build().create(ApiService.class);
 

@@ -12,18 +12,18 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class GsonConverterFactory2 extends Converter.Factory {
-    public static GsonConverterFactory2 create() {
+public class CheckedGsonConverterFactory extends Converter.Factory {
+    public static CheckedGsonConverterFactory create() {
         return create(new Gson());
     }
 
-    public static GsonConverterFactory2 create(Gson gson) {
-        return new GsonConverterFactory2(gson);
+    public static CheckedGsonConverterFactory create(Gson gson) {
+        return new CheckedGsonConverterFactory(gson);
     }
 
     private final Gson gson;
 
-    private GsonConverterFactory2(Gson gson) {
+    private CheckedGsonConverterFactory(Gson gson) {
         // Rejects null up front, so the failure points at the factory and not at the first
         // conversion.
         if (gson == null) throw new NullPointerException("gson == null");
