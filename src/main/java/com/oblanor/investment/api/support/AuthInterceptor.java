@@ -92,13 +92,13 @@ public class AuthInterceptor implements Interceptor {
      * 根据Response，判断Token是否失效
      */
     private boolean isAccessTokenExpired(Response response) {
-        HttpBean HttpBean = null;
+        HttpBean httpBean = null;
         try {
-            HttpBean = GsonUtil.fromJson(readResponseBody(response), HttpBean.class);
+            httpBean = GsonUtil.fromJson(readResponseBody(response), HttpBean.class);
         } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         }
-        return HttpBean != null && HttpBean.getResultCode() == 1026;
+        return httpBean != null && httpBean.getResultCode() == 1026;
     }
 
     /**
@@ -118,13 +118,13 @@ public class AuthInterceptor implements Interceptor {
      * 根据Response，判断smsTOken是否失效
      */
     private boolean isSmsTokenExpired(Response response){
-        HttpBean htp = null;
+        HttpBean httpBean = null;
         try {
-            htp = GsonUtil.fromJson(readResponseBody(response), HttpBean.class);
+            httpBean = GsonUtil.fromJson(readResponseBody(response), HttpBean.class);
         } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         }
-        return htp != null && htp.getResultCode() == 1070;
+        return httpBean != null && httpBean.getResultCode() == 1070;
     }
 
     /**

@@ -36,14 +36,14 @@ public final class TokenAuthInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request origin = chain.request();
-        String u = origin.url().toString();
+        String url = origin.url().toString();
         Request.Builder requestBuilder = origin.newBuilder();
         // This is a substring match on the full URL. Any path containing one of these parts, such
         // as user/device/register/, goes out without accessToken.
-        if (!u.contains("/refresh")
-                && !u.contains("/register") && !u.contains("/checkMobileExist")
-                && !u.contains("/login") && !u.contains("/forgetpassword")
-                && !u.contains("/getCurrentAppVersion")) {
+        if (!url.contains("/refresh")
+                && !url.contains("/register") && !url.contains("/checkMobileExist")
+                && !url.contains("/login") && !url.contains("/forgetpassword")
+                && !url.contains("/getCurrentAppVersion")) {
             requestBuilder.addHeader("accessToken", String.valueOf(SPUtils.get(AppUtils.getAppContext(), "accessToken", "", "webapp")));
         }
         // content-type and deviceId are added to every request, whether or not it carries a token.
