@@ -172,7 +172,7 @@ public class DownLoadService extends Service {
     public interface ApkDownloadApi {
         @GET("{version}")
         Call<ResponseBody> getApk(
-                @Path("version") String year
+                @Path("version") String fileName
         );
     }
 
