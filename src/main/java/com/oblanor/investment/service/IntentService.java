@@ -92,7 +92,7 @@ public class IntentService extends GTIntentService {
                 .setWhen(System.currentTimeMillis())
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setOngoing(false)
-                .setDefaults(2)
+                .setDefaults(Notification.DEFAULT_VIBRATE)
                 .setAutoCancel(true)
                 .setSmallIcon(R.mipmap.push_small)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
@@ -122,7 +122,6 @@ public class IntentService extends GTIntentService {
             bundle.putString("type", "");
         }
         intent.putExtras(bundle);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }
