@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonParser;
 import com.oblanor.investment.api.ApiClient;
-import com.oblanor.investment.api.PairStringHolder;
+import com.oblanor.investment.api.TokenHolder;
 import com.oblanor.investment.bean.LoginBean;
 import com.oblanor.investment.bean.OrderApplyBean;
 import com.oblanor.investment.info.AuthInfo;
@@ -76,8 +76,8 @@ public abstract class LoanTesting {
         bus.setAccessible(true);
         bus.set(null, null);
         CacheActivity.activityList.clear();
-        PairStringHolder.setFirstValue("");
-        PairStringHolder.setSecondValue("");
+        TokenHolder.setAccessToken("");
+        TokenHolder.setRefreshToken("");
         TestServer.get().main().setVerifyMillis(0);
         setOnline(true);
     }
@@ -136,8 +136,8 @@ public abstract class LoanTesting {
         register.setCode(TestServer.get().main().lastSmsCode(mobile, "register"));
         assertEquals(200, TestServer.await(api().register(register)).values().get(0).getResultCode());
         LoginBean.TokenBean token = TestServer.await(api().login(login)).values().get(0).getResultModel().getToken();
-        PairStringHolder.setFirstValue(token.getAccessToken());
-        PairStringHolder.setSecondValue(token.getRefreshToken());
+        TokenHolder.setAccessToken(token.getAccessToken());
+        TokenHolder.setRefreshToken(token.getRefreshToken());
         SPManager sp = new SPManager(RuntimeEnvironment.getApplication());
         sp.put("userId", token.getUserId(), "msg");
         sp.put("mobile", mobile, "msg");

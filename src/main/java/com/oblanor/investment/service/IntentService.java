@@ -11,8 +11,8 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.oblanor.investment.R;
+import com.oblanor.investment.api.ClientIdHolder;
 import com.oblanor.investment.api.SequenceCounter;
-import com.oblanor.investment.api.SessionStringHolder;
 import com.oblanor.investment.info.GeTuiInfo;
 import com.oblanor.investment.ui.me.message.MessageActivity;
 import com.oblanor.investment.ui.web.WebCommonActivity;
@@ -43,7 +43,7 @@ public class IntentService extends GTIntentService {
     @Override
     public void onReceiveClientId(Context context, String clientid) {
         Log.e("GTIntentService", "onReceiveClientId -> " + "clientid = " + clientid);
-        SessionStringHolder.setValue(clientid);
+        ClientIdHolder.setValue(clientid);
     }
 
     @Override

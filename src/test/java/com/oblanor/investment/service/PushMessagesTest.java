@@ -26,8 +26,8 @@ import com.oblanor.investment.BorrowApplication;
 import com.oblanor.investment.R;
 import com.oblanor.investment.TestServer;
 import com.oblanor.investment.api.ApiClient;
+import com.oblanor.investment.api.ClientIdHolder;
 import com.oblanor.investment.api.SequenceCounter;
-import com.oblanor.investment.api.SessionStringHolder;
 import com.oblanor.investment.di.module.NetworkModule;
 import com.oblanor.investment.info.MobileInfo;
 import com.oblanor.investment.info.RegisterInfo;
@@ -80,7 +80,7 @@ public class PushMessagesTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         // A new process: no client id received and no badge count yet.
-        SessionStringHolder.setValue("");
+        ClientIdHolder.setValue("");
         SequenceCounter.reset();
     }
 
@@ -103,8 +103,8 @@ public class PushMessagesTest {
                 }).build();
         assertEquals(200, await(new ApiClient(client).getCalc()).values().get(0).getResultCode());
 
-        assertFalse(SessionStringHolder.getValue().isEmpty());
-        assertEquals(Arrays.asList(SessionStringHolder.getValue()), sent);
+        assertFalse(ClientIdHolder.getValue().isEmpty());
+        assertEquals(Arrays.asList(ClientIdHolder.getValue()), sent);
     }
 
     @Test

@@ -3,9 +3,9 @@ package com.oblanor.investment.api.support;
 import android.support.annotation.NonNull;
 
 import com.oblanor.investment.api.ApiClient;
-import com.oblanor.investment.api.ExtraStringHolder;
-import com.oblanor.investment.api.PairStringHolder;
-import com.oblanor.investment.api.SessionStringHolder;
+import com.oblanor.investment.api.ClientIdHolder;
+import com.oblanor.investment.api.SmsTokenHolder;
+import com.oblanor.investment.api.TokenHolder;
 import com.oblanor.investment.bean.DeviceRegisterBean;
 import com.oblanor.investment.bean.HttpBean;
 import com.oblanor.investment.bean.RefreshTokenBean;
@@ -52,12 +52,12 @@ public class AuthInterceptor implements Interceptor {
                 && !oldUrl.contains("/common")
                 && !oldUrl.contains("/register")
                 && !oldUrl.contains("/token/refresh")) {
-            if (PairStringHolder.getFirstValue() != null && !PairStringHolder.getFirstValue().equals("")) {
-                builder.addHeader("accessToken", PairStringHolder.getFirstValue());
+            if (TokenHolder.getAccessToken() != null && !TokenHolder.getAccessToken().equals("")) {
+                builder.addHeader("accessToken", TokenHolder.getAccessToken());
             }
         }
         if (oldUrl.contains("code")) {
-            builder.addHeader("smsToken",ExtraStringHolder.getValue());
+            builder.addHeader("smsToken",SmsTokenHolder.getValue());
         }
         builder.addHeader("content-type", "application/json")
                 .addHeader("platform", "1")
@@ -65,8 +65,8 @@ public class AuthInterceptor implements Interceptor {
                 .addHeader("appVersion", DeviceUtils.getVersionName(AppUtils.getAppContext()))
                 .addHeader("source", "4")
                 .addHeader("channel", String.valueOf(DeviceUtils.getUMengChannel()));
-        if (!SessionStringHolder.getValue().equals(""))
-            builder.addHeader("clientId", SessionStringHolder.getValue());
+        if (!ClientIdHolder.getValue().equals(""))
+            builder.addHeader("clientId", ClientIdHolder.getValue());
         if (!CheckNetUtils.isConnected()) {
             throw new NoNetworkException();
         }
@@ -132,7 +132,7 @@ public class AuthInterceptor implements Interceptor {
      */
     private String refreshAccessToken() throws IOException {
         TokenInfo info = new TokenInfo();
-        info.setRefreshToken(PairStringHolder.getSecondValue());
+        info.setRefreshToken(TokenHolder.getRefreshToken());
         HttpBean<RefreshTokenBean> httpBean = ApiClient.instance.refreshTokenCall(info).execute().body();
         RefreshTokenBean tokenBean = null;
         if (httpBean != null) {
@@ -141,7 +141,7 @@ public class AuthInterceptor implements Interceptor {
             } else {
                 tokenBean = httpBean.getResultModel();
                 if (tokenBean != null)
-                    PairStringHolder.setFirstValue(tokenBean.getAccessToken());
+                    TokenHolder.setAccessToken(tokenBean.getAccessToken());
             }
         }
         return tokenBean != null ? tokenBean.getAccessToken() : "";
@@ -152,7 +152,7 @@ public class AuthInterceptor implements Interceptor {
         if (httpBean != null){
             tokenBean = httpBean.getResultModel();
             if (tokenBean != null)
-                ExtraStringHolder.setValue(tokenBean.getSmsToken());
+                SmsTokenHolder.setValue(tokenBean.getSmsToken());
         }
         return tokenBean != null ? tokenBean.getSmsToken():"";
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.oblanor.investment.R;
-import com.oblanor.investment.api.PairStringHolder;
+import com.oblanor.investment.api.TokenHolder;
 import com.oblanor.investment.base.BaseActivity;
 import com.oblanor.investment.base.FragmentBackHelper;
 import com.oblanor.investment.di.AppComponent;
@@ -120,8 +120,8 @@ public class MainActivity extends BaseActivity implements FragmentTabController.
 
         // The second slot holds the refresh token and the first holds the access token. logout()
         // resets both to empty strings.
-        PairStringHolder.setSecondValue(CommonDataUtils.getRefreshToken(context));
-        PairStringHolder.setFirstValue(CommonDataUtils.getAccessToken(context));
+        TokenHolder.setRefreshToken(CommonDataUtils.getRefreshToken(context));
+        TokenHolder.setAccessToken(CommonDataUtils.getAccessToken(context));
 
         // The add order fixes each fragment's position in the list handed to the tab controller.
         fragments.add(new HomeFragment());
@@ -228,8 +228,8 @@ public class MainActivity extends BaseActivity implements FragmentTabController.
         CommonDataUtils.deleteUidAndMsgFile(AppUtils.getAppContext());
         ToastUtils.showToast("退出登录成功");
         EventBus.getDefault().postSticky(new ToMainTabEvent(0));
-        PairStringHolder.setFirstValue("");
-        PairStringHolder.setSecondValue("");
+        TokenHolder.setAccessToken("");
+        TokenHolder.setRefreshToken("");
     }
 
     /**

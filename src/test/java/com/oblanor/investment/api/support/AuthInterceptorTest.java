@@ -12,8 +12,8 @@ import android.content.Context;
 import com.oblanor.investment.BorrowApplication;
 import com.oblanor.investment.TestServer;
 import com.oblanor.investment.api.ApiClient;
-import com.oblanor.investment.api.ExtraStringHolder;
-import com.oblanor.investment.api.PairStringHolder;
+import com.oblanor.investment.api.SmsTokenHolder;
+import com.oblanor.investment.api.TokenHolder;
 import com.oblanor.investment.bean.HttpBean;
 import com.oblanor.investment.bean.LargeIdentityBean;
 import com.oblanor.investment.bean.LoginBean;
@@ -68,9 +68,9 @@ public class AuthInterceptorTest {
         context = RuntimeEnvironment.getApplication();
         api = ((BorrowApplication) context).getAppComponent().getApiService();
         // A new process: no tokens in memory yet.
-        ExtraStringHolder.setValue("");
-        PairStringHolder.setFirstValue("");
-        PairStringHolder.setSecondValue("");
+        SmsTokenHolder.setValue("");
+        TokenHolder.setAccessToken("");
+        TokenHolder.setRefreshToken("");
         EventBus.getDefault().register(this);
     }
 
@@ -133,7 +133,7 @@ public class AuthInterceptorTest {
 
     @Test
     public void callsGoOutBeforeAnyTokenIsKeptAndRepliesOfOtherFormsPassThrough() throws Exception {
-        PairStringHolder.setFirstValue(null);
+        TokenHolder.setAccessToken(null);
         HttpBean<UpdateApkBean> update = await(api.checkUpdate(new UpdateApkInfo())).values().get(0);
         assertEquals(200, update.getResultCode());
 
@@ -153,7 +153,7 @@ public class AuthInterceptorTest {
         logIn("13700000005");
 
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            assertFalse(item.msg, item.msg.contains("abcd1234") || item.msg.contains(PairStringHolder.getFirstValue()));
+            assertFalse(item.msg, item.msg.contains("abcd1234") || item.msg.contains(TokenHolder.getAccessToken()));
         }
     }
 
@@ -179,7 +179,7 @@ public class AuthInterceptorTest {
         login.setMobile(mobile);
         login.setPassword("abcd1234");
         LoginBean.TokenBean token = await(api.login(login)).values().get(0).getResultModel().getToken();
-        PairStringHolder.setFirstValue(token.getAccessToken());
-        PairStringHolder.setSecondValue(token.getRefreshToken());
+        TokenHolder.setAccessToken(token.getAccessToken());
+        TokenHolder.setRefreshToken(token.getRefreshToken());
     }
 }

@@ -22,7 +22,7 @@ import com.oblanor.investment.AppLauncher;
 import com.oblanor.investment.R;
 import com.oblanor.investment.TestUser;
 import com.oblanor.investment.TestServer;
-import com.oblanor.investment.api.PairStringHolder;
+import com.oblanor.investment.api.TokenHolder;
 import com.oblanor.investment.ui.login.login.LoginFragment;
 import com.oblanor.investment.ui.main.MainActivity;
 import com.oblanor.investment.ui.me.authentication.AuthActivity;
@@ -63,8 +63,8 @@ public class LoginActivityTest {
     @Before
     public void loggedOut() {
         server = TestServer.get();
-        PairStringHolder.setFirstValue("");
-        PairStringHolder.setSecondValue("");
+        TokenHolder.setAccessToken("");
+        TokenHolder.setRefreshToken("");
     }
 
     @Test

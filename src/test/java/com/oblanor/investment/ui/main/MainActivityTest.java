@@ -25,7 +25,7 @@ import com.oblanor.investment.AppLauncher;
 import com.oblanor.investment.R;
 import com.oblanor.investment.TestServer;
 import com.oblanor.investment.TestUser;
-import com.oblanor.investment.api.PairStringHolder;
+import com.oblanor.investment.api.TokenHolder;
 import com.oblanor.investment.eventbus.ToMainTabEvent;
 import com.oblanor.investment.ui.fragment.home.HomeFragment;
 import com.oblanor.investment.ui.fragment.me.MeFragment;
@@ -74,8 +74,8 @@ public class MainActivityTest {
 
     @Before
     public void loggedOut() {
-        PairStringHolder.setFirstValue("");
-        PairStringHolder.setSecondValue("");
+        TokenHolder.setAccessToken("");
+        TokenHolder.setRefreshToken("");
     }
 
     @Test

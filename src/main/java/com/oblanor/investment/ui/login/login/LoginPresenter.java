@@ -1,7 +1,7 @@
 package com.oblanor.investment.ui.login.login;
 
 import com.oblanor.investment.api.ApiClient;
-import com.oblanor.investment.api.PairStringHolder;
+import com.oblanor.investment.api.TokenHolder;
 import com.oblanor.investment.base.RxPresenter;
 import com.oblanor.investment.bean.HttpBean;
 import com.oblanor.investment.bean.LoginBean;
@@ -88,8 +88,8 @@ public class LoginPresenter extends RxPresenter<LoginContract.ViewContract> impl
                         if (result.isStatusOK()) {
                             LoginBean model = result.getResultModel();
                             LoginBean.TokenBean tokenBean = result.getResultModel().getToken();
-                            PairStringHolder.setFirstValue(tokenBean.getAccessToken());
-                            PairStringHolder.setSecondValue(tokenBean.getRefreshToken());
+                            TokenHolder.setAccessToken(tokenBean.getAccessToken());
+                            TokenHolder.setRefreshToken(tokenBean.getRefreshToken());
                             // userId must be stored before onLoginSuccess, which reads it back
                             // under the same "msg" group.
                             spManager.put("userId", tokenBean.getUserId(), "msg");

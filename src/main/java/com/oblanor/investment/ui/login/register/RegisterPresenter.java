@@ -1,7 +1,7 @@
 package com.oblanor.investment.ui.login.register;
 
 import com.oblanor.investment.api.ApiClient;
-import com.oblanor.investment.api.PairStringHolder;
+import com.oblanor.investment.api.TokenHolder;
 import com.oblanor.investment.base.RxPresenter;
 import com.oblanor.investment.bean.HttpBean;
 import com.oblanor.investment.bean.LoginBean;
@@ -153,9 +153,9 @@ class RegisterPresenter extends RxPresenter<RegisterContract.View> implements Re
         LoginBean loginBean = bean.getResultModel();
         // A status-OK response must include a result model with a token, or this line throws.
         LoginBean.TokenBean token = bean.getResultModel().getToken();
-        // Tokens are kept both in PairStringHolder and in SPManager.
-        PairStringHolder.setFirstValue(token.getAccessToken());
-        PairStringHolder.setSecondValue(token.getRefreshToken());
+        // Tokens are kept both in TokenHolder and in SPManager.
+        TokenHolder.setAccessToken(token.getAccessToken());
+        TokenHolder.setRefreshToken(token.getRefreshToken());
         // Stored under "msg" because that is where onLoginSuccess reads "userId".
         spManager.put("userId", token.getUserId(), "msg");
         spManager.putUidMsgData("refreshToken", token.getRefreshToken());

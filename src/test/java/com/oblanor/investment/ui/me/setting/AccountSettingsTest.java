@@ -21,7 +21,7 @@ import com.oblanor.investment.R;
 import com.oblanor.investment.TestServer;
 import com.oblanor.investment.TestUser;
 import com.oblanor.investment.api.ApiClient;
-import com.oblanor.investment.api.PairStringHolder;
+import com.oblanor.investment.api.TokenHolder;
 import com.oblanor.investment.info.UserInfo;
 import com.oblanor.investment.ui.login.LoginActivity;
 import com.oblanor.investment.ui.main.MainActivity;
@@ -61,8 +61,8 @@ public class AccountSettingsTest {
     @Before
     public void setUp() {
         server = TestServer.get();
-        PairStringHolder.setFirstValue("");
-        PairStringHolder.setSecondValue("");
+        TokenHolder.setAccessToken("");
+        TokenHolder.setRefreshToken("");
     }
 
     @Test
@@ -155,7 +155,7 @@ public class AccountSettingsTest {
 
         assertEquals("退出登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", CommonDataUtils.getRefreshToken(app));
-        assertEquals("", PairStringHolder.getFirstValue());
+        assertEquals("", TokenHolder.getAccessToken());
         assertTrue(((RadioButton) ((RadioGroup) main.findViewById(R.id.rg_bottom_bar)).getChildAt(0)).isChecked());
     }
 

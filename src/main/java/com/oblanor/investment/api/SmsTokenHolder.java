@@ -1,9 +1,6 @@
 package com.oblanor.investment.api;
 
-/**
- * 全局的字符串存储类
- */
-public class SessionStringHolder {
+public class SmsTokenHolder {
 
     /**
      * This is process-wide and starts as "" rather than null. setValue may still store null.

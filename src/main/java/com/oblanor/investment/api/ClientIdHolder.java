@@ -1,6 +1,9 @@
 package com.oblanor.investment.api;
 
-public class ExtraStringHolder {
+/**
+ * 全局的字符串存储类
+ */
+public class ClientIdHolder {
 
     /**
      * This is process-wide and starts as "" rather than null. setValue may still store null.
