@@ -167,7 +167,7 @@ public abstract class LoanTesting {
     public static void verify(int authType, String idNumber) throws Exception {
         VerifyInfo task = new VerifyInfo();
         task.setTaskId(task(authType, idNumber));
-        assertEquals(200, TestServer.await(authType == 0 ? api().verify(task) : api().verifyCall(task))
+        assertEquals(200, TestServer.await(authType == 0 ? api().verify(task) : api().verifyProvidentFund(task))
                 .values().get(0).getResultCode());
     }
 

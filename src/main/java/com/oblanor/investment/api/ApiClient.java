@@ -129,7 +129,7 @@ public class ApiClient {
         return service.forgetPassword(forgetPasswordInfo).compose(RxUtils.observeOnMain());
     }
 
-    public Observable<HttpBean> sendVoiceCode(MobileInfo mobileInfo) {
+    public Observable<HttpBean> sendForgetPasswordCode(MobileInfo mobileInfo) {
         // Goes through sendForgetPasswordSmsCode, sharing MobileInfo with the register and
         // old-user code requests.
         return service.sendForgetPasswordSmsCode(mobileInfo).compose(RxUtils.observeOnMain());
@@ -165,7 +165,7 @@ public class ApiClient {
     /**
      * home page request
      */
-    public Observable<HttpBean<List<String>>> getStringList() {
+    public Observable<HttpBean<List<String>>> getScrollList() {
         return service.getScrollList().compose(RxUtils.observeOnMain());
     }
 
@@ -305,7 +305,7 @@ public class ApiClient {
         return service.getOldInProgressOrders(inProgressInfo);
     }
 
-    public Observable<HttpBean> submitMapData(Map<String, Integer> deleteMap) {
+    public Observable<HttpBean> deleteBorrowOrder(Map<String, Integer> deleteMap) {
         // The map goes to deleteBorrowOrder.
         return service.deleteBorrowOrder(deleteMap);
     }
@@ -318,7 +318,7 @@ public class ApiClient {
         return service.cancelOrder(orderId);
     }
 
-    public Observable<HttpBean> submitOrderMap(Map<String, Object> map) {
+    public Observable<HttpBean> submitReason(Map<String, Object> map) {
         // Values are Object here, unlike the Integer maps used by the neighbouring calls.
         return service.submitReason(map);
     }
@@ -331,7 +331,7 @@ public class ApiClient {
         return service.getMessageInfo(messageId);
     }
 
-    public Observable<HttpBean> updateMap(Map<String, Integer> map) {
+    public Observable<HttpBean> setNotificationSwitch(Map<String, Integer> map) {
         // The map goes to setNotificationSwitch.
         return service.setNotificationSwitch(map);
     }
@@ -373,7 +373,7 @@ public class ApiClient {
     /**
      * 公积金验证
      */
-    public Observable<HttpBean> verifyCall(VerifyInfo info) {
+    public Observable<HttpBean> verifyProvidentFund(VerifyInfo info) {
         // Backed by verifyProvidentFund. verify() takes the same VerifyInfo type but calls
         // verifySocialSecurity.
         return service.verifyProvidentFund(info).compose(RxUtils.observeOnMain());

@@ -149,7 +149,7 @@ public class WebCommonPresenter extends RxPresenter<WebCommonContract.View2> imp
         view.showProgressDialog("正在提交中");
         VerifyInfo info = new VerifyInfo();
         info.setTaskId(taskId);
-        addDisposable(apiService.verifyCall(info)
+        addDisposable(apiService.verifyProvidentFund(info)
                 .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object result) {

@@ -153,7 +153,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View2> implements Ho
      */
     @Override
     public void refreshCalcData() {
-        addDisposable(apiService.getStringList()
+        addDisposable(apiService.getScrollList()
                 .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(Object listHttpBean) {

@@ -170,14 +170,14 @@ public class LargePresenter extends RxPresenter<LargeLoanContract.ViewContract> 
     }
 
     /**
-     * Same flow as verifySocialSecurity, but uses verifyCall and the "accumulation_fund" type.
+     * Same flow as verifySocialSecurity, but uses verifyProvidentFund and the "accumulation_fund" type.
      */
     @Override
     public void verifyAccumulationFund(String taskId) {
         view.onFinish();
         VerifyInfo verifyInfo = new VerifyInfo();
         verifyInfo.setTaskId(taskId);
-        addDisposable(apiService.verifyCall(verifyInfo)
+        addDisposable(apiService.verifyProvidentFund(verifyInfo)
                 .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     public void onResult(@NonNull HttpBean verifyBeanHttpBean) {
                         handleVerifyResult("accumulation_fund", verifyBeanHttpBean, taskId);

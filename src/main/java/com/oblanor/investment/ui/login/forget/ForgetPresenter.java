@@ -82,7 +82,7 @@ public class ForgetPresenter extends RxPresenter<ForgetContract.View2> implement
         view.onFinish();
         MobileInfo mobileInfo = new MobileInfo();
         mobileInfo.setMobile(mobile);
-        addDisposable(apiService.sendVoiceCode(mobileInfo).subscribeWith(new DisposableObserver() {
+        addDisposable(apiService.sendForgetPasswordCode(mobileInfo).subscribeWith(new DisposableObserver() {
             @Override
             public void onNext(Object t) {
                 handleResult((HttpBean) t);

@@ -282,8 +282,8 @@ public class LoginPresenter extends RxPresenter<LoginContract.ViewContract> impl
         view.onFinish();
         VerifyInfo verifyInfo = new VerifyInfo();
         verifyInfo.setTaskId(taskId);
-        // The fund check uses verifyCall, while the social security check uses verify.
-        Observable<HttpBean> observable = apiService.verifyCall(verifyInfo);
+        // The fund check uses verifyProvidentFund, while the social security check uses verify.
+        Observable<HttpBean> observable = apiService.verifyProvidentFund(verifyInfo);
         DisposableObserver<HttpBean> disposableObserver = new DisposableObserver<HttpBean>() {
             @Override
             public void onNext(@NonNull HttpBean httpBean) {

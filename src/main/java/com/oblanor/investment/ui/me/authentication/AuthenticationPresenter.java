@@ -270,7 +270,7 @@ public class AuthenticationPresenter extends RxPresenter<AuthContract.View2>
 
 
     /**
-     * Same flow as submitAuthType, but it calls verifyCall and records the outcome under
+     * Same flow as submitAuthType, but it calls verifyProvidentFund and records the outcome under
      * "accumulation_fund".
      */
     @Override
@@ -279,7 +279,7 @@ public class AuthenticationPresenter extends RxPresenter<AuthContract.View2>
         final VerifyInfo verifyId = new VerifyInfo();
         verifyId.setTaskId(taskId);
         addDisposable(
-                apiService.verifyCall(verifyId)
+                apiService.verifyProvidentFund(verifyId)
                         .subscribeWith(new DisposableObserver<Object>() {
                             @Override
                             public void onNext(@NonNull Object o) {

@@ -41,7 +41,7 @@ public class SettingPresenter
         map.put("status", switchStatus);
         // The request runs on the io thread and results come back on the main thread, so view
         // calls touch the UI safely.
-        addDisposable(apiService.updateMap(map).subscribeOn(Schedulers.io())
+        addDisposable(apiService.setNotificationSwitch(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override

@@ -161,7 +161,7 @@ public class ProcessActivityTest {
         // Deleted meanwhile on another device.
         java.util.Map<String, Integer> body = new java.util.HashMap<>();
         body.put("borrowOrderId", ids[8]);
-        assertEquals(200, TestServer.await(api().submitMapData(body)).values().get(0).getResultCode());
+        assertEquals(200, TestServer.await(api().deleteBorrowOrder(body)).values().get(0).getResultCode());
         delete(done, 0);
         waitUntil(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(9, rows(done));

@@ -89,7 +89,7 @@ public class CompletedPresenter extends RxPresenter<CompletedContract.View2> imp
         Map<String, Integer> map = new HashMap<>();
         // The request body carries only this id, which is set by requestDelete.
         map.put("borrowOrderId", borrowOrderId);
-        addDisposable(apiService.submitMapData(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        addDisposable(apiService.deleteBorrowOrder(map).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<HttpBean>() {
                     @Override

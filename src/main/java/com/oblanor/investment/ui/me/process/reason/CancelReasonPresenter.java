@@ -35,7 +35,7 @@ public class CancelReasonPresenter extends RxPresenter<CancelReasonContract.View
         Map<String, Object> map = new HashMap<>();
         map.put("borrowOrderId", borrowOrderId);
         map.put("reason", reason);
-        addDisposable(apiService.submitOrderMap(map)
+        addDisposable(apiService.submitReason(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<HttpBean>() {

@@ -164,7 +164,7 @@ public class LoanDetailActivityTest {
         Map<String, Object> reason = new HashMap<>();
         reason.put("borrowOrderId", id);
         reason.put("reason", "已借到2000000元");
-        assertEquals(200, TestServer.await(api().submitOrderMap(reason)).values().get(0).getResultCode());
+        assertEquals(200, TestServer.await(api().submitReason(reason)).values().get(0).getResultCode());
 
         ShadowInstrumentation.getInstrumentation().callActivityOnPause(detail);
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(detail);
