@@ -164,7 +164,7 @@ public interface ApiService {
      * integers.
      */
     @POST("common/help/")
-    Observable<HelpBean> getHelpWithParams(@Body Map<String, Integer> alertMap);
+    Observable<HelpBean> getHelpWithParams(@Body Map<String, Integer> helpMap);
 
     @GET("common/calc/")
     Observable<HttpBean<CalcBean>> getCalc();
@@ -258,9 +258,9 @@ public interface ApiService {
     Observable<HttpBean<OrderBean>> submitIdentificationApply(@Body Map submitIdentificationApplyMap);
 
     @POST("borrow/order/share/")
-    Observable<ShareBean> shareOrder(@Body Map<String, String> alertOrderInfo);
+    Observable<ShareBean> shareOrder(@Body Map<String, String> shareMap);
 
     @POST("borrow/order/apply/by/test/")
-    Observable<HttpBean<OrderBean>> applyOrderByTest(@Body Map alertOrderInfo);
+    Observable<HttpBean<OrderBean>> applyOrderByTest(@Body Map applyOrderMap);
 
 }
