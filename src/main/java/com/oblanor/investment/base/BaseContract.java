@@ -13,12 +13,12 @@ public interface BaseContract {
         /**
          * Attaches the view that receives the results.
          */
-        void onResult(T view);
+        void attachView(T view);
 
         /**
          * Detaches the view and ends the running requests.
          */
-        void onComplete2();
+        void detachView();
     }
 
     /**

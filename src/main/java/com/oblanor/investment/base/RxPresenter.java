@@ -4,7 +4,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Holds the view between onResult and onComplete2, and owns the subscriptions added through
+ * Holds the view between attachView and detachView, and owns the subscriptions added through
  * addDisposable.
  */
 public class RxPresenter<T extends BaseContract.BaseView> implements BaseContract.BasePresenter<T> {
@@ -39,12 +39,12 @@ public class RxPresenter<T extends BaseContract.BaseView> implements BaseContrac
     }
 
     @Override
-    public void onResult(T view) {
+    public void attachView(T view) {
         this.view = view;
     }
 
     @Override
-    public void onComplete2() {
+    public void detachView() {
         //释放view引用
         view = null;
         //切断管道

@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity implements FragmentTabController.
 
     @Override
     public void initData() {
-        presenter.onResult(this);
+        presenter.attachView(this);
 
         //启动个推服务
         PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), IntentService.class);
@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity implements FragmentTabController.
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.onComplete2();
+            presenter.detachView();
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -80,7 +80,7 @@ public class WebCommonActivity extends BaseWebActivity implements WebCommonContr
 
     @Override
     public void initToolbarOptions() {
-        presenter.onResult(this);
+        presenter.attachView(this);
         Bundle extras = getIntent().getExtras();
         type = extras.getString("type");
         if (extras.containsKey("field")) {
@@ -256,7 +256,7 @@ public class WebCommonActivity extends BaseWebActivity implements WebCommonContr
 
     @Override
     protected void onDestroy() {
-        presenter.onComplete2();
+        presenter.detachView();
         // Report the updated apply count to listeners when the page was opened with one
         if (applyNum != 0) {
             applyNum++;

@@ -105,7 +105,7 @@ public class WebLoanCommonActivity extends BasePayLoanActivity implements WebLoa
     @Override
     public void initData() {
         url = getIntent().getStringExtra(AppConstants.WEB_URL_KEY);
-        presenter.onResult(this);
+        presenter.attachView(this);
         EventBus.getDefault().register(this);
         presenter.loadDeviceInfo(spManager);
     }
@@ -300,7 +300,7 @@ public class WebLoanCommonActivity extends BasePayLoanActivity implements WebLoa
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         if (presenter != null) {
-            presenter.onComplete2();
+            presenter.detachView();
         }
         mWebView.destroy();
         super.onDestroy();

@@ -105,7 +105,7 @@ public class HomeFragment extends BaseFragment implements
     @Override
     public void initViews() {
         if (presenter != null) {
-            presenter.onResult(this);
+            presenter.attachView(this);
         }
     }
 
@@ -224,7 +224,7 @@ public class HomeFragment extends BaseFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter != null) {
-            presenter.onComplete2();
+            presenter.detachView();
         }
         ButterKnife.unbind(this);
     }

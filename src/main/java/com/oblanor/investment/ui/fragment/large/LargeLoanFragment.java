@@ -52,7 +52,7 @@ public class LargeLoanFragment extends BaseFragment implements LargeLoanContract
     @Override
     public void initViews() {
         if (presenter != null)
-            presenter.onResult(this);
+            presenter.attachView(this);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class LargeLoanFragment extends BaseFragment implements LargeLoanContract
         super.onDestroyView();
 
         if (presenter != null)
-            presenter.onComplete2();
+            presenter.detachView();
     }
 
     @Override

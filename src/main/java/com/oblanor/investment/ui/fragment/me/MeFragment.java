@@ -179,7 +179,7 @@ public class MeFragment extends BaseFragment implements ShareContract.ShareContr
     @Override
     public void initViews() {
         if (presenter != null) {
-            presenter.onResult(this);
+            presenter.attachView(this);
         }
     }
 
@@ -483,7 +483,7 @@ public class MeFragment extends BaseFragment implements ShareContract.ShareContr
         // The presenter is released only when the fragment itself is destroyed, not with its view.
         super.onDestroy();
         if (presenter != null) {
-            presenter.onComplete2();
+            presenter.detachView();
         }
     }
 }

@@ -124,7 +124,7 @@ public class SmallLoanFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void initViews() {
         if (presenter != null) {
-            presenter.onResult(this);
+            presenter.attachView(this);
         }
     }
 
@@ -503,7 +503,7 @@ public class SmallLoanFragment extends BaseFragment implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.onComplete2();
+            presenter.detachView();
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -76,7 +76,7 @@ public class FirstStepLoanFragment extends BaseFragment implements FirstStepLoan
     @Override
     public void initViews() {
         if (presenter != null) {
-            presenter.onResult(this);
+            presenter.attachView(this);
         }
     }
 
@@ -118,7 +118,7 @@ public class FirstStepLoanFragment extends BaseFragment implements FirstStepLoan
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter != null) {
-            presenter.onComplete2();
+            presenter.detachView();
         }
     }
 

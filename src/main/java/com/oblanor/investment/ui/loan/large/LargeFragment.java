@@ -102,14 +102,14 @@ public class LargeFragment extends BaseFragment implements LargeContract.LargeVi
     public void initViews() {
         // presenter exists only after attachPresenter has injected it, so the call is guarded.
         if (presenter != null) {
-            presenter.onResult(this);
+            presenter.attachView(this);
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (presenter != null) presenter.onComplete2();
+        if (presenter != null) presenter.detachView();
     }
 
     @Override

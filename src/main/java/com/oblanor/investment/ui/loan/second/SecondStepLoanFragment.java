@@ -88,7 +88,7 @@ public class SecondStepLoanFragment extends BaseFragment implements SecondStepLo
         if (null != presenter) {
             // The presenter reports back through the view contract, so this attachment must be in
             // place before loadSavedInfo or submitInfo runs.
-            presenter.onResult(this);
+            presenter.attachView(this);
         }
     }
 
@@ -97,7 +97,7 @@ public class SecondStepLoanFragment extends BaseFragment implements SecondStepLo
         super.onDestroyView();
         if (null != presenter) {
             // Runs after the base teardown and is guarded in the same way as initViews.
-            presenter.onComplete2();
+            presenter.detachView();
         }
     }
 

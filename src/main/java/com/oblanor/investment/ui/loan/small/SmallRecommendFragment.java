@@ -109,7 +109,7 @@ public class SmallRecommendFragment extends BaseFragment implements
     @Override
     public void initViews() {
         if (presenter != null) {
-            presenter.onResult(this);
+            presenter.attachView(this);
         }
     }
 
@@ -117,7 +117,7 @@ public class SmallRecommendFragment extends BaseFragment implements
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter != null) {
-            presenter.onComplete2();
+            presenter.detachView();
         }
     }
 

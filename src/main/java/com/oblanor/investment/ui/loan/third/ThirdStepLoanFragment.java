@@ -94,7 +94,7 @@ public class ThirdStepLoanFragment extends BaseFragment implements ThirdStepLoan
     @Override
     public void initViews() {
         if (presenter != null) {
-            presenter.onResult(this);
+            presenter.attachView(this);
         }
     }
 
@@ -102,7 +102,7 @@ public class ThirdStepLoanFragment extends BaseFragment implements ThirdStepLoan
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter != null) {
-            presenter.onComplete2();
+            presenter.detachView();
         }
     }
 

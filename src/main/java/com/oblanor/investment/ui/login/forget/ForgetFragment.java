@@ -80,7 +80,7 @@ public class ForgetFragment extends BaseFragment implements ForgetContract.View2
         // The null check covers injection not having run; the text watchers and onViewClicked call
         // presenter without one.
         if (presenter != null) {
-            presenter.onResult(this);
+            presenter.attachView(this);
         }
     }
 
@@ -157,7 +157,7 @@ public class ForgetFragment extends BaseFragment implements ForgetContract.View2
         // Detach before unbinding, so presenter callbacks stop before unbind sets the view fields
         // to null.
         if (presenter != null) {
-            presenter.onComplete2();
+            presenter.detachView();
         }
         ButterKnife.unbind(this);
     }

@@ -92,7 +92,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.ViewCon
         // presenter is only assigned by injection, so this step is skipped if injection has not
         // happened.
         if (presenter != null) {
-            presenter.onResult(this);
+            presenter.attachView(this);
         }
     }
 
@@ -123,7 +123,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.ViewCon
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter != null) {
-            presenter.onComplete2();
+            presenter.detachView();
         }
     }
 

@@ -102,7 +102,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
     public void initData() {
         // The presenter calls view methods with no null checks, so it must receive this view
         // before any watcher or click reaches it.
-        presenter.onResult(this);
+        presenter.attachView(this);
         if (getArguments().containsKey("type")) fragmentType = getArguments().getString("type");
         registerMode = fragmentType.equals("register");
         // The host must be a LoginActivity, or this cast throws. Both popBackStack and
@@ -114,7 +114,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
     public void onDestroyView() {
         super.onDestroyView();
         // Runs before unbind, which sets every bound view field to null.
-        if (presenter != null) presenter.onComplete2();
+        if (presenter != null) presenter.detachView();
         ButterKnife.unbind(this);
     }
 

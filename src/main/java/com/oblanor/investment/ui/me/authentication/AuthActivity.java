@@ -77,7 +77,7 @@ public class AuthActivity extends BaseActivity implements AuthContract.View2 {
 
     @Override
     public void initData() {
-        presenter.onResult(this);
+        presenter.attachView(this);
     }
 
     @Override
@@ -236,13 +236,13 @@ public class AuthActivity extends BaseActivity implements AuthContract.View2 {
     }
 
     /**
-     * The presenter is released through onComplete2 only when injection has set it.
+     * The presenter is released through detachView only when injection has set it.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.onComplete2();
+            presenter.detachView();
         }
     }
 }

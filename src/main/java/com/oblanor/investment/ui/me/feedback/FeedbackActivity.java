@@ -89,7 +89,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
 
     @Override
     public void initData() {
-        presenter.onResult(this);
+        presenter.attachView(this);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
         super.onDestroy();
         // The null check covers a destroy that happens before injection has set presenter.
         if (presenter != null)
-            presenter.onComplete2();
+            presenter.detachView();
     }
 
     @OnClick({R.id.main_title_img_left, R.id.main_title_text_right})

@@ -85,7 +85,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
     public void initListeners() {
         // The presenter needs this view before any load result arrives.
         if (presenter != null)
-            presenter.onResult(this);
+            presenter.attachView(this);
         initList();
     }
 
@@ -226,7 +226,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null)
-            presenter.onComplete2();
+            presenter.detachView();
         SequenceCounter.reset();
         me.leolin.shortcutbadger.ShortcutBadger.removeCount(context);
     }

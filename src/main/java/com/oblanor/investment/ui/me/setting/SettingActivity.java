@@ -104,7 +104,7 @@ public class SettingActivity extends BaseActivity implements SettingContract
     @Override
     public void initListeners() {
         if (null != presenter) {
-            presenter.onResult(this);
+            presenter.attachView(this);
         }
 
         // Read once here. The listener keeps this value, so a later change of user is not seen by
@@ -260,7 +260,7 @@ public class SettingActivity extends BaseActivity implements SettingContract
         // Detaching stops the presenter from calling this view once the activity is destroyed.
         super.onDestroy();
         if (null != presenter) {
-            presenter.onComplete2();
+            presenter.detachView();
         }
     }
 }

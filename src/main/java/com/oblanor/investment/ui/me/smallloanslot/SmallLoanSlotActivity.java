@@ -97,7 +97,7 @@ public class SmallLoanSlotActivity extends BaseActivity implements
     @Override
     public void initData() {
         // The view callback must be registered before loadData, which reports back through it.
-        presenter.onResult(this);
+        presenter.attachView(this);
         presenter.loadData();
         // Results arrive on the main thread after initData returns, so the adapter set up here
         // exists by then.
@@ -294,7 +294,7 @@ public class SmallLoanSlotActivity extends BaseActivity implements
         super.onDestroy();
 
         if (presenter != null) {
-            presenter.onComplete2();
+            presenter.detachView();
         }
         EventBus.getDefault().unregister(this);
     }

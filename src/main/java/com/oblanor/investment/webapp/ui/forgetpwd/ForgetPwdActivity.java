@@ -93,7 +93,7 @@ public class ForgetPwdActivity extends BasePayLoanActivity implements
         // Attaches this activity as the presenter's result view. It must run before the watchers
         // below forward input to the presenter.
         if (presenter != null) {
-            presenter.onResult(this);
+            presenter.attachView(this);
         }
 
         initInputFields();
@@ -236,7 +236,7 @@ public class ForgetPwdActivity extends BasePayLoanActivity implements
         super.onDestroy();
         // The presenter is released before location updates are stopped.
         if (presenter != null) {
-            presenter.onComplete2();
+            presenter.detachView();
         }
         stopLocation();
     }

@@ -119,7 +119,7 @@ public class OCRIDCardActivity extends BaseActivity implements IDCardContract.Vi
     public void initData() {
         // The view is handed to the presenter before loadAuthUrl. The spParams that arrive in
         // showAuthUrl are needed by later recognition calls.
-        presenter.onResult(this);
+        presenter.attachView(this);
 
         presenter.loadAuthUrl();
     }
@@ -130,7 +130,7 @@ public class OCRIDCardActivity extends BaseActivity implements IDCardContract.Vi
 
         // The presenter is null if injection never ran, so the cleanup call is guarded.
         if (presenter != null) {
-            presenter.onComplete2();
+            presenter.detachView();
         }
     }
 

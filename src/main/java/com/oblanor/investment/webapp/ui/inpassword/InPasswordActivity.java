@@ -94,7 +94,7 @@ public class InPasswordActivity extends BasePayLoanActivity implements InPasswor
         if (presenter != null) {
             // The presenter gets this view before the text listener is added. Each edit calls
             // setPassword, which reports back through the view.
-            presenter.onResult(this);
+            presenter.attachView(this);
         }
         initViews();
         addInputListener();
@@ -217,7 +217,7 @@ public class InPasswordActivity extends BasePayLoanActivity implements InPasswor
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.onComplete2();
+            presenter.detachView();
         }
         stopLocation();
     }

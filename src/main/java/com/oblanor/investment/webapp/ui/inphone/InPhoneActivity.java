@@ -69,7 +69,7 @@ public class InPhoneActivity extends BasePayLoanActivity implements InPhoneContr
         if (presenter != null) {
             // Runs before the text watcher is attached, so the presenter has this view before the
             // first text change reaches it.
-            presenter.onResult(this);
+            presenter.attachView(this);
         }
         initLocationOption();
     }
@@ -141,7 +141,7 @@ public class InPhoneActivity extends BasePayLoanActivity implements InPhoneContr
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.onComplete2();
+            presenter.detachView();
         }
         // Clears the whole stack, not only this screen's entry, whenever this activity is
         // destroyed.

@@ -130,18 +130,18 @@ public class RealDataActivity extends BaseActivity implements  RealDataContract.
      * showRealData and the request callbacks.
      */
     @Override public void initData() {
-        this.presenter.onResult(this);
+        this.presenter.attachView(this);
         this.presenter.loadRealData();
     }
 
     /**
-     * Pairs with onResult in initData. The null check keeps onDestroy from throwing when
+     * Pairs with attachView in initData. The null check keeps onDestroy from throwing when
      * injection never assigned the presenter.
      */
     @Override protected void onDestroy() {
         super.onDestroy();
         if (this.presenter != null) {
-            this.presenter.onComplete2();
+            this.presenter.detachView();
         }
     }
 

@@ -111,7 +111,7 @@ public class SetPasswordActivity extends BasePayLoanActivity implements
     @Override
     public void initListener() {
         if (presenter != null) {
-            presenter.onResult(this);
+            presenter.attachView(this);
         }
 
         CharSequence phrase = ColorPhrase.from(getString(R.string.agreement_select))
@@ -279,10 +279,10 @@ public class SetPasswordActivity extends BasePayLoanActivity implements
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.onComplete2();
+            presenter.detachView();
         }
 
-        // The presenter is told through onComplete2 before location updates stop.
+        // The presenter is told through detachView before location updates stop.
         stopLocation();
     }
 

@@ -153,7 +153,7 @@ public class SmallLoanDetailActivity extends BaseActivity implements View.OnClic
   @Override
   public void initListeners() {
     if (presenter != null) {
-      presenter.onResult(this);
+      presenter.attachView(this);
     }
     setListeners();
   }
@@ -412,7 +412,7 @@ public class SmallLoanDetailActivity extends BaseActivity implements View.OnClic
   protected void onDestroy() {
     super.onDestroy();
     if (presenter != null) {
-      presenter.onComplete2();
+      presenter.detachView();
     }
     if(EventBus.getDefault().isRegistered(this)){
       EventBus.getDefault().unregister(this);

@@ -78,7 +78,7 @@ public class ItemActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     public void initData() {
         id = getIntent().getIntExtra("id", 1);
         type = getIntent().getStringExtra("type");
-        presenter.onResult(this);
+        presenter.attachView(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter hides the tag icon of the rows when type is "type".
         helpAdapter = new HelpAdapter(this, type);
@@ -140,6 +140,6 @@ public class ItemActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null)
-            presenter.onComplete2();
+            presenter.detachView();
     }
 }

@@ -54,7 +54,7 @@ public class StrategyActivity extends BaseActivity implements StrategyContract.V
     public void initData() {
         // Runs before loadStrategies, so the presenter already has this activity to report to when
         // results arrive.
-        presenter.onResult(this);
+        presenter.attachView(this);
         presenter.loadStrategies();
     }
 
@@ -108,6 +108,6 @@ public class StrategyActivity extends BaseActivity implements StrategyContract.V
         super.onDestroy();
         // The null check lets teardown run without throwing if the presenter was never injected.
         if (presenter != null)
-            presenter.onComplete2();
+            presenter.detachView();
     }
 }

@@ -87,7 +87,7 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void initViews() {
         if (presenter != null) {
-            this.presenter.onResult(this);
+            this.presenter.attachView(this);
         }
     }
 
@@ -320,7 +320,7 @@ public class CompletedFragment extends BaseFragment implements SwipeRefreshLayou
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.onComplete2();
+            presenter.detachView();
         }
     }
 

@@ -73,7 +73,7 @@ public class InProgressFragment extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     public void initViews() {
-        presenter.onResult(this);
+        presenter.attachView(this);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class InProgressFragment extends BaseFragment implements SwipeRefreshLayo
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.onComplete2();
+            presenter.detachView();
         }
     }
 

@@ -175,7 +175,7 @@ public class LoanDetailActivity extends BaseActivity implements BaseQuickAdapter
     @Override
     public void initListeners() {
         if (presenter != null) {
-            presenter.onResult(this);
+            presenter.attachView(this);
         }
     }
 
@@ -429,7 +429,7 @@ public class LoanDetailActivity extends BaseActivity implements BaseQuickAdapter
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.onComplete2();
+            presenter.detachView();
         }
         // Mirrors the registration in initData so the bus stops holding this activity.
         if (EventBus.getDefault().isRegistered(this)) {

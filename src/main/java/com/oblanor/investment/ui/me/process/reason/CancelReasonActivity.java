@@ -63,7 +63,7 @@ public class CancelReasonActivity extends BaseActivity implements CancelReasonCo
 
     @Override
     public void initListeners() {
-        presenter.onResult(this);
+        presenter.attachView(this);
     }
 
     @OnClick({R.id.btn_submit_reason, R.id.main_title_img_left})
@@ -116,6 +116,6 @@ public class CancelReasonActivity extends BaseActivity implements CancelReasonCo
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null)
-            presenter.onComplete2();
+            presenter.detachView();
     }
 }

@@ -63,7 +63,7 @@ public class AlertPhoneActivity extends BaseActivity implements AlertPhoneContra
     @Override
     protected void attachPresenter(AppComponent appComponent) {
         // Fills presenter and the BaseActivity members. This must run before initData, which calls
-        // presenter.onResult(this).
+        // presenter.attachView(this).
         UiComponentImpl.newBuilder().appComponent(appComponent).build().inject(this);
     }
 
@@ -76,7 +76,7 @@ public class AlertPhoneActivity extends BaseActivity implements AlertPhoneContra
     @Override
     public void initData() {
         //绑定控制器
-        presenter.onResult(this);
+        presenter.attachView(this);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class AlertPhoneActivity extends BaseActivity implements AlertPhoneContra
         super.onDestroy();
         // Guards the case where onDestroy runs before attachPresenter injected the presenter.
         if (null != presenter) {
-            presenter.onComplete2();
+            presenter.detachView();
         }
     }
 }

@@ -18,7 +18,7 @@ public interface AlertPhoneContract {
     }
 
     /**
-     * Presenter actions, where T is the view type passed to onResult.
+     * Presenter actions, where T is the view type passed to attachView.
      */
     interface Presenter<T> extends BaseContract.ResultCallback<T> {
 

@@ -16,7 +16,7 @@ import io.reactivex.annotations.NonNull;
 import javax.inject.Inject;
 
 /**
- * Holds the form input as typed and calls ApiClient. The view is set through onResult.
+ * Holds the form input as typed and calls ApiClient. The view is set through attachView.
  */
 public class AlertPhonePresenter extends RxPresenter<AlertPhoneContract.BasePresenter> implements AlertPhoneContract.Presenter<AlertPhoneContract.BasePresenter> {
 

@@ -76,7 +76,7 @@ public class AlertPwdActivity extends BaseActivity implements AlertPwdContract.A
 
     @Override
     public void initData() {
-        presenter.onResult(this);
+        presenter.attachView(this);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class AlertPwdActivity extends BaseActivity implements AlertPwdContract.A
         super.onDestroy();
         // Guards the case where injection never assigned the presenter.
         if (presenter != null) {
-            presenter.onComplete2();
+            presenter.detachView();
         }
     }
 }
