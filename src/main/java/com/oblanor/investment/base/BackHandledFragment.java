@@ -3,10 +3,10 @@ package com.oblanor.investment.base;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
-public abstract class BackHandledFragment extends Fragment implements Checkable{
+public abstract class BackHandledFragment extends Fragment implements FragmentBackHandler{
 
     @Override
-    public final boolean isAvailable() {
+    public final boolean onBackPressed() {
         return shouldInterceptBack()
                 || (getViewPager() == null ? FragmentBackHelper.handleBack(this) : FragmentBackHelper.handleBackForViewPager(getViewPager()));
     }

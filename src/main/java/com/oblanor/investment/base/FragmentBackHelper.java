@@ -9,8 +9,8 @@ import android.support.v4.view.ViewPager;
 import java.util.List;
 
 /**
- * Hands the Back key to the visible fragments first: a fragment that is Checkable and answers
- * isAvailable() true has consumed it. Otherwise the fragment manager's back stack is popped.
+ * Hands the Back key to the visible fragments first: a FragmentBackHandler fragment that answers
+ * onBackPressed() true has consumed it. Otherwise the fragment manager's back stack is popped.
  */
 public class FragmentBackHelper {
 
@@ -51,7 +51,7 @@ public class FragmentBackHelper {
     private static boolean isFragmentBackHandled(Fragment fragment) {
         return fragment != null
                 && fragment.isVisible()
-                && fragment instanceof Checkable
-                && ((Checkable) fragment).isAvailable();
+                && fragment instanceof FragmentBackHandler
+                && ((FragmentBackHandler) fragment).onBackPressed();
     }
 }
