@@ -181,7 +181,6 @@ public abstract class BaseFragment extends BackHandledFragment {
     }
 
     public int getHideState(){
-        int hideState = (int) spManager.getHideState("isHide", 1);
-        return hideState;
+        return (int) spManager.getHideState("isHide", 1);
     }
 }
