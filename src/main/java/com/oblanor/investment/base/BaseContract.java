@@ -2,7 +2,7 @@ package com.oblanor.investment.base;
 
 /**
  * The contract types every screen's view and presenter build on. RxPresenter implements
- * BasePresenter; the screens' contracts extend WebEventListener and ResultCallback.
+ * BasePresenter; the screens' contracts extend RequestView and RequestPresenter.
  */
 public interface BaseContract {
 
@@ -24,7 +24,7 @@ public interface BaseContract {
     /**
      * What a view shows around a request: the loading dialog and the message of a failure.
      */
-    interface WebEventListener extends BaseView {
+    interface RequestView extends BaseView {
         /**
          * A request starts: show the loading dialog.
          */
@@ -46,6 +46,6 @@ public interface BaseContract {
         void onUrlChanged(String msg);
     }
 
-    interface ResultCallback<T> extends BasePresenter<T> {
+    interface RequestPresenter<T> extends BasePresenter<T> {
     }
 }

@@ -7,11 +7,11 @@ import com.oblanor.investment.utils.SPManager;
  * View2 adds nothing beyond the web event callbacks. Presenter results go into SPManager.
  */
 public interface MainContract {
-    interface View2 extends BaseContract.WebEventListener {
+    interface View2 extends BaseContract.RequestView {
 
     }
 
-    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.RequestPresenter<T> {
         void fetchIdentify(SPManager spManager);
 
         void fetchHideState(SPManager spManager);

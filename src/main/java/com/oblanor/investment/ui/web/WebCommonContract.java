@@ -9,7 +9,7 @@ import com.oblanor.investment.info.SmallLoanListInfo;
 import java.util.Map;
 
 public interface WebCommonContract {
-    interface View2 extends BaseContract.WebEventListener {
+    interface View2 extends BaseContract.RequestView {
 
         void loadUrl(String url);
 
@@ -52,7 +52,7 @@ public interface WebCommonContract {
         boolean isLoggedIn();
     }
 
-    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.RequestPresenter<T> {
         void handleUrl(String url, String field, String type);
 
         String getVerifyTitle(String type);

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface WebLoanContract {
 
-    interface View2 extends BaseContract.WebEventListener {
+    interface View2 extends BaseContract.RequestView {
         /**
          * mxq://loginOut
          */
@@ -63,7 +63,7 @@ public interface WebLoanContract {
         void onAppVersionLoaded(String newVersion);
     }
 
-    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.RequestPresenter<T> {
         void submitPhoneCheck(String url);
 
         void loadTokenInfo(SPManager spManager);

@@ -13,7 +13,7 @@ import java.util.List;
 public interface HomeContract {
 
     interface Presenter<T>
-            extends BaseContract.ResultCallback<T> {
+            extends BaseContract.RequestPresenter<T> {
         void detachSpManager(SPManager spManager);
 
         /**
@@ -40,10 +40,10 @@ public interface HomeContract {
     }
 
     /**
-     * Implemented by HomeFragment; it also carries the WebEventListener callbacks.
+     * Implemented by HomeFragment; it also carries the RequestView callbacks.
      */
     interface View2
-            extends BaseContract.WebEventListener {
+            extends BaseContract.RequestView {
         void navigateToLoan(OrderApplyBean orderApply);
 
         void setMarqueeData(List<String> datas);

@@ -6,10 +6,10 @@ import com.oblanor.investment.bean.OrderApplyBean;
 
 public interface LargeLoanContract {
     /**
-     * onFinish and onUrlChanged come from WebEventListener. The presenter uses onUrlChanged to
+     * onFinish and onUrlChanged come from RequestView. The presenter uses onUrlChanged to
      * show every message and error text.
      */
-    interface ViewContract extends BaseContract.WebEventListener {
+    interface ViewContract extends BaseContract.RequestView {
 
         /**
          * 返回申请订单
@@ -51,7 +51,7 @@ public interface LargeLoanContract {
     /**
      * authType values passed to loadMobilePage: 0 for social security, 1 for accumulation fund.
      */
-    interface PresenterContract<T> extends BaseContract.ResultCallback<T> {
+    interface PresenterContract<T> extends BaseContract.RequestPresenter<T> {
         /**
          * 借款申请单
          */

@@ -8,11 +8,11 @@ import com.oblanor.investment.bean.ShareBean;
  */
 public interface ShareContract {
 
-    interface ShareContractPresenter<T> extends BaseContract.ResultCallback<T>{
+    interface ShareContractPresenter<T> extends BaseContract.RequestPresenter<T>{
         void requestShare();
     }
 
-    interface ShareContractView extends BaseContract.WebEventListener{
+    interface ShareContractView extends BaseContract.RequestView{
         void showShareData(ShareBean.ResultModelBean data);
     }
 }

@@ -15,7 +15,7 @@ public interface SmallLoanContract {
     /**
      * Presenter side: list, tag and order requests. Results go back through ViewContract.
      */
-    interface PresenterContract<T> extends BaseContract.ResultCallback<T> {
+    interface PresenterContract<T> extends BaseContract.RequestPresenter<T> {
         void loadSmallLoans();
 
         void loadTags();
@@ -26,7 +26,7 @@ public interface SmallLoanContract {
     /**
      * View side: the presenter calls these from its stream callbacks.
      */
-    interface ViewContract extends BaseContract.WebEventListener {
+    interface ViewContract extends BaseContract.RequestView {
         void showSmallLoans(List<SmallLoanBean> smallLoans);
 
         void showOrderApply(OrderApplyBean order);

@@ -18,7 +18,7 @@ public interface FirstStepLoanContract {
      * Callbacks driven by the presenter. Each start argument is the offset where highlighting
      * begins.
      */
-    interface View2 extends BaseContract.WebEventListener {
+    interface View2 extends BaseContract.RequestView {
         void showMonthLabel(String monthText, int start);
 
         void navigateToSecondStep();
@@ -36,7 +36,7 @@ public interface FirstStepLoanContract {
      * Receives amount and term events from the fragment. In submit, monthProgress is the slider
      * index, not a number of months.
      */
-    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.RequestPresenter<T> {
         void onMonthSelected(int monthProgress);
 
         void submit(int id, int monthProgress, SPManager spManager, List<PickerInfo> pickerList);

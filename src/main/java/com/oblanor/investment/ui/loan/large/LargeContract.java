@@ -13,7 +13,7 @@ public interface LargeContract {
     /**
      * View side of the large loan screen; the presenter drives it through these calls.
      */
-    interface LargeViewContract extends BaseContract.WebEventListener {
+    interface LargeViewContract extends BaseContract.RequestView {
         void setOrderBean(OrderBean result);
 
         void onVerifySuccess();
@@ -25,7 +25,7 @@ public interface LargeContract {
         void navigateToProcess();
     }
 
-    interface LargePresenterContract<T> extends BaseContract.ResultCallback<T> {
+    interface LargePresenterContract<T> extends BaseContract.RequestPresenter<T> {
         void validateAmount(Editable editable);
 
         void onAmountChanged(CharSequence charSequence, int i);

@@ -7,7 +7,7 @@ import com.oblanor.investment.utils.SPManager;
 import java.util.List;
 
 /**
- * Pairs the step-two screen with its presenter. The view side extends WebEventListener, and the
+ * Pairs the step-two screen with its presenter. The view side extends RequestView, and the
  * fragment uses its onFinish, onRetry, onClose and onUrlChanged to open and close the loading
  * dialog and show messages. The presenter receives the labels as displayed. Job values travel
  * between view and storage as "work" or "business", but are sent to the server as codes 1 or 2.
@@ -15,7 +15,7 @@ import java.util.List;
 public interface SecondStepLoanContract {
 
     //页面交互
-    interface ViewContract extends BaseContract.WebEventListener {
+    interface ViewContract extends BaseContract.RequestView {
         /**
          * 进入第三步
          *
@@ -56,7 +56,7 @@ public interface SecondStepLoanContract {
     }
 
     //主控制器
-    interface PresenterContract<T> extends BaseContract.ResultCallback<T> {
+    interface PresenterContract<T> extends BaseContract.RequestPresenter<T> {
         /**
          * 主动提交数据
          *

@@ -18,7 +18,7 @@ import java.util.List;
 
 public class SmallContract {
 
-    interface SmallViewContract extends BaseContract.WebEventListener {
+    interface SmallViewContract extends BaseContract.RequestView {
 
         void showRecommendList(List<SmallLoanBean> list);
 
@@ -35,7 +35,7 @@ public class SmallContract {
         void openWebPage(String url, MobilePageBean result);
     }
 
-    interface SmallPresenterContract<T> extends BaseContract.ResultCallback<T> {
+    interface SmallPresenterContract<T> extends BaseContract.RequestPresenter<T> {
         void loadRecommendList(SmallLoanListInfo type);
 
         void loadByType(String type);

@@ -12,7 +12,7 @@ import java.util.Map;
  * Contract between ThirdStepLoanFragment and its presenter for the third loan step.
  */
 public interface ThirdStepLoanContract {
-    interface View2 extends BaseContract.WebEventListener {
+    interface View2 extends BaseContract.RequestView {
         PickerInfo getPickerItem(int position);
 
         void setPickerItem(int position, PickerInfo item);
@@ -28,7 +28,7 @@ public interface ThirdStepLoanContract {
         void openProcessPage();
     }
 
-    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.RequestPresenter<T> {
         /**
          * value holds the current picker rows, and useInputText holds the free text from the
          * footer.

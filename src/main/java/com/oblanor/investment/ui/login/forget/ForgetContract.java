@@ -9,9 +9,9 @@ import com.oblanor.investment.base.BaseContract;
 public interface ForgetContract {
     /**
      * ForgetFragment implements this; the loading and message callbacks come from
-     * WebEventListener.
+     * RequestView.
      */
-    interface View2 extends BaseContract.WebEventListener {
+    interface View2 extends BaseContract.RequestView {
 
         /**
          * 设置按钮是否可用
@@ -30,9 +30,9 @@ public interface ForgetContract {
     }
 
     /**
-     * ForgetPresenter implements these actions; result callbacks come from ResultCallback.
+     * ForgetPresenter implements these actions; it gets its view through RequestPresenter.
      */
-    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.RequestPresenter<T> {
         /**
          * 修改密码
          */

@@ -11,7 +11,7 @@ public interface LoginContract {
     /**
      * This is the presenter side of the contract, and T is the view type it receives.
      */
-    interface PresenterContract<T> extends BaseContract.ResultCallback<T> {
+    interface PresenterContract<T> extends BaseContract.RequestPresenter<T> {
 
         void requestSocialSecurityVerify(String taskId);
 
@@ -25,7 +25,7 @@ public interface LoginContract {
     /**
      * This is the view side of the contract, and LoginFragment implements it.
      */
-    interface ViewContract extends BaseContract.WebEventListener {
+    interface ViewContract extends BaseContract.RequestView {
 
         void setLoginButtonEnabled(boolean enabled);
 

@@ -5,13 +5,13 @@ import com.oblanor.investment.utils.SPManager;
 
 /**
  * The presenter drives every View call. Loading and toast feedback come through the inherited
- * WebEventListener methods.
+ * RequestView methods.
  */
 public interface RegisterContract {
     /**
      * login view
      */
-    interface View extends BaseContract.WebEventListener {
+    interface View extends BaseContract.RequestView {
         //设置禁用注册按钮
         void setRegisterEnabled(boolean enabled);
 
@@ -25,7 +25,7 @@ public interface RegisterContract {
     /**
      * login presenter
      */
-    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.RequestPresenter<T> {
         //请求验证码
         void requestVerificationCode(String mobile);
 

@@ -9,7 +9,7 @@ import com.oblanor.investment.utils.SPManager;
  * keyed by auth type when read or cleared.
  */
 public interface AuthContract {
-    interface View2 extends BaseContract.WebEventListener {
+    interface View2 extends BaseContract.RequestView {
         void loadData();
 
         void setAuthButtonEnabled(boolean b);
@@ -26,9 +26,9 @@ public interface AuthContract {
     }
 
     /**
-     * Presenters also receive results through the ResultCallback they extend.
+     * attachView and detachView come from the RequestPresenter they extend.
      */
-    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.RequestPresenter<T> {
 
         void setIdentifyState(int identifyState);
 

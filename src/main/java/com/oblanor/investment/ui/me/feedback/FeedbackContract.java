@@ -4,14 +4,14 @@ import com.oblanor.investment.base.BaseContract;
 
 public interface FeedbackContract {
 
-    interface View2 extends BaseContract.WebEventListener {
+    interface View2 extends BaseContract.RequestView {
         /**
          * FeedbackActivity meets this with Activity.finish.
          */
         void finish();
     }
 
-    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.RequestPresenter<T> {
         void submit();
     }
 

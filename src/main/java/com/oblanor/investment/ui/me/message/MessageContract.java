@@ -9,7 +9,7 @@ public interface MessageContract {
     /**
      * View side: list results, plus a separate callback for network-unavailable errors.
      */
-    interface View2 extends BaseContract.WebEventListener {
+    interface View2 extends BaseContract.RequestView {
 
         void showList(List<MessageBean.ResultModelBean> resultModel);
 
@@ -19,7 +19,7 @@ public interface MessageContract {
     /**
      * Presenter side: result callbacks plus the load trigger.
      */
-    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.RequestPresenter<T> {
         void loadMessages();
     }
 

@@ -9,7 +9,7 @@ public interface SettingContract {
     /**
      * The presenter also serves as a result callback typed by the view.
      */
-    interface SettingPresenterContract<T> extends BaseContract.ResultCallback<T> {
+    interface SettingPresenterContract<T> extends BaseContract.RequestPresenter<T> {
         void updateSwitchStatus(SPManager spManager);
 
         void checkUpdate(int versionCode, String versionName);
@@ -18,7 +18,7 @@ public interface SettingContract {
     /**
      * Besides these, the view gets the web event callbacks used for loading, retry and error text.
      */
-    interface SettingViewContract extends BaseContract.WebEventListener{
+    interface SettingViewContract extends BaseContract.RequestView{
         void onSwitchSuccess();
 
         void onSwitchFail();

@@ -9,11 +9,11 @@ import java.util.List;
  * Screens get showData on success and showNetworkError only when there is no network connection.
  */
 public interface SmallLoanSlotContract {
-    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.RequestPresenter<T> {
         void loadData();
     }
 
-    interface View2 extends BaseContract.WebEventListener {
+    interface View2 extends BaseContract.RequestView {
         void showData(List<SmallLoanSlotMultipleInfo> list);
 
         void showNetworkError();

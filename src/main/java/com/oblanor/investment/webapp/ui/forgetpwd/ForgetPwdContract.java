@@ -8,7 +8,7 @@ public interface ForgetPwdContract {
     /**
      * Callbacks that the forget-password presenter drives on the activity.
      */
-    interface View2 extends BaseContract.WebEventListener {
+    interface View2 extends BaseContract.RequestView {
 
         /**
          * Enables or disables the confirm-and-login button.
@@ -26,7 +26,7 @@ public interface ForgetPwdContract {
     }
 
 
-    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.RequestPresenter<T> {
         void registerDevice(SPManager spManager);
 
         void sendResetCode();

@@ -13,7 +13,7 @@ public interface IDCardContract {
     /**
      * The presenter reports results through these calls and through the inherited listener calls.
      */
-    interface View2 extends BaseContract.WebEventListener {
+    interface View2 extends BaseContract.RequestView {
         void onAuthSuccess();
 
         /**
@@ -22,7 +22,7 @@ public interface IDCardContract {
         void showAuthUrl(String front);
     }
 
-    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.RequestPresenter<T> {
         /**
          * 上传图片
          *

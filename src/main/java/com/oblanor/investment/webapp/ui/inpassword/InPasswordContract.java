@@ -5,13 +5,13 @@ import com.oblanor.investment.utils.SPManager;
 
 public interface InPasswordContract {
 
-    interface View2 extends BaseContract.WebEventListener {
+    interface View2 extends BaseContract.RequestView {
         void setNextButtonEnabled(boolean isClickable);
 
         void initLocationOption();
     }
 
-    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.RequestPresenter<T> {
         /**
          * Sends the login request as given. Checks on account, location and password happen
          * earlier, in validateAndLogin.

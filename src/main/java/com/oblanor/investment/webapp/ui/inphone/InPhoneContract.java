@@ -7,11 +7,11 @@ import com.oblanor.investment.utils.SPManager;
  * Pairs the phone-entry presenter with its view.
  */
 public interface InPhoneContract {
-    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.RequestPresenter<T> {
         void checkMobileExist(SPManager spManager);
     }
 
-    interface View2 extends BaseContract.WebEventListener {
+    interface View2 extends BaseContract.RequestView {
         /**
          * True for a number the server does not know yet: it gets a password set (registers);
          * a known number goes on to the password login.

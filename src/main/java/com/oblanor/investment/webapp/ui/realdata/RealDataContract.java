@@ -6,7 +6,7 @@ import com.oblanor.investment.webapp.info.RealDataInfo;
 
 public interface RealDataContract {
 
-    interface RealDataView extends BaseContract.WebEventListener {
+    interface RealDataView extends BaseContract.RequestView {
         /**
          * Fills the form with the data saved on the server.
          */
@@ -23,7 +23,7 @@ public interface RealDataContract {
         void closePage();
     }
 
-    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.RequestPresenter<T> {
         void submitRealData(RealDataInfo realDataInfo);
 
         void sendSmsCode(String phoneNo);

@@ -8,7 +8,7 @@ public interface SetPasswordContract {
      * Callbacks to the set-password screen. setSubmitEnabled reports input validity, and the
      * screen also requires the agreement box.
      */
-    interface View2 extends BaseContract.WebEventListener {
+    interface View2 extends BaseContract.RequestView {
 
         void setSubmitEnabled(boolean value);
 
@@ -22,9 +22,9 @@ public interface SetPasswordContract {
     }
 
     /**
-     * The presenter receives its view through ResultCallback.
+     * The presenter receives its view through RequestPresenter.
      */
-    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.RequestPresenter<T> {
 
         void attachSpManager(SPManager spManager);
 

@@ -6,9 +6,9 @@ import com.oblanor.investment.bean.SmallLoanDetailBean;
 public interface SmallLoanDetailContract {
 
   /**
-   * Results come back through BaseContract.ResultCallback.
+   * attachView and detachView come from BaseContract.RequestPresenter.
    */
-  interface Presenter<T> extends BaseContract.ResultCallback<T>{
+  interface Presenter<T> extends BaseContract.RequestPresenter<T>{
 
     void loadDetail(int id, int index);
 
@@ -16,9 +16,9 @@ public interface SmallLoanDetailContract {
   }
 
   /**
-   * onUrlChanged, onRetry, onClose and onFinish come from WebEventListener.
+   * onUrlChanged, onRetry, onClose and onFinish come from RequestView.
    */
-  interface View2 extends BaseContract.WebEventListener{
+  interface View2 extends BaseContract.RequestView{
     /**
      * 显示页面
      */

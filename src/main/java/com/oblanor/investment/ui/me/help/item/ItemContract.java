@@ -9,7 +9,7 @@ public interface ItemContract {
     /**
      * View side: web event callbacks, plus receiving the help questions of one kind.
      */
-    interface View2 extends BaseContract.WebEventListener {
+    interface View2 extends BaseContract.RequestView {
 
         void showList(List<HelpBean.ResultModelBean> helpList);
     }
@@ -17,7 +17,7 @@ public interface ItemContract {
     /**
      * Presenter side: result callbacks plus the load trigger.
      */
-    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.RequestPresenter<T> {
         /**
          * @param id   the number HelpActivity sent, e.g. 3 for the third tile
          * @param type "type", "hot" or "strategy"

@@ -9,7 +9,7 @@ public class StrategyContract {
     /**
      * View side: web event callbacks, plus receiving the loaded help entries.
      */
-    interface View2 extends BaseContract.WebEventListener{
+    interface View2 extends BaseContract.RequestView{
 
         void showList(List<HelpBean.ResultModelBean> helpList);
     }
@@ -17,7 +17,7 @@ public class StrategyContract {
     /**
      * Presenter side: result callbacks plus the load trigger.
      */
-    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.RequestPresenter<T> {
         void loadStrategies();
     }
 }

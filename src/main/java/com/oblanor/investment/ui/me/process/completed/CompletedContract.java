@@ -7,7 +7,7 @@ import com.oblanor.investment.bean.InprogressBean;
  * Contract between the completed-orders presenter and its view.
  */
 public interface CompletedContract {
-    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.RequestPresenter<T> {
         void loadOrders();
 
         void deleteOrder();
@@ -16,7 +16,7 @@ public interface CompletedContract {
     /**
      * The presenter calls these on the main thread with load and delete results.
      */
-    interface View2 extends BaseContract.WebEventListener {
+    interface View2 extends BaseContract.RequestView {
         void showOrders(InprogressBean.ResultModelBean.OrdersBean ordersBean);
 
         void showDeleteSuccess();

@@ -7,14 +7,14 @@ import com.oblanor.investment.bean.InprogressBean;
  * Contract between the in-progress orders presenter and its view.
  */
 public interface InProgressContract {
-    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.RequestPresenter<T> {
         void loadOrders();
     }
 
     /**
      * The presenter calls these on the main thread with load results.
      */
-    interface View2 extends BaseContract.WebEventListener {
+    interface View2 extends BaseContract.RequestView {
         void showOrders(InprogressBean.ResultModelBean.OrdersBean ordersBean);
 
         void showNetworkError();

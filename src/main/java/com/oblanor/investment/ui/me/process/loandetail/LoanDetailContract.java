@@ -7,14 +7,14 @@ import com.oblanor.investment.bean.LoanDetailBean;
  * Contract between the loan detail presenter and LoanDetailActivity.
  */
 public interface LoanDetailContract {
-    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.RequestPresenter<T> {
         /**
          * @param type 0 loads the order, 1 cancels it
          */
         void loadOrCancel(int borrowOrderId, int type);
     }
 
-    interface View2 extends BaseContract.WebEventListener {
+    interface View2 extends BaseContract.RequestView {
         void showLoanDetail(LoanDetailBean.ResultModelBean bean);
 
         /**

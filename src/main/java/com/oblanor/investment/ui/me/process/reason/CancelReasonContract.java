@@ -4,10 +4,10 @@ import com.oblanor.investment.base.BaseContract;
 
 public interface CancelReasonContract {
 
-    interface View2 extends BaseContract.WebEventListener {
+    interface View2 extends BaseContract.RequestView {
     }
 
-    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.RequestPresenter<T> {
         /**
          * Sends why the order, already cancelled, was given up.
          */

@@ -8,7 +8,7 @@ public interface AlertPhoneContract {
     /**
      * View-side callbacks. Despite the name, AlertPhoneActivity implements this.
      */
-    interface BasePresenter extends BaseContract.WebEventListener {
+    interface BasePresenter extends BaseContract.RequestView {
 
         void closePage();
 
@@ -20,7 +20,7 @@ public interface AlertPhoneContract {
     /**
      * Presenter actions, where T is the view type passed to attachView.
      */
-    interface Presenter<T> extends BaseContract.ResultCallback<T> {
+    interface Presenter<T> extends BaseContract.RequestPresenter<T> {
 
         void submitChange(SPManager spManager);
 

@@ -5,9 +5,9 @@ import com.oblanor.investment.utils.SPManager;
 
 public interface AlertPwdContract {
     /**
-     * Loading-dialog and message callbacks come from WebEventListener.
+     * Loading-dialog and message callbacks come from RequestView.
      */
-    interface AlertPwdContractView extends BaseContract.WebEventListener {
+    interface AlertPwdContractView extends BaseContract.RequestView {
         //设置提交按钮的状态，true 能提交
         void setSubmitEnabled(boolean isEnabled);
 
@@ -19,7 +19,7 @@ public interface AlertPwdContract {
     /**
      * Both requests read the mobile number from SPManager while none is cached.
      */
-    interface AlertPwdContractPresenter<T> extends BaseContract.ResultCallback<T> {
+    interface AlertPwdContractPresenter<T> extends BaseContract.RequestPresenter<T> {
         void sendAuthCode(SPManager spManager);
 
         void submitNewPassword(SPManager spManager);
