@@ -70,11 +70,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         context = this;
         ButterKnife.bind(this);
         attachPresenter(BorrowApplication.getInstance().getAppComponent());
-        toolbar = (RelativeLayout) ButterKnife.findById(this, R.id.common_toolbar);
-        titleText = (TextView) ButterKnife.findById(this, R.id.main_title_text);
-        titleLeftImage = (ImageView) ButterKnife.findById(this, R.id.main_title_img_left);
-        titleRightImage = (ImageView) ButterKnife.findById(this, R.id.main_title_img_right);
-        titleRightText = (TextView) ButterKnife.findById(this, R.id.main_title_text_right);
+        toolbar = ButterKnife.findById(this, R.id.common_toolbar);
+        titleText = ButterKnife.findById(this, R.id.main_title_text);
+        titleLeftImage = ButterKnife.findById(this, R.id.main_title_img_left);
+        titleRightImage = ButterKnife.findById(this, R.id.main_title_img_right);
+        titleRightText = ButterKnife.findById(this, R.id.main_title_text_right);
 
         spManager = new SPManager(getApplicationContext());
 

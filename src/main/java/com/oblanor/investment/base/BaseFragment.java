@@ -67,11 +67,11 @@ public abstract class BaseFragment extends BackHandledFragment {
         attachPresenter(BorrowApplication.getInstance().getAppComponent());
         initViews();
 
-        toolbar = (RelativeLayout) ButterKnife.findById(getActivity(), R.id.common_toolbar);
-        titleText = (TextView) ButterKnife.findById(getActivity(), R.id.main_title_text);
-        titleLeftImage = (ImageView) ButterKnife.findById(getActivity(), R.id.main_title_img_left);
-        titleRightImage = (ImageView) ButterKnife.findById(getActivity(), R.id.main_title_img_right);
-        titleRightText = (TextView) ButterKnife.findById(getActivity(), R.id.main_title_text_right);
+        toolbar = ButterKnife.findById(getActivity(), R.id.common_toolbar);
+        titleText = ButterKnife.findById(getActivity(), R.id.main_title_text);
+        titleLeftImage = ButterKnife.findById(getActivity(), R.id.main_title_img_left);
+        titleRightImage = ButterKnife.findById(getActivity(), R.id.main_title_img_right);
+        titleRightText = ButterKnife.findById(getActivity(), R.id.main_title_text_right);
 
         //初始化数据
         initData();
