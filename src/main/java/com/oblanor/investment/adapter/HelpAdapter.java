@@ -40,22 +40,10 @@ public class HelpAdapter extends BaseQuickAdapter {
     }
 
     protected void bindHelp(BaseViewHolder helper, final HelpBean.ResultModelBean resultModelBean) {
-        TextView tvTitle =
-                (TextView)
-                        helper.getView(
-                                R.id.tv_hot_question_item_title);
-        TextView tvDesc =
-                (TextView)
-                        helper.getView(
-                                R.id.tv_hot_question_item_desc);
-        TextView tvTime =
-                (TextView)
-                        helper.getView(
-                                R.id.tv_hot_question_item_time);
-        TagFlowLayout flowLayout =
-                (TagFlowLayout)
-                        helper.getView(
-                                R.id.help_flowlayout);
+        TextView tvTitle = helper.getView(R.id.tv_hot_question_item_title);
+        TextView tvDesc = helper.getView(R.id.tv_hot_question_item_desc);
+        TextView tvTime = helper.getView(R.id.tv_hot_question_item_time);
+        TagFlowLayout flowLayout = helper.getView(R.id.help_flowlayout);
         HelpBean.ResultModelBean.HelpQuestionBean helpQuestion =
                 resultModelBean.getHelpQuestion();
         tvTitle.setText(helpQuestion.getContent());
@@ -71,7 +59,7 @@ public class HelpAdapter extends BaseQuickAdapter {
                                 (TextView) HelpAdapter.this
                                         .inflater
                                         .inflate(R.layout.help_tag_text, flowLayout, false);
-                        tv.setText((CharSequence) tags.get(position));
+                        tv.setText(tags.get(position));
                         return tv;
                     }
                 });

@@ -29,7 +29,7 @@ public class ProgressAdapter extends BaseQuickAdapter {
         String orderNo = item.getOrderNo();
         int status = item.getStatus();
 
-        TextView tvState = (TextView) helper.getView(R.id.tv_state);
+        TextView tvState = helper.getView(R.id.tv_state);
         // A status outside 0 to 4 leaves the label empty and keeps whatever text colour the
         // recycled view last had.
         String statusTip = "";

@@ -49,7 +49,7 @@ public class ProgressInfoAdapter extends BaseQuickAdapter {
         helper.getView(R.id.tv_progress_info_time).setEnabled(false);
         helper.getView(R.id.tv_progress_info_desc).setEnabled(false);
         helper.getView(R.id.iv_progress_point).setEnabled(false);
-        TextView tvDesc = (TextView) helper.getView(R.id.tv_progress_info_desc);
+        TextView tvDesc = helper.getView(R.id.tv_progress_info_desc);
         // Reads back the trimmed text just set and highlights only when Helper.getNumber finds
         // something in it.
         String progressDesc = tvDesc.getText().toString().trim();

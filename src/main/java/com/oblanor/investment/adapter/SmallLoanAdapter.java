@@ -29,8 +29,8 @@ public class SmallLoanAdapter extends BaseQuickAdapter {
     }
 
     protected void bindSmallLoan(BaseViewHolder helper, SmallLoanBean item) {
-        ImageView ivAppLogo = (ImageView) helper.getView(R.id.iv_app_logo);
-        XLHRatingBar starCount = (XLHRatingBar) helper.getView(R.id.star_count);
+        ImageView ivAppLogo = helper.getView(R.id.iv_app_logo);
+        XLHRatingBar starCount = helper.getView(R.id.star_count);
 
         String joinProduct = this.joinProduct(item);
 

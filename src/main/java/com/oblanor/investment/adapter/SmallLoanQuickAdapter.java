@@ -25,7 +25,7 @@ public class SmallLoanQuickAdapter extends BaseQuickAdapter {
     }
 
     protected void bindSmallLoanQuick(BaseViewHolder helper, SmallLoanBean item) {
-        ImageView ivAppLogo = (ImageView) helper.getView(R.id.iv_app_logo);
+        ImageView ivAppLogo = helper.getView(R.id.iv_app_logo);
         String unit = "月";
         if (item.getRatioType() == 1) {
             unit = "天";
@@ -44,7 +44,7 @@ public class SmallLoanQuickAdapter extends BaseQuickAdapter {
                 .setText(R.id.tv_success_rate, "" + successPersonNum + "人下款成功")
                 .setText(R.id.tv_time, other)
                 .setText(R.id.tv_score, "" + score);
-        XLHRatingBar starCount = (XLHRatingBar) helper.getView(R.id.star_count);
+        XLHRatingBar starCount = helper.getView(R.id.star_count);
         // Truncated: a score of 3.9 selects 3 stars.
         starCount.setCountSelected((int) score);
         Glide.with(ivAppLogo.getContext())

@@ -13,14 +13,14 @@ import com.oblanor.investment.R;
 public class GuideActivity$$ViewBinder<T extends GuideActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    target.mViewpager = finder.castView((View) finder.findRequiredView(source, R.id.viewpager, "field 'mViewpager'"), R.id.viewpager, "field 'mViewpager'");
-    target.mLlPointContent = finder.castView((View) finder.findRequiredView(source, R.id.ll_point_content, "field 'mLlPointContent'"), R.id.ll_point_content, "field 'mLlPointContent'");
+    target.mViewpager = finder.castView(finder.findRequiredView(source, R.id.viewpager, "field 'mViewpager'"), R.id.viewpager, "field 'mViewpager'");
+    target.mLlPointContent = finder.castView(finder.findRequiredView(source, R.id.ll_point_content, "field 'mLlPointContent'"), R.id.ll_point_content, "field 'mLlPointContent'");
     View view;
     // findRequiredView fails at bind time if the layout lacks btn_ok. The message names both the
     // field and the method that need it.
-    view = (View) finder.findRequiredView(source, R.id.btn_ok, "field 'mBtnOk' and method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.btn_ok, "field 'mBtnOk' and method 'onViewClicked'");
     target.mBtnOk = finder.castView(view, R.id.btn_ok, "field 'mBtnOk'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

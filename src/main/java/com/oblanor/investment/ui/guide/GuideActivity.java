@@ -154,7 +154,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     public void onViewClicked() {
         // The flag is written before navigating, because finish() follows at once.
         SPUtils.put(this, "first_open", true, "first_open");
-        MainActivity.start((Context) this);
+        MainActivity.start(this);
         // Finishing takes the guide off the back stack, so Back from MainActivity does not return
         // here.
         finish();

@@ -244,7 +244,7 @@ public class WebCommonActivity extends BaseWebActivity implements WebCommonContr
 
     @Override
     public void removeJsInterface() {
-        ProcessActivity.start((Context) this);
+        ProcessActivity.start(this);
         finish();
     }
 

@@ -1,6 +1,5 @@
 package com.oblanor.investment.ui.fragment.home;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.SpannableString;
@@ -416,7 +415,7 @@ public class HomeFragment extends BaseFragment implements
         switch (view.getId()) {
             case R.id.iv_mail:
                 if (CommonCheckUserStatusUtils.checkLoginStatus(getActivity())) {
-                    MessageActivity.start((Context) getActivity());
+                    MessageActivity.start(getActivity());
                 }
                 break;
             case R.id.a_key_borrowing:
@@ -427,7 +426,7 @@ public class HomeFragment extends BaseFragment implements
                 break;
             case R.id.home_center_tab_progress:
                 if (CommonCheckUserStatusUtils.checkLoginStatus(getActivity())) {
-                    ProcessActivity.start((Context) getActivity());
+                    ProcessActivity.start(getActivity());
                 }
                 break;
             case R.id.home_center_tab_test:

@@ -18,15 +18,15 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
     // usernameText
-    target.usernameText = finder.castView((View) finder.findRequiredView(source, R.id.username_text, "field 'usernameText'"),
+    target.usernameText = finder.castView(finder.findRequiredView(source, R.id.username_text, "field 'usernameText'"),
         R.id.username_text, "field 'usernameText'");
 
     // certificationTip
-    target.certificationTip = finder.castView((View) finder.findRequiredView(source, R.id.certification_tip, "field 'certificationTip'"),
+    target.certificationTip = finder.castView(finder.findRequiredView(source, R.id.certification_tip, "field 'certificationTip'"),
         R.id.certification_tip, "field 'certificationTip'");
 
     // mRlInAuth
-    View rlInAuth = (View) finder.findRequiredView(source, R.id.rl_in_auth, "field 'mRlInAuth' and method 'onViewClicked'");
+    View rlInAuth = finder.findRequiredView(source, R.id.rl_in_auth, "field 'mRlInAuth' and method 'onViewClicked'");
     target.mRlInAuth = finder.castView(rlInAuth, R.id.rl_in_auth, "field 'mRlInAuth'");
     // The debouncing listener filters rapid repeat clicks before onViewClicked, which applies
     // ClickFilter as a second check.
@@ -40,11 +40,11 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
        });
 
     // mainTitleText
-    target.mainTitleText = finder.castView((View) finder.findRequiredView(source, R.id.main_title_text, "field 'mainTitleText'"),
+    target.mainTitleText = finder.castView(finder.findRequiredView(source, R.id.main_title_text, "field 'mainTitleText'"),
         R.id.main_title_text, "field 'mainTitleText'");
 
     // mainTitleImgRight
-    View mainTitleImgRight = (View) finder.findRequiredView(source, R.id.main_title_img_right, "field 'mainTitleImgRight' and method 'onViewClicked'");
+    View mainTitleImgRight = finder.findRequiredView(source, R.id.main_title_img_right, "field 'mainTitleImgRight' and method 'onViewClicked'");
     target.mainTitleImgRight = finder.castView(mainTitleImgRight, R.id.main_title_img_right, "field 'mainTitleImgRight'");
     mainTitleImgRight.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
        });
 
     // mCallPhone
-    View callPhone = (View) finder.findRequiredView(source, R.id.call_phone, "field 'mCallPhone' and method 'onViewClicked'");
+    View callPhone = finder.findRequiredView(source, R.id.call_phone, "field 'mCallPhone' and method 'onViewClicked'");
     target.mCallPhone = finder.castView(callPhone, R.id.call_phone, "field 'mCallPhone'");
     callPhone.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
        });
 
     // mLimitFootprint
-    View limitFootprint = (View) finder.findRequiredView(source, R.id.limit_footprint, "field 'mLimitFootprint' and method 'onViewClicked'");
+    View limitFootprint = finder.findRequiredView(source, R.id.limit_footprint, "field 'mLimitFootprint' and method 'onViewClicked'");
     target.mLimitFootprint = finder.castView(limitFootprint, R.id.limit_footprint, "field 'mLimitFootprint'");
     limitFootprint.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -80,7 +80,7 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
        });
     // These four ids have click listeners but no fields, so one local is reused for all of them.
     View view;
-    view = (View) finder.findRequiredView(source, R.id.check_progress, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.check_progress, "method 'onViewClicked'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -89,7 +89,7 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
           target.onViewClicked(p0);
         }
        });
-    view = (View) finder.findRequiredView(source, R.id.message_center, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.message_center, "method 'onViewClicked'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -98,7 +98,7 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
           target.onViewClicked(p0);
         }
        });
-    view = (View) finder.findRequiredView(source, R.id.help, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.help, "method 'onViewClicked'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -107,7 +107,7 @@ public class MeFragment$$ViewBinder<T extends MeFragment> implements ButterKnife
           target.onViewClicked(p0);
         }
        });
-    view = (View) finder.findRequiredView(source, R.id.opinion, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.opinion, "method 'onViewClicked'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

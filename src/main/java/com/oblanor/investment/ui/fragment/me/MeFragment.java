@@ -232,7 +232,7 @@ public class MeFragment extends BaseFragment implements ShareContract.ShareContr
             switch (view.getId()) {
                 case R.id.main_title_img_right:
                     if (CommonCheckUserStatusUtils.checkLoginStatus(getActivity())) {
-                        SettingActivity.start((Context) getActivity());
+                        SettingActivity.start(getActivity());
                     }
                     break;
                 case R.id.rl_in_auth:
@@ -240,40 +240,40 @@ public class MeFragment extends BaseFragment implements ShareContract.ShareContr
                     // verified opens the detail page. The no-jump check is used so that this
                     // branch picks the login screen itself.
                     if (!CommonCheckUserStatusUtils.checkLoginStatusNoJump(getActivity())) {
-                        LoginActivity.start((Context) getActivity());
+                        LoginActivity.start(getActivity());
                     } else if (CommonCheckUserStatusUtils.checkLoginStatusNoJump(getActivity()) && CommonDataUtils.getVerify(getActivity()) != 1) {
-                        AuthActivity.start((Context) getActivity());
+                        AuthActivity.start(getActivity());
                     } else {
                         //跳转到实名认证详情页面
-                        AuthDetailActivity.start((Context) getActivity());
+                        AuthDetailActivity.start(getActivity());
                     }
                     break;
                 case R.id.check_progress:
                     //跳转到查看申请进度
                     if (CommonCheckUserStatusUtils.checkLoginStatus(getActivity())) {
-                        ProcessActivity.start((Context) getActivity());
+                        ProcessActivity.start(getActivity());
                     }
                     break;
                 case R.id.message_center:
                     //跳转到消息中心
                     if (CommonCheckUserStatusUtils.checkLoginStatus(getActivity())) {
-                        MessageActivity.start((Context) getActivity());
+                        MessageActivity.start(getActivity());
                     }
                     break;
                 case R.id.limit_footprint:
                     //跳转到小贷额度
                     if (CommonCheckUserStatusUtils.checkLoginStatus(getActivity())) {
-                        SmallLoanSlotActivity.start((Context) getActivity());
+                        SmallLoanSlotActivity.start(getActivity());
                     }
                     break;
                 case R.id.help:
                     //跳转到帮助中心
-                    HelpActivity.start((Context) getActivity());
+                    HelpActivity.start(getActivity());
                     break;
                 case R.id.opinion:
                     //跳转到意见反馈
                     if (CommonCheckUserStatusUtils.checkLoginStatus(getActivity())) {
-                        FeedbackActivity.start((Context) getActivity());
+                        FeedbackActivity.start(getActivity());
                     }
                     break;
                 case R.id.call_phone:

@@ -1,29 +1,22 @@
 package com.oblanor.investment.ui.fragment.smallloan;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.oblanor.investment.R;
-import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class SmallLoanFragment$$ViewBinder<T extends SmallLoanFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mRgTab = (RadioGroup) finder.castView((View) finder.findRequiredView(source, R.id.rg_tab, "field 'mRgTab'"), R.id.rg_tab, "field 'mRgTab'");
-        target.mTagFlowLayout = (TagFlowLayout) finder.castView((View) finder.findRequiredView(source, R.id.tagFlowLayout, "field 'mTagFlowLayout'"), R.id.tagFlowLayout, "field 'mTagFlowLayout'");
-        target.mFrameLayout = (FrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.frameLayout, "field 'mFrameLayout'"), R.id.frameLayout, "field 'mFrameLayout'");
-        target.mRecyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView, "field 'mRecyclerView'");
+        target.mRgTab = finder.castView(finder.findRequiredView(source, R.id.rg_tab, "field 'mRgTab'"), R.id.rg_tab, "field 'mRgTab'");
+        target.mTagFlowLayout = finder.castView(finder.findRequiredView(source, R.id.tagFlowLayout, "field 'mTagFlowLayout'"), R.id.tagFlowLayout, "field 'mTagFlowLayout'");
+        target.mFrameLayout = finder.castView(finder.findRequiredView(source, R.id.frameLayout, "field 'mFrameLayout'"), R.id.frameLayout, "field 'mFrameLayout'");
+        target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerView, "field 'mRecyclerView'"), R.id.recyclerView, "field 'mRecyclerView'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.btn_large_loan, "field 'mBtnLargeLoan' and method 'onViewClicked'");
-        target.mBtnLargeLoan = (Button) finder.castView(view, R.id.btn_large_loan, "field 'mBtnLargeLoan'");
+        view = finder.findRequiredView(source, R.id.btn_large_loan, "field 'mBtnLargeLoan' and method 'onViewClicked'");
+        target.mBtnLargeLoan = finder.castView(view, R.id.btn_large_loan, "field 'mBtnLargeLoan'");
         // The debouncing listener lets one click through and drops further clicks until it
         // re-enables, so a double tap applies only one order.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,8 +25,8 @@ public class SmallLoanFragment$$ViewBinder<T extends SmallLoanFragment> implemen
                 target.onViewClicked();
             }
         });
-        target.mainTitleText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.main_title_text, "field 'mainTitleText'"), R.id.main_title_text, "field 'mainTitleText'");
-        target.mainTitleImgRight = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.main_title_img_right, "field 'mainTitleImgRight'"), R.id.main_title_img_right, "field 'mainTitleImgRight'");
+        target.mainTitleText = finder.castView(finder.findRequiredView(source, R.id.main_title_text, "field 'mainTitleText'"), R.id.main_title_text, "field 'mainTitleText'");
+        target.mainTitleImgRight = finder.castView(finder.findRequiredView(source, R.id.main_title_img_right, "field 'mainTitleImgRight'"), R.id.main_title_img_right, "field 'mainTitleImgRight'");
     }
 
     /**
