@@ -93,8 +93,7 @@ public class FragmentTabController implements RadioGroup.OnCheckedChangeListener
     }
 
     private FragmentTransaction newTransaction(int position) {
-        FragmentTransaction ft = fragmentManager.beginTransaction();
-        return ft;
+        return fragmentManager.beginTransaction();
     }
 
     public int getSelectedIndex() {

@@ -11,8 +11,7 @@ public class CommonDataUtils {
     //-------------------------获取信息---------------------
     public static String getUserId(Context mContext) {
         // The user id comes from the fixed "msg" file, and it names every other per-user file.
-        String userId = (String) SPUtils.get(mContext, "userId", "", "msg");
-        return userId;
+        return (String) SPUtils.get(mContext, "userId", "", "msg");
     }
 
     public static String getPhone(Context mContext) {
@@ -21,20 +20,17 @@ public class CommonDataUtils {
 
     public static String getRefreshToken(Context mContext) {
         // Tokens live in a file named user id + "msg", so each user keeps separate tokens.
-        String refreshToken = (String) SPUtils.get(mContext, "refreshToken", "", getUserId(mContext) + "msg");
-        return refreshToken;
+        return (String) SPUtils.get(mContext, "refreshToken", "", getUserId(mContext) + "msg");
     }
 
 
     public static String getUserName(Context mContext) {
         // Profile fields use user id + "user", a different file from the tokens.
-        String userName = (String) SPUtils.get(mContext, "user_name", "", getUserId(mContext) + "user");
-        return userName;
+        return (String) SPUtils.get(mContext, "user_name", "", getUserId(mContext) + "user");
     }
 
     public static String getIdCard(Context mContext) {
-        String idCard = (String) SPUtils.get(mContext, "user_id_card", "", getUserId(mContext) + "user");
-        return idCard;
+        return (String) SPUtils.get(mContext, "user_id_card", "", getUserId(mContext) + "user");
     }
 
     //============================================================
@@ -58,8 +54,7 @@ public class CommonDataUtils {
     }
 
     public static String getAccessToken(Context mContext) {
-        String accessToken = (String) SPUtils.get(mContext, "accessToken", "",getUserId(mContext) + "msg");
-        return accessToken;
+        return (String) SPUtils.get(mContext, "accessToken", "",getUserId(mContext) + "msg");
     }
 
     /**
@@ -75,8 +70,7 @@ public class CommonDataUtils {
      */
     public static int getVerify(Context mContext) {
         // Returns -1 if never stored; the cast throws if a non-int was saved under this key.
-        int i = (int) SPUtils.get(mContext, "isVerify", -1,getUserId(mContext) + "msg");
-        return i;
+        return (int) SPUtils.get(mContext, "isVerify", -1,getUserId(mContext) + "msg");
     }
 
     /**
@@ -95,8 +89,7 @@ public class CommonDataUtils {
      */
     public static int getSwitchStatus(Context mContext) {
         // Unlike the other flags, this one defaults to 1 when unset.
-        int is_sure_switch = (int) SPUtils.get(mContext, "switch_status", 1,getUserId(mContext) + "msg");
-        return is_sure_switch;
+        return (int) SPUtils.get(mContext, "switch_status", 1,getUserId(mContext) + "msg");
     }
 
 }

@@ -149,8 +149,7 @@ public class LargeLoanFragment extends BaseFragment implements LargeLoanContract
     }
 
     String getTaskId(String type) {
-        String taskId = (String) spManager.getUserData(type + "_task_id", "");
-        return taskId;
+        return (String) spManager.getUserData(type + "_task_id", "");
     }
 
     @Override
