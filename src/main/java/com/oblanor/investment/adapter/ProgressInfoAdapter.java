@@ -2,6 +2,7 @@ package com.oblanor.investment.adapter;
 
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -78,7 +79,7 @@ public class ProgressInfoAdapter extends BaseQuickAdapter {
         SpannableStringBuilder spannableBuilder = new SpannableStringBuilder(progressDesc);
         ForegroundColorSpan foregroundColorSpan =
                 new ForegroundColorSpan(Color.parseColor("#458AFF"));
-        spannableBuilder.setSpan(foregroundColorSpan, firstIndexOf, firstIndexOf + number.length(), 33);
+        spannableBuilder.setSpan(foregroundColorSpan, firstIndexOf, firstIndexOf + number.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv.setText(spannableBuilder);
     }
 }

@@ -28,13 +28,13 @@ public class SmallLoanSlotAdapter extends BaseMultiItemQuickAdapter {
     public SmallLoanSlotAdapter(List data) {
         super(data);
         // 2: loan app entry, 1: section title
-        addItemType(2, R.layout.item_small_loan_app_info);
-        addItemType(1, R.layout.item_text);
+        addItemType(SmallLoanSlotMultipleInfo.SMALL_LOAN_SLOT_DATA, R.layout.item_small_loan_app_info);
+        addItemType(SmallLoanSlotMultipleInfo.SMALL_LOAN_SLOT_DATE, R.layout.item_text);
     }
 
     protected void convertSlot(BaseViewHolder holder, SmallLoanSlotMultipleInfo multipleInfo) {
         switch (holder.getItemViewType()) {
-            case 2:
+            case SmallLoanSlotMultipleInfo.SMALL_LOAN_SLOT_DATA:
                 ImageView logo = holder.getView(R.id.iv_app_logo);
                 SmallLoanBean smallLoanBean = multipleInfo.getSmallLoanBean();
                 // Only ratioType 1 picks the day unit. Every other value falls back to the month
@@ -64,7 +64,7 @@ public class SmallLoanSlotAdapter extends BaseMultiItemQuickAdapter {
                                 .error(R.mipmap.pic))
                         .into(logo);
                 break;
-            case 1:
+            case SmallLoanSlotMultipleInfo.SMALL_LOAN_SLOT_DATE:
                 holder.setText(R.id.title_text, multipleInfo.getTitle());
                 break;
             default:

@@ -30,13 +30,13 @@ public class DataServiceUtils {
             String dateStr = mResultModelBean.getDateStr();
             // a date title item (type 1) is added only when the date changes
             if (!TextUtils.equals(dateStr,oldDateStr)) {
-                mList.add(new SmallLoanSlotMultipleInfo(1,dateStr));
+                mList.add(new SmallLoanSlotMultipleInfo(SmallLoanSlotMultipleInfo.SMALL_LOAN_SLOT_DATE,dateStr));
             }
             List<SmallLoanBean> listProduct = mResultModelBean.getListProduct();
             for (int j = 0; j < listProduct.size(); j++) {
                 SmallLoanBean mSmallLoanBean = listProduct.get(j);
                 // Each product item carries the size of its own group.
-                mList.add(new SmallLoanSlotMultipleInfo(2, mSmallLoanBean, listProduct.size()));
+                mList.add(new SmallLoanSlotMultipleInfo(SmallLoanSlotMultipleInfo.SMALL_LOAN_SLOT_DATA, mSmallLoanBean, listProduct.size()));
             }
             oldDateStr = mResultModelBean.getDateStr();
         }
