@@ -172,17 +172,17 @@ public class WebCommonActivity extends BaseWebActivity implements WebCommonContr
     }
 
     @Override
-    public boolean setupWebView() {
+    public boolean isSocialSecurityVerified() {
         return CommonDataUtils.getSocialSecurityIdentify(context) == 1;
     }
 
     @Override
-    public boolean updateErrorView() {
+    public boolean isProvidentFundVerified() {
         return CommonDataUtils.getProvidentFundIdentify(context) == 1;
     }
 
     @Override
-    public void openFileChooser() {
+    public void navigateToTooYoungTip() {
         LoanMainActivity.startWithType(this,"too_young");
     }
 
@@ -243,7 +243,7 @@ public class WebCommonActivity extends BaseWebActivity implements WebCommonContr
     }
 
     @Override
-    public void removeJsInterface() {
+    public void openProcessPage() {
         ProcessActivity.start(this);
         finish();
     }

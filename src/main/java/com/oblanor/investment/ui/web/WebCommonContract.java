@@ -23,11 +23,11 @@ public interface WebCommonContract {
 
         boolean checkLogin(String type);
 
-        boolean setupWebView();
+        boolean isSocialSecurityVerified();
 
-        boolean updateErrorView();
+        boolean isProvidentFundVerified();
 
-        void openFileChooser();
+        void navigateToTooYoungTip();
 
         void showLeaveDialog(final String type, final String taskId);
 
@@ -47,7 +47,7 @@ public interface WebCommonContract {
 
         void onIdentityLoaded(LargeIdentityBean bean);
 
-        void removeJsInterface();
+        void openProcessPage();
 
         boolean isLoggedIn();
     }

@@ -195,7 +195,7 @@ public class WebCommonPresenter extends RxPresenter<WebCommonContract.View2> imp
             }
         } else if (url.contains("cqm://accumulationFund")) {
             if (!ClickFilter.isFastClick() && view.checkLogin("accumulation_fund")) {
-                if (view.updateErrorView()) {
+                if (view.isProvidentFundVerified()) {
                     view.onVerified(TypeUtils.getVerifyType(1));
                 } else if (canRequest) {
                     if (!view.getTaskId("accumulation_fund").equals("")) {
@@ -243,7 +243,7 @@ public class WebCommonPresenter extends RxPresenter<WebCommonContract.View2> imp
 
         } else if (url.contains("cqm://socialSecurity")) {
             if (!ClickFilter.isFastClick() && view.checkLogin("social_security")) {
-                if (view.setupWebView()) {
+                if (view.isSocialSecurityVerified()) {
                     view.onVerified(TypeUtils.getVerifyType(0));
                 } else {
                     if (canRequest) {
@@ -293,11 +293,11 @@ public class WebCommonPresenter extends RxPresenter<WebCommonContract.View2> imp
                         if (result.isStatusOK()) {
                             view.onOrderSuccess(result.getResultModel());
                         } else if (result.getResultCode() == 1030) {
-                            view.removeJsInterface();
+                            view.openProcessPage();
                         } else if (result.getResultCode() == 1000) {
                             view.showConfirmDialog(result.getResultModel().getAlertText(), result.getResultModel().getId());
                         } else if (result.getResultCode() == 1024) {
-                            view.openFileChooser();
+                            view.navigateToTooYoungTip();
                         } else {
                             view.onUrlChanged(result.getResultMessage());
                         }
