@@ -14,29 +14,29 @@ public interface HomeContract {
 
     interface Presenter<T>
             extends BaseContract.RequestPresenter<T> {
-        void detachSpManager(SPManager spManager);
+        void checkDeviceRegistration(SPManager spManager);
 
         /**
          * Called with the money arc's current value, in 万元.
          */
-        void calculateByAmount(int max);
+        void calculateByAmount(int amount);
 
         void uploadDeviceInfo(String versionName, String IMEI, SPManager spManager);
 
         /**
          * Called with the term arc's current value, in months.
          */
-        void calculateByMonth(int max);
+        void calculateByMonth(int term);
 
-        void refreshCalcData();
+        void loadMarqueeData();
 
-        void selectBorrowType(String jsonEventID);
+        void selectBorrowType(String type);
 
         void startBorrowing();
 
         void loadUserStatus();
 
-        void attachSpManager(SPManager spManager);
+        void loadCalcData(SPManager spManager);
     }
 
     /**
@@ -48,11 +48,11 @@ public interface HomeContract {
 
         void setMarqueeData(List<String> datas);
 
-        void showMonthPay(Double mWeekPay);
+        void showMonthPay(Double monthPay);
 
         void hideNewMailDot();
 
-        void openWebPage(String url, String title);
+        void openWebPage(String type, String url);
 
         void refreshData();
 

@@ -118,7 +118,7 @@ public class HomeFragment extends BaseFragment implements
         // Assumes the host is MainActivity; any other host throws ClassCastException here.
         mainActivity = (MainActivity) getActivity();
         swipeRefreshLayout.setOnRefreshListener(this);
-        presenter.detachSpManager(spManager);
+        presenter.checkDeviceRegistration(spManager);
         initMarquee();
     }
 
@@ -137,8 +137,8 @@ public class HomeFragment extends BaseFragment implements
      */
     @Override
     public void refreshData() {
-        // Recalculates first, then requests the rest of the home data.
-        presenter.refreshCalcData();
+        // Loads the marquee lines first, then the calculator data.
+        presenter.loadMarqueeData();
         requestData();
     }
 
@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment implements
      * Request home data.
      */
     public void requestData() {
-        presenter.attachSpManager(spManager);
+        presenter.loadCalcData(spManager);
     }
 
 
@@ -389,8 +389,8 @@ public class HomeFragment extends BaseFragment implements
     }
 
     @Override
-    public void openWebPage(String url, String title) {
-        WebCommonActivity.start(getActivity(), url, title);
+    public void openWebPage(String type, String url) {
+        WebCommonActivity.start(getActivity(), type, url);
     }
 
     @Override

@@ -22,12 +22,12 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Presenter for the home screen. The borrow-page URLs stay "" until attachSpManager gets an OK
+ * Presenter for the home screen. The borrow-page URLs stay "" until loadCalcData gets an OK
  * reply, and selectBorrowType reads them. amount, term and rate feed the monthly-payment preview.
  */
 public class HomePresenter extends RxPresenter<HomeContract.View2> implements HomeContract.Presenter<HomeContract.View2> {
 
-    private static final String TAG2 = "HomePresenter";
+    private static final String TAG = "HomePresenter";
     private ApiClient apiService;
     private int amount = 0;
     private int term = 0;
@@ -152,7 +152,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View2> implements Ho
      * data.
      */
     @Override
-    public void refreshCalcData() {
+    public void loadMarqueeData() {
         addDisposable(apiService.getScrollList()
                 .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
@@ -163,7 +163,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View2> implements Ho
                     @Override
                     public void onError(Throwable e) {
                         Logger.e(e.getMessage(), new Object[0]);
-                        LogUtils.e(TAG2, e.toString());
+                        LogUtils.e(TAG, e.toString());
                         view.onRetry();
                         if (e instanceof NoNetworkException) {
                             view.onUrlChanged("网络连接失败，请检查您的网络");
@@ -178,7 +178,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View2> implements Ho
                     }
 
                     public void onResult(HttpBean<List<String>> listHttpBean) {
-                        LogUtils.v(TAG2, listHttpBean.getResultMessage());
+                        LogUtils.v(TAG, listHttpBean.getResultMessage());
                         if (listHttpBean.isStatusOK())
                             view.setMarqueeData(listHttpBean.getResultModel());
                     }
@@ -190,7 +190,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View2> implements Ho
      * the isHide flag in spManager.
      */
     @Override
-    public void attachSpManager(SPManager spManager) {
+    public void loadCalcData(SPManager spManager) {
         addDisposable(apiService.getCalc()
                 .subscribeWith(new io.reactivex.observers.DisposableObserver() {
 
@@ -202,7 +202,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View2> implements Ho
                     @Override
                     public void onError(Throwable e) {
                         Logger.e(e.getMessage(), new Object[0]);
-                        LogUtils.e(TAG2, e.toString());
+                        LogUtils.e(TAG, e.toString());
                         view.onRetry();
                         if (e instanceof NoNetworkException) {
                             view.onUrlChanged("网络连接失败，请检查您的网络");
@@ -327,7 +327,7 @@ public class HomePresenter extends RxPresenter<HomeContract.View2> implements Ho
      * devices upload their info, and registered ones refresh directly.
      */
     @Override
-    public void detachSpManager(SPManager spManager) {
+    public void checkDeviceRegistration(SPManager spManager) {
         boolean deviceRegister = (Boolean) spManager.get("first_device_register", false, "msg");
         if (!deviceRegister) {
             view.uploadDeviceInfo();
