@@ -19,7 +19,7 @@ public interface LargeLoanContract {
         /**
          * 跳转到web页
          */
-        void openWebPage(String field, MobilePageBean bean);
+        void openWebPage(String type, MobilePageBean bean);
 
         /**
          * 隐藏进度条
@@ -29,7 +29,7 @@ public interface LargeLoanContract {
         /**
          * 跳转到借款页
          */
-        void openLoanMain(String browserType);
+        void openLoanMain(String type);
 
         /**
          * 存储taskid
@@ -39,7 +39,7 @@ public interface LargeLoanContract {
         /**
          * 重置taskid
          */
-        void resetTaskId(String status);
+        void resetTaskId(String type);
 
         /**
          * 显示加载动画

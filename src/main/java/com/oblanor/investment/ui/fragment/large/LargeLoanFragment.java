@@ -84,18 +84,18 @@ public class LargeLoanFragment extends BaseFragment implements LargeLoanContract
     }
 
     @Override
-    public void openWebPage(String field, MobilePageBean bean) {
-        WebCommonActivity.startWithField(getActivity(), field, bean.getUrl(), bean.getField());
+    public void openWebPage(String type, MobilePageBean bean) {
+        WebCommonActivity.startWithField(getActivity(), type, bean.getUrl(), bean.getField());
     }
 
     /**
-     * The loan page is started first. Only the two known statuses record an identify flag of 1;
-     * any other status records nothing.
+     * The loan page is started first. Only the two known types record an identify flag of 1;
+     * any other type records nothing.
      */
     @Override
-    public void openLoanMain(String status) {
-        LoanMainActivity.startWithAuthentication(getActivity(), "large", status);
-        switch (status) {
+    public void openLoanMain(String type) {
+        LoanMainActivity.startWithAuthentication(getActivity(), "large", type);
+        switch (type) {
             case "accumulation_fund":
                 spManager.putUidMsgData("providentFundIdentify", 1);
                 break;
@@ -107,9 +107,9 @@ public class LargeLoanFragment extends BaseFragment implements LargeLoanContract
     }
 
     @Override
-    public void resetTaskId(String status) {
+    public void resetTaskId(String type) {
         // An empty task id is what getTaskId callers treat as "no task", so this clears it.
-        spManager.putUserData(status + "_task_id", "");
+        spManager.putUserData(type + "_task_id", "");
     }
 
     @Override

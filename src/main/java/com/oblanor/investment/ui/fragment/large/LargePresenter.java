@@ -149,15 +149,15 @@ public class LargePresenter extends RxPresenter<LargeLoanContract.ViewContract> 
     /**
      * Handle verify result
      */
-    private void handleVerifyResult(String browserType, HttpBean result, String taskId) {
+    private void handleVerifyResult(String type, HttpBean result, String taskId) {
         int resultCode = result.getResultCode();
         // After success, the loan page opens, and the task id is still reset if the code is in the
         // list below.
         if (result.isStatusOK()) {
-            view.openLoanMain(browserType);
+            view.openLoanMain(type);
             //跳转
         } else if (resultCode == 1048) {
-            view.saveTaskId(browserType, taskId);
+            view.saveTaskId(type, taskId);
             view.onUrlChanged(result.getResultMessage());
             return;
         } else {
@@ -165,7 +165,7 @@ public class LargePresenter extends RxPresenter<LargeLoanContract.ViewContract> 
         }
         if (resultCode == 200 || resultCode == 1043 || resultCode == 1044
                 || resultCode == 1045 || resultCode == 1047) {
-            view.resetTaskId(browserType);
+            view.resetTaskId(type);
         }
     }
 
