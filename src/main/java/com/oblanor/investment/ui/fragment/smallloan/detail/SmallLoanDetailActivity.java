@@ -79,7 +79,7 @@ public class SmallLoanDetailActivity extends BaseActivity implements View.OnClic
    * Picker index last chosen, passed back to the picker so it reopens on the same entry.
    */
   private int selectedMonth = 1;//选中的期限下标
-  private int position;
+  private int smallLoanId;
   private String url;
 
   private View errorView;
@@ -135,9 +135,9 @@ public class SmallLoanDetailActivity extends BaseActivity implements View.OnClic
   public void initData() {
     showLoadingDialog();
     Intent intent = getIntent();
-    position = intent.getIntExtra("position", -1);
+    smallLoanId = intent.getIntExtra("position", -1);
     index = intent.getIntExtra("index", -1);
-    presenter.loadDetail(position, index);
+    presenter.loadDetail(smallLoanId, index);
     // EventBus throws if the same subscriber registers twice, so registration is checked first.
     if(!EventBus.getDefault().isRegistered(this)){
       EventBus.getDefault().register(this);
@@ -300,7 +300,7 @@ public class SmallLoanDetailActivity extends BaseActivity implements View.OnClic
   @Override
   public void onClick(View v) {
     showLoadingDialog();
-    presenter.loadDetail(position, index);
+    presenter.loadDetail(smallLoanId, index);
   }
 
   /**

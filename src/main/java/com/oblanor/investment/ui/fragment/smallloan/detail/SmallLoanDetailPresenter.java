@@ -39,11 +39,11 @@ public class SmallLoanDetailPresenter extends RxPresenter<SmallLoanDetailContrac
     this.apiService = apiService;
   }
 
-  @Override public void loadDetail(int position, int index) {
+  @Override public void loadDetail(int id, int index) {
     // Values 1 to 3 select a tier directly. Larger values are treated as an amount, for example
     // 1500 gives tier 1, 3000 gives 2 and 8000 gives 3. Other values keep the current default.
     this.borrowTier = index;
-    addDisposable(apiService.getSmallLoanDetail(position)
+    addDisposable(apiService.getSmallLoanDetail(id)
         .subscribeWith(new io.reactivex.observers.DisposableObserver<SmallLoanDetailBean>() {
           @Override
           public void onNext(@NonNull SmallLoanDetailBean smallLoanDetailBean) {
@@ -186,19 +186,19 @@ public class SmallLoanDetailPresenter extends RxPresenter<SmallLoanDetailContrac
    * example 2000 at 1% for 2 months gives 1015.02 monthly and 30.05 interest.
    */
   private void calculateRepayment() {
-    double interestPerMonth;
+    double monthlyPay;
     double totalRate;
     int ratioType = detail.getRatioType();
     if(ratioType == 1){
       totalRate = (amount * (detail.getRatio() / 100d)) * 30 * term;
-      interestPerMonth = amount/term + amount * (detail.getRatio() / 100d) * 30;
+      monthlyPay = amount/term + amount * (detail.getRatio() / 100d) * 30;
     } else {
       double ratio = detail.getRatio() / 100d;
-      interestPerMonth =
+      monthlyPay =
           (amount * ratio * Math.pow((1 + ratio), term)) / (Math.pow((ratio + 1), term) - 1);
-      totalRate = (interestPerMonth * term) - amount;
+      totalRate = (monthlyPay * term) - amount;
     }
-    view.showMonthlyPay(decimalFormat.format(interestPerMonth));
+    view.showMonthlyPay(decimalFormat.format(monthlyPay));
     view.showTotalRate(decimalFormat.format(totalRate));
   }
 }
