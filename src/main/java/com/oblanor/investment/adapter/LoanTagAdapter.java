@@ -47,8 +47,8 @@ public class LoanTagAdapter<T> extends TagAdapter<T> {
             // Inflated against the FlowLayout for its layout params but not attached, so the
             // FlowLayout can add it itself.
             tv = (TextView) inflater.inflate(R.layout.item_tag_text, parent, false);
-            SmallLoanTagBean incomeBean = (SmallLoanTagBean) items.get(position);
-            tv.setText(incomeBean.getTagName());
+            SmallLoanTagBean tagBean = (SmallLoanTagBean) items.get(position);
+            tv.setText(tagBean.getTagName());
         } else {
             tv = (TextView) inflater.inflate(R.layout.detail_tag_text, parent, false);
             tv.setText((String) items.get(position));

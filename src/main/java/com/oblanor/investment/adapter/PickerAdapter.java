@@ -22,11 +22,11 @@ public class PickerAdapter extends BaseQuickAdapter {
     }
 
     protected void bindPicker(BaseViewHolder helper, PickerInfo item) {
-        LeftRightTextView ll_spt_company_name = helper.getView(R.id.picker_item);
+        LeftRightTextView pickerItem = helper.getView(R.id.picker_item);
         // The value shows in light blue when the key equals the default value, otherwise in black;
         // getItemKey must not return null.
         boolean enableClick = item.getItemKey().equals(item.getItemDefaultValue());
-        ll_spt_company_name.setLeftRightTextAndColor(
+        pickerItem.setLeftRightTextAndColor(
                 item.getItemKey(),
                 item.getItemDefaultValue(),
                 ContextCompat.getColor(this.mContext, R.color.main_text_black),

@@ -13,7 +13,7 @@ public class SoftKeyboardUtils {
     /**
      * 隐藏软键盘
      */
-    public static void hintKbTwo(Activity activity) {
+    public static void hideSoftKeyboard(Activity activity) {
         View focus = activity.getCurrentFocus();
         if (focus != null) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

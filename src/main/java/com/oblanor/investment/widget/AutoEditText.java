@@ -92,7 +92,7 @@ public class AutoEditText extends AppCompatEditText implements TextWatcher, View
                     }
                     if (type.equals("password")) {
                         mIsShowPwdIcon = !mIsShowPwdIcon;
-                        restorePasswordIconVisibility(mIsShowPwdIcon);
+                        setPasswordVisible(mIsShowPwdIcon);
                     }
                 }
             }
@@ -134,8 +134,8 @@ public class AutoEditText extends AppCompatEditText implements TextWatcher, View
     }
 
 
-    private void restorePasswordIconVisibility(boolean kind) {
-        if (kind) {
+    private void setPasswordVisible(boolean visible) {
+        if (visible) {
             //显示密码
             setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
@@ -170,7 +170,7 @@ public class AutoEditText extends AppCompatEditText implements TextWatcher, View
         // Any call, whatever the new type, switches input to hidden password text. The icon is not
         // redrawn until the next focus or text change.
         mIsShowPwdIcon = false;
-        restorePasswordIconVisibility(mIsShowPwdIcon);
+        setPasswordVisible(mIsShowPwdIcon);
     }
 
     /**

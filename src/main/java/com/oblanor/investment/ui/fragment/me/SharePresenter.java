@@ -46,8 +46,8 @@ public class SharePresenter extends RxPresenter<ShareContract.ShareContractView>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<ShareBean>() {
                     @Override
-                    public void onNext(@NonNull ShareBean homePageBean) {
-                        handleShareResult(homePageBean);
+                    public void onNext(@NonNull ShareBean shareBean) {
+                        handleShareResult(shareBean);
                     }
 
                     @Override
@@ -64,11 +64,11 @@ public class SharePresenter extends RxPresenter<ShareContract.ShareContractView>
                 }));
     }
 
-    private void handleShareResult(@NonNull ShareBean o) {
+    private void handleShareResult(@NonNull ShareBean shareBean) {
         // Only result code 200 counts as success. Any other code reaches the view as the failure
         // text.
-        if (o.getResultCode() == 200) {
-            view.showShareData(o.getResultModel());
+        if (shareBean.getResultCode() == 200) {
+            view.showShareData(shareBean.getResultModel());
         } else {
             view.onUrlChanged("分享失败");
         }

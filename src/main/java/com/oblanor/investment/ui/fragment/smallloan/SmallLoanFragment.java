@@ -140,7 +140,7 @@ public class SmallLoanFragment extends BaseFragment implements View.OnClickListe
         timer = new AutoRescheduleTimer();
         // The first load runs at once on the timer thread. Because this is the presenter's first
         // onTagsSelected call, it also selects the first amount range (0 to 1999).
-        timer.schedule2(task, 0);
+        timer.scheduleTask(task, 0);
         presenter.loadTags();
         // The host must be MainActivity, or this cast throws.
         mainActivity = (MainActivity) getActivity();
@@ -512,14 +512,14 @@ public class SmallLoanFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * All scheduling runs on one Timer thread. A TimerTask cannot be scheduled again after it is
-     * cancelled or run, so each call wraps the same runnable in a new TimerTask. schedule2 must
+     * cancelled or run, so each call wraps the same runnable in a new TimerTask. scheduleTask must
      * run before reschedule, because reschedule cancels the stored TimerTask.
      */
     class AutoRescheduleTimer extends Timer {
         private TimerTask timerTask;
         private Runnable task;
 
-        public void schedule2(Runnable what, long delay) {
+        public void scheduleTask(Runnable what, long delay) {
             this.task = what;
             timerTask = new TimerTask() {
                 @Override

@@ -223,7 +223,7 @@ public class FirstStepLoanFragment extends BaseFragment implements FirstStepLoan
         if (ClickFilter.isFastClick()) return;
         switch (view.getId()) {
             case R.id.main_title_img_left:
-                SoftKeyboardUtils.hintKbTwo(getActivity());
+                SoftKeyboardUtils.hideSoftKeyboard(getActivity());
                 loanActivity.finish();
                 break;
             case R.id.main_title_text_right:

@@ -261,7 +261,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
             PushManager.getInstance().bindAlias(getActivity(), userId);
         }
 
-        SoftKeyboardUtils.hintKbTwo(getActivity());
+        SoftKeyboardUtils.hideSoftKeyboard(getActivity());
         // Finishes the host activity before the two events below are posted.
         loginActivity.finish();
         //refresh user info

@@ -210,7 +210,7 @@ public class SmallLoanDetailActivity extends BaseActivity implements View.OnClic
         // still runs.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
           presenter.onAmountChanged(money);
-          SoftKeyboardUtils.hintKbTwo(SmallLoanDetailActivity.this);
+          SoftKeyboardUtils.hideSoftKeyboard(SmallLoanDetailActivity.this);
           mEtMoney.clearFocus();
           handled = true;
         }
