@@ -356,11 +356,11 @@ public class SmallLoanDetailActivity extends BaseActivity implements View.OnClic
         // the amount is rejected.
         if (canApply){
           canApply = false;
-          String string = mEtMoney.getText().toString().trim();
+          String money = mEtMoney.getText().toString().trim();
           // An empty field skips the range check and applies anyway. The amount itself is not
           // sent; only the id and type are.
-          if (!TextUtils.equals("", string)) {
-            double amount = Double.parseDouble(string);
+          if (!TextUtils.equals("", money)) {
+            double amount = Double.parseDouble(money);
             if (amount > maxAmount || amount < minAmount) {
               ToastUtils.showToast("请输入金额范围" + minAmount + "元 ~ " + maxAmount + "元");
               canApply = true;
