@@ -28,7 +28,7 @@ public class SmallContract {
 
         void showOrderData(String date);
 
-        void showAccumulationTip(String s, boolean accumulation);
+        void showTitle(String title, boolean closeIcon);
 
         void showOrderApplied(OrderApplyBean applyBean);
 
@@ -38,13 +38,13 @@ public class SmallContract {
     interface SmallPresenterContract<T> extends BaseContract.RequestPresenter<T> {
         void loadRecommendList(SmallLoanListInfo type);
 
-        void loadByType(String type);
+        void loadTitle(String type);
 
         void submitAuthType(int accumulationFund);
 
-        void setSpManager(SPManager spManager);
+        void loadIdentifyFlags(SPManager spManager);
 
-        void submitOrder(OrderBean order);
+        void showOrder(OrderBean order);
 
         void startAKeyBorrow();
 

@@ -35,11 +35,11 @@ public class SmallLoanPresenter extends RxPresenter<SmallContract.SmallViewContr
     }
 
     /**
-     * Despite the name, this method only fetches identity data and writes two flags through the
+     * Fetches identity data and writes the two identify flags through the
      * given SPManager. Nothing is stored when the status is not OK.
      */
     @Override
-    public void setSpManager(final SPManager spManager) {
+    public void loadIdentifyFlags(final SPManager spManager) {
         addDisposable(apiService.getLargeIdentity()
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<HttpBean<LargeIdentityBean>>() {
                     @Override
@@ -74,7 +74,7 @@ public class SmallLoanPresenter extends RxPresenter<SmallContract.SmallViewContr
      * calls.
      */
     @Override
-    public void submitOrder(OrderBean order) {
+    public void showOrder(OrderBean order) {
         String orderDate = Helper.longToMonthDay(order.getSubmitDateline()) + " 发起借款申请";
         view.showOrderDate(orderDate);
 
@@ -114,7 +114,7 @@ public class SmallLoanPresenter extends RxPresenter<SmallContract.SmallViewContr
      * NullPointerException from the String switch.
      */
     @Override
-    public void loadByType(String type) {
+    public void loadTitle(String type) {
         String title = "";
         boolean enabled = true;
 
@@ -133,7 +133,7 @@ public class SmallLoanPresenter extends RxPresenter<SmallContract.SmallViewContr
                 break;
         }
 
-        view.showAccumulationTip(title, enabled);
+        view.showTitle(title, enabled);
     }
 
     @Override

@@ -134,7 +134,7 @@ public class SmallRecommendFragment extends BaseFragment implements
         }
 
         if (type.equals("order_success") && !spManager.getUidMsgData("accessToken", "").equals("")) {
-            presenter.setSpManager(spManager);
+            presenter.loadIdentifyFlags(spManager);
         }
 
     }
@@ -152,7 +152,7 @@ public class SmallRecommendFragment extends BaseFragment implements
 
     @Override
     public void initToolbar() {
-        presenter.loadByType(type);
+        presenter.loadTitle(type);
     }
 
 
@@ -160,7 +160,7 @@ public class SmallRecommendFragment extends BaseFragment implements
     public void initListeners() {
         setupAdapter();
         if (headerHolder != null) {
-            presenter.submitOrder(loanActivity.order);
+            presenter.showOrder(loanActivity.order);
         }
     }
 
@@ -315,9 +315,9 @@ public class SmallRecommendFragment extends BaseFragment implements
     }
 
     @Override
-    public void showAccumulationTip(String tip, boolean accumulationSuccess) {
-        titleText.setText(tip);
-        titleLeftImage.setImageResource(accumulationSuccess ? R.mipmap.close : R.mipmap.back_right_white);
+    public void showTitle(String title, boolean closeIcon) {
+        titleText.setText(title);
+        titleLeftImage.setImageResource(closeIcon ? R.mipmap.close : R.mipmap.back_right_white);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class LoanThirdPresenter extends RxPresenter<ThirdStepLoanContract.View2>
 
 
     @Override
-    public void setConversionMap(Map map) {
+    public void requestOrder(Map map) {
         // Loading is dismissed in handleOrderResult. On error only onRetry is called, so the view
         // must clear its own loading state there.
         view.onFinish();
@@ -258,14 +258,14 @@ public class LoanThirdPresenter extends RxPresenter<ThirdStepLoanContract.View2>
         }
 
 
-        // This goes through setConversionMap, so the submit uses the same loading state and order
+        // This goes through requestOrder, so the submit uses the same loading state and order
         // result handling.
-        setConversionMap(instantParams);
+        requestOrder(instantParams);
     }
 
 
     @Override
-    public void onPickerChanged(int id, int alertValue) {
+    public void answerAlert(int id, int alertValue) {
         view.onFinish();
         AlertInfo alertInfo = new AlertInfo();
         alertInfo.setAlertValue(alertValue);

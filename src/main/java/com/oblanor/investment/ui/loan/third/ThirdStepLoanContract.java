@@ -40,10 +40,10 @@ public interface ThirdStepLoanContract {
         /**
          * The fragment passes type 0 when the user cancels and 1 when the user confirms.
          */
-        void onPickerChanged(int loanId, int type);
+        void answerAlert(int loanId, int type);
 
         void saveOldPickerList(List<PickerInfo> largePickerList, SPManager spManager);
 
-        void setConversionMap(Map conversionMap);
+        void requestOrder(Map requestParams);
     }
 }

@@ -317,13 +317,13 @@ public class ThirdStepLoanFragment extends BaseFragment implements ThirdStepLoan
                 .setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.onPickerChanged(loanId, 0);
+                        presenter.answerAlert(loanId, 0);
                     }
                 })
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        presenter.onPickerChanged(loanId, 1);
+                        presenter.answerAlert(loanId, 1);
                     }
                 }).show();
     }

@@ -36,7 +36,7 @@ public interface RegisterContract {
         void login(SPManager spManager);
 
         //老用户登入
-        void oldUserRegister(SPManager spManager);
+        void loginOldUser(SPManager spManager);
 
         //判断是否为老用户
         void checkOldUser(String mobile);

@@ -170,7 +170,7 @@ class RegisterPresenter extends RxPresenter<RegisterContract.View> implements Re
         view.onLoginSuccess();
     }
     @Override
-    public void oldUserRegister(final SPManager spManager){
+    public void loginOldUser(final SPManager spManager){
         view.onFinish();
         final OldUserInfo  oldUserInfo=new OldUserInfo();
         final UserInfo.TokenBean tokenBean = new UserInfo.TokenBean();
@@ -237,7 +237,7 @@ class RegisterPresenter extends RxPresenter<RegisterContract.View> implements Re
 
     /**
      * Checks run in order and only the first failing message is shown. Nothing is sent unless
-     * every check passes. Register mode calls register(); otherwise oldUserRegister() is used.
+     * every check passes. Register mode calls register(); otherwise loginOldUser() is used.
      */
     void submitRegistration(boolean isRegister, SPManager spManager) {
         boolean err = false;
@@ -260,7 +260,7 @@ class RegisterPresenter extends RxPresenter<RegisterContract.View> implements Re
             if (isRegister){
                 register(spManager);
             }else {
-                oldUserRegister(spManager);
+                loginOldUser(spManager);
             }
         } else {
             view.onUrlChanged(msg);
