@@ -13,7 +13,7 @@ import com.oblanor.investment.di.AppComponent;
  */
 public class TooYoungTipFragment extends BaseFragment {
 
-    private LoanMainActivity activity2;
+    private LoanMainActivity loanActivity;
 
     public static TooYoungTipFragment newInstance() {
         Bundle args = new Bundle();
@@ -40,7 +40,7 @@ public class TooYoungTipFragment extends BaseFragment {
     @Override
     public void initData() {
         // Assumes the host is LoanMainActivity. Any other host throws ClassCastException here.
-        activity2 = (LoanMainActivity) getActivity();
+        loanActivity = (LoanMainActivity) getActivity();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class TooYoungTipFragment extends BaseFragment {
 
     @OnClick(R.id.main_title_img_left)
     public void onViewClicked() {
-        activity2.finish();
+        loanActivity.finish();
     }
     /**
      * Returning true marks Back as handled, so LoanMainActivity does not also call
@@ -63,7 +63,7 @@ public class TooYoungTipFragment extends BaseFragment {
      */
     @Override
     public boolean shouldInterceptBack() {
-        activity2.finish();
+        loanActivity.finish();
         return true;
     }
 

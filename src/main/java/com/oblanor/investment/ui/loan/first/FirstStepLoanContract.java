@@ -25,11 +25,11 @@ public interface FirstStepLoanContract {
 
         void setMonthProgress(int monthProgress);
 
-        void saveLoanInfo(int amount, String key);
+        void saveLoanInfo(int amount, String term);
 
         void navigateToSmallRecommend(int amount);
 
-        void setAmountText(String key);
+        void setAmountText(String text);
     }
 
     /**

@@ -281,15 +281,15 @@ public class FirstStepLoanFragment extends BaseFragment implements FirstStepLoan
      * to 5000000.
      */
     @Override
-    public void setAmountText(String key) {
-        inputLoan.setText(key);
-        inputLoan.setSelection(key.length());
+    public void setAmountText(String text) {
+        inputLoan.setText(text);
+        inputLoan.setSelection(text.length());
     }
 
     @Override
-    public void saveLoanInfo(int amount, String key) {
+    public void saveLoanInfo(int amount, String term) {
         loanActivity.orderApply.setAmount(amount);
-        loanActivity.orderApply.setLength(key);
+        loanActivity.orderApply.setLength(term);
     }
 
     @Override

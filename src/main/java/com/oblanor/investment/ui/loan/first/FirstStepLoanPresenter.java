@@ -48,11 +48,11 @@ public class FirstStepLoanPresenter extends RxPresenter<FirstStepLoanContract.Vi
      * Shows the loading dialog before the request. Every response path closes it through onClose
      * or onRetry.
      */
-    private void submitFirstStep(final int amount, final String key, final int orderId) {
+    private void submitFirstStep(final int amount, final String term, final int orderId) {
         view.onFinish();
         FirstStepInfo stepInfo = new FirstStepInfo();
         stepInfo.setAmount(amount);
-        stepInfo.setLength(key);
+        stepInfo.setLength(term);
         stepInfo.setId(orderId);
         addDisposable(api.submitFirstStep(stepInfo)
                 .subscribeWith(new io.reactivex.observers.DisposableObserver() {
@@ -73,7 +73,7 @@ public class FirstStepLoanPresenter extends RxPresenter<FirstStepLoanContract.Vi
                             view.navigateToSmallRecommend(amount);
                         } else if (code == 200) {
                             view.navigateToSecondStep();
-                            view.saveLoanInfo(amount, key);
+                            view.saveLoanInfo(amount, term);
                         } else {
                             view.onUrlChanged(httpBean.getResultMessage());
                         }
@@ -178,11 +178,11 @@ public class FirstStepLoanPresenter extends RxPresenter<FirstStepLoanContract.Vi
      * Sets the term as the default of the first "length" picker whose item key equals its default.
      * The caller's list is changed in place.
      */
-    private String buildPickerJson(String key, List<PickerInfo> pickerList) {
+    private String buildPickerJson(String term, List<PickerInfo> pickerList) {
         for (int i = 0; i < pickerList.size(); i++) {
             PickerInfo pickerInfo = pickerList.get(i);
             if (pickerInfo.getKey().equals("length") && pickerInfo.getItemKey().equals(pickerInfo.getItemDefaultValue())) {
-                pickerInfo.setItemDefaultValue(key);
+                pickerInfo.setItemDefaultValue(term);
                 pickerList.set(i, pickerInfo);
                 break;
             }

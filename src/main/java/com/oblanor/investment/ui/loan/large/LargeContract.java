@@ -28,12 +28,12 @@ public interface LargeContract {
     interface LargePresenterContract<T> extends BaseContract.RequestPresenter<T> {
         void validateAmount(Editable editable);
 
-        void onAmountChanged(CharSequence charSequence, int i);
+        void onAmountChanged(CharSequence charSequence, int start);
 
         /**
          * Argument order: picker rows, label-to-value map, purpose text, amount text,
          * authentication type.
          */
-        void submitLoan(List<PickerInfo> list, Map<String, Object> map, String s, String s1, String type);
+        void submitLoan(List<PickerInfo> pickerList, Map<String, Object> conversionMap, String purpose, String amount, String authenticationType);
     }
 }

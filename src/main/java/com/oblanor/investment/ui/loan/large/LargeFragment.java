@@ -80,9 +80,9 @@ public class LargeFragment extends BaseFragment implements LargeContract.LargeVi
      * The type is stored under "authentication_type". onViewClicked reads it back with "" as the
      * fallback, and the presenter turns that into identify type 0.
      */
-    public static LargeFragment newInstance(String dentify_type) {
+    public static LargeFragment newInstance(String authenticationType) {
         Bundle args = new Bundle();
-        args.putString("authentication_type", dentify_type);
+        args.putString("authentication_type", authenticationType);
         LargeFragment fragment = new LargeFragment();
         fragment.setArguments(args);
         return fragment;
@@ -130,8 +130,8 @@ public class LargeFragment extends BaseFragment implements LargeContract.LargeVi
         try {
             // Rows saved by cacheFormData after a successful submit take precedence. An empty
             // string means nothing is saved, so the rows come from the "large" asset.
-            String target = (String) spManager.getUidOrderData("large_old_picker_list", "");
-            pickerList.addAll(GsonUtil.fromJsonList(target.equals("") ? cn.qqtheme.framework.util.ConvertUtils.toString(getActivity().getAssets().open("large")) : target, PickerInfo.class));
+            String savedList = (String) spManager.getUidOrderData("large_old_picker_list", "");
+            pickerList.addAll(GsonUtil.fromJsonList(savedList.equals("") ? cn.qqtheme.framework.util.ConvertUtils.toString(getActivity().getAssets().open("large")) : savedList, PickerInfo.class));
             conversionMap = GsonUtil.typeToMap(cn.qqtheme.framework.util.ConvertUtils.toString(getActivity().getAssets().open("conversion")));
         } catch (IOException e) {
             e.printStackTrace();

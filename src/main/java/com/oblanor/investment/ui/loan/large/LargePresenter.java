@@ -87,8 +87,8 @@ public class LargePresenter extends RxPresenter<LargeContract.LargeViewContract>
     /**
      * Unknown or empty types map to 0.
      */
-    private int getIdentifyType(String identify_type) {
-        switch (identify_type) {
+    private int getIdentifyType(String authenticationType) {
+        switch (authenticationType) {
             case "accumulation_fund":
                 return 4;
             case "social_security":
@@ -99,11 +99,11 @@ public class LargePresenter extends RxPresenter<LargeContract.LargeViewContract>
     }
 
     @Override
-    public void submitLoan(List<PickerInfo> pickerInfo, Map<String, Object> conversionMap, String purpose, String amount,
-                           String authentication_type) {
+    public void submitLoan(List<PickerInfo> pickerList, Map<String, Object> conversionMap, String purpose, String amount,
+                           String authenticationType) {
         Map<String, Object> map = new HashMap<>();
 
-        map.put("identifyType", getIdentifyType(authentication_type));
+        map.put("identifyType", getIdentifyType(authenticationType));
         if (!purpose.equals("")) {
             map.put("message", purpose);
         }
@@ -123,8 +123,8 @@ public class LargePresenter extends RxPresenter<LargeContract.LargeViewContract>
         } else {
             map.put("amount", amount);
 
-            for (int i = 0; i < pickerInfo.size(); i++) {
-                PickerInfo info = pickerInfo.get(i);
+            for (int i = 0; i < pickerList.size(); i++) {
+                PickerInfo info = pickerList.get(i);
 
                 // A row whose value still equals its key counts as unfilled. The first such row
                 // aborts the submit with no request.
@@ -135,11 +135,11 @@ public class LargePresenter extends RxPresenter<LargeContract.LargeViewContract>
 
                 if (info.getItemKey().equals("工作城市")) {
                     String city = info.getItemDefaultValue();
-                    // For "浙江 杭州": c = "杭州", p = "浙江".
-                    String c = city.substring(city.lastIndexOf(" "), city.length()).replaceAll(" ", "");
-                    String p = city.substring(0, city.lastIndexOf(" ")).replaceAll(" ", "");
-                    map.put("workCity", c);
-                    map.put("workProvince", p);
+                    // For "浙江 杭州": workCity = "杭州", workProvince = "浙江".
+                    String workCity = city.substring(city.lastIndexOf(" "), city.length()).replaceAll(" ", "");
+                    String workProvince = city.substring(0, city.lastIndexOf(" ")).replaceAll(" ", "");
+                    map.put("workCity", workCity);
+                    map.put("workProvince", workProvince);
                 } else {
                     // The row's label is sent as its conversionMap value under getKey(); a label
                     // missing from the map sends null.
@@ -152,8 +152,8 @@ public class LargePresenter extends RxPresenter<LargeContract.LargeViewContract>
     }
 
     @Override
-    public void onAmountChanged(CharSequence charSequence, int length) {
-        if (length > 1 && (minAmount != -1 && maxAmount != -1)) {
+    public void onAmountChanged(CharSequence charSequence, int start) {
+        if (start > 1 && (minAmount != -1 && maxAmount != -1)) {
             int numInput = Integer.parseInt(charSequence.toString());
 
             if (numInput > maxAmount) {

@@ -65,7 +65,7 @@ public class SecondStepLoanFragment extends BaseFragment implements SecondStepLo
      * Set in initData. The click handlers and callbacks read its fragmentManagerUtils and
      * orderApply, so they depend on initData having run.
      */
-    private LoanMainActivity activity4;
+    private LoanMainActivity loanActivity;
     /**
      * Holds the picker entries. saveFormAndProceed passes it to the presenter, which updates the
      * default values and caches the list under "large_old_picker_list".
@@ -103,7 +103,7 @@ public class SecondStepLoanFragment extends BaseFragment implements SecondStepLo
 
     @Override
     public void initData() {
-        activity4 = (LoanMainActivity) getActivity();
+        loanActivity = (LoanMainActivity) getActivity();
 
         //载入列表
         loadPickerList();
@@ -180,13 +180,13 @@ public class SecondStepLoanFragment extends BaseFragment implements SecondStepLo
         switch (view.getId()) {
             case R.id.main_title_img_left:
                 //返回上一页
-                activity4.fragmentManagerUtils.popBackStack();
+                loanActivity.fragmentManagerUtils.popBackStack();
                 break;
 
             case R.id.main_title_text_right:
                 //主动提交信息
                 presenter.submitInfo(
-                        activity4.orderApply.getId(),
+                        loanActivity.orderApply.getId(),
                         inputName.getText().toString(),
                         inputIdCard.getText().toString(),
                         chooseWorkType.getTextRight(),
@@ -211,7 +211,7 @@ public class SecondStepLoanFragment extends BaseFragment implements SecondStepLo
      * 展示地区选择器
      */
     public void showAddressPicker() {
-        AddressPickTask task = new AddressPickTask(activity4);
+        AddressPickTask task = new AddressPickTask(loanActivity);
         // With the county hidden, the picked text is "province city" joined by one space, and
         // submitInfo splits it on the last space.
         task.setHideCounty(true);
@@ -264,7 +264,7 @@ public class SecondStepLoanFragment extends BaseFragment implements SecondStepLo
     public void navigateToThirdStep(String workType) {
         MobclickAgent.onEvent(context, "LoanStepThree");
         // Pushed onto the back stack, so going back returns to this page.
-        activity4.fragmentManagerUtils.addToBackStack(ThirdStepLoanFragment.newInstance(workType));
+        loanActivity.fragmentManagerUtils.addToBackStack(ThirdStepLoanFragment.newInstance(workType));
     }
 
     /**
@@ -272,7 +272,7 @@ public class SecondStepLoanFragment extends BaseFragment implements SecondStepLo
      */
     @Override
     public void navigateToTooYoungTip() {
-        activity4.fragmentManagerUtils.addToBackStack(TooYoungTipFragment.newInstance());
+        loanActivity.fragmentManagerUtils.addToBackStack(TooYoungTipFragment.newInstance());
     }
 
     /**
@@ -320,8 +320,8 @@ public class SecondStepLoanFragment extends BaseFragment implements SecondStepLo
      */
     @Override
     public void fillNameAndIdCard(String name, String idCard) {
-        String upName = activity4.orderApply.getName();
-        String upId = activity4.orderApply.getIdNumber();
+        String upName = loanActivity.orderApply.getName();
+        String upId = loanActivity.orderApply.getIdNumber();
         // The value already on the order wins. Only a null or empty one falls back to the locally
         // saved value, which may also be empty.
         String showName = (upName == null || upName.equals("") ? name : upName);
@@ -350,9 +350,9 @@ public class SecondStepLoanFragment extends BaseFragment implements SecondStepLo
     }
 
     @Override
-    public void onUrlChanged(String url) {
+    public void onUrlChanged(String message) {
         // Every caller in the presenter passes a message to display, not an address, so it is
         // shown as a toast.
-        ToastUtils.showToast(url);
+        ToastUtils.showToast(message);
     }
 }

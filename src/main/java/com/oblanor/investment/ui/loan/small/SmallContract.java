@@ -36,11 +36,11 @@ public class SmallContract {
     }
 
     interface SmallPresenterContract<T> extends BaseContract.RequestPresenter<T> {
-        void loadRecommendList(SmallLoanListInfo type);
+        void loadRecommendList(SmallLoanListInfo listInfo);
 
         void loadTitle(String type);
 
-        void submitAuthType(int accumulationFund);
+        void submitAuthType(int authType);
 
         void loadIdentifyFlags(SPManager spManager);
 

@@ -234,12 +234,12 @@ public class SmallRecommendFragment extends BaseFragment implements
                 headerView = getInflater().inflate(R.layout.header_one_key_borrow, (ViewGroup) this.recycler.getParent(), false);
                 aKeyHolder = new HeaderViewAKeyHolder(headerView);
                 Button borrowBtn = aKeyHolder.aKeyBorrowing;
-                String type = "";
+                String loanType = "";
                 if (getArguments().containsKey("loan_type")){
-                    type = getArguments().getString("loan_type");
+                    loanType = getArguments().getString("loan_type");
                 }
-                boolean isSmall = type.equals("small");
-                Log.e("++++++++++++++++++++++",type);
+                boolean isSmall = loanType.equals("small");
+                Log.e("++++++++++++++++++++++",loanType);
                 if (listInfo != null && isSmall){
                     hideViews( borrowBtn);
                 }else {
@@ -288,8 +288,8 @@ public class SmallRecommendFragment extends BaseFragment implements
     }
 
     @Override
-    public void onUrlChanged(String url) {
-        ToastUtils.showToast(url);
+    public void onUrlChanged(String message) {
+        ToastUtils.showToast(message);
     }
 
     @Override

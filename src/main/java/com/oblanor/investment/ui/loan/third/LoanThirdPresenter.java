@@ -63,19 +63,19 @@ public class LoanThirdPresenter extends RxPresenter<ThirdStepLoanContract.View2>
          * present even though the status is not OK. Code 1030 has its own view callback. Any other
          * failure shows the server message.
          */
-        public void handleOrderResult(@NonNull HttpBean<OrderBean> toModel) {
+        public void handleOrderResult(@NonNull HttpBean<OrderBean> response) {
             view.onClose();
-            if (toModel.isStatusOK()) {
+            if (response.isStatusOK()) {
                 view.saveAndContinue();
-                view.setLoanOrder(toModel.getResultModel());
+                view.setLoanOrder(response.getResultModel());
                 view.showRecommendPage();
             } else {
-                if (toModel.getResultCode()==1000){
-                    view.showConfirmDialog(toModel.getResultModel().getAlertText());
-                }else if (toModel.getResultCode()==1030){
+                if (response.getResultCode()==1000){
+                    view.showConfirmDialog(response.getResultModel().getAlertText());
+                }else if (response.getResultCode()==1030){
                     view.openProcessPage();
                 }else {
-                    view.onUrlChanged(toModel.getResultMessage());
+                    view.onUrlChanged(response.getResultMessage());
                 }
             }
 
@@ -288,14 +288,14 @@ public class LoanThirdPresenter extends RxPresenter<ThirdStepLoanContract.View2>
             handleAlertResult(orderBean);
         }
 
-        public void handleAlertResult(@NonNull HttpBean<OrderBean> toModel) {
+        public void handleAlertResult(@NonNull HttpBean<OrderBean> response) {
             view.onClose();
-            if (toModel.isStatusOK()) {
+            if (response.isStatusOK()) {
                 view.saveAndContinue();
-                view.setLoanOrder(toModel.getResultModel());
+                view.setLoanOrder(response.getResultModel());
                 view.showRecommendPage();
             } else {
-                view.onUrlChanged(toModel.getResultMessage());
+                view.onUrlChanged(response.getResultMessage());
             }
 
         }

@@ -30,10 +30,10 @@ public interface ThirdStepLoanContract {
 
     interface Presenter<T> extends BaseContract.RequestPresenter<T> {
         /**
-         * value holds the current picker rows, and useInputText holds the free text from the
+         * pickerList holds the current picker rows, and useInputText holds the free text from the
          * footer.
          */
-        void submitLoanInfo(Map<String, Object> requestParams, List<PickerInfo> value, Map<String, Object> conversionMap, String useInputText);
+        void submitLoanInfo(Map<String, Object> requestParams, List<PickerInfo> pickerList, Map<String, Object> conversionMap, String useInputText);
 
         void saveItemSelection(PickerInfo item, int position);
 

@@ -37,12 +37,12 @@ public class ForgetPresenter extends RxPresenter<ForgetContract.View2> implement
         // Shows the loading dialog; handleResult calls onClose and onError calls onRetry, and both
         // hide it.
         view.onFinish();
-        ForgetPasswordInfo registerInfo = new ForgetPasswordInfo();
-        registerInfo.setCode(code);
-        registerInfo.setMobile(mobile);
-        registerInfo.setPassword(password);
+        ForgetPasswordInfo forgetPasswordInfo = new ForgetPasswordInfo();
+        forgetPasswordInfo.setCode(code);
+        forgetPasswordInfo.setMobile(mobile);
+        forgetPasswordInfo.setPassword(password);
         // The subscription is registered with addDisposable so RxPresenter can dispose it.
-        addDisposable(apiService.forgetPassword(registerInfo).subscribeWith(new DisposableObserver() {
+        addDisposable(apiService.forgetPassword(forgetPasswordInfo).subscribeWith(new DisposableObserver() {
             @Override
             public void onNext(Object t) {
                 // The cast assumes the API emits HttpBean; any other type throws

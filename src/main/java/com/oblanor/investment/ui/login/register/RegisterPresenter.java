@@ -77,10 +77,10 @@ class RegisterPresenter extends RxPresenter<RegisterContract.View> implements Re
     @Override
     public void register(final SPManager spManager) {
         view.onFinish();
-        final RegisterInfo userInfo=new RegisterInfo();
-        userInfo.setPassword(password);
-        userInfo.setMobile(mobile);
-        userInfo.setCode(verificationCode);
+        final RegisterInfo registerInfo=new RegisterInfo();
+        registerInfo.setPassword(password);
+        registerInfo.setMobile(mobile);
+        registerInfo.setCode(verificationCode);
         io.reactivex.observers.DisposableObserver<HttpBean> observer=new io.reactivex.observers.DisposableObserver<HttpBean>() {
             @Override
             public void onComplete() {
@@ -108,7 +108,7 @@ class RegisterPresenter extends RxPresenter<RegisterContract.View> implements Re
                 }
             }
         };
-        addDisposable(apiService.register(userInfo).subscribeWith(observer));
+        addDisposable(apiService.register(registerInfo).subscribeWith(observer));
     }
 
     @Override
