@@ -16,8 +16,8 @@ public class TooYoungTipFragment$$ViewBinder<T extends TooYoungTipFragment> impl
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Binding fails if the layout has no main_title_img_left.
-    view = (View) finder.findRequiredView(source, R.id.main_title_img_left, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view = finder.findRequiredView(source, R.id.main_title_img_left, "method 'onViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();

@@ -1,7 +1,6 @@
 package com.oblanor.investment.ui.login;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,7 +12,7 @@ public class SplashActivity$$ViewBinder<T extends com.oblanor.investment.ui.logi
     View view;
     // Binding throws if the layout has no tvSkip view.
     view = finder.findRequiredView(source, R.id.tvSkip, "field 'tvSkip'");
-    target.tvSkip = (TextView) finder.castView(view, R.id.tvSkip, "field 'tvSkip'");
+    target.tvSkip = finder.castView(view, R.id.tvSkip, "field 'tvSkip'");
   }
 
   @Override

@@ -1,6 +1,5 @@
 package com.oblanor.investment.ui.login;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -93,7 +92,7 @@ public class SplashActivity extends BaseActivity {
     boolean checkFirstOpen() {
         boolean first_open = (boolean) SPUtils.get(this, "first_open",false, "first_open");
         if (first_open==false) {
-            GuideActivity.start((Context) this);
+            GuideActivity.start(this);
             this.finish();
             return false;
         }

@@ -1,6 +1,5 @@
 package com.oblanor.investment.ui.loan.large;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -341,6 +340,6 @@ public class LargeFragment extends BaseFragment implements LargeContract.LargeVi
     public void navigateToProcess() {
         // Closes the loan screen and then opens the process screen.
         loanActivity.finish();
-        ProcessActivity.start((Context) getActivity());
+        ProcessActivity.start(getActivity());
     }
 }

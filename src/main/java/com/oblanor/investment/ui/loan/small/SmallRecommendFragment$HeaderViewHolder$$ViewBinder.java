@@ -1,7 +1,6 @@
 package com.oblanor.investment.ui.loan.small;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,17 +11,17 @@ public class SmallRecommendFragment$HeaderViewHolder$$ViewBinder<T extends Small
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.order_success_header_tip, "field 'orderSuccessHeaderTip' and method 'onViewClicked'");
-        target.orderSuccessHeaderTip = (TextView) finder.castView(view, R.id.order_success_header_tip, "field 'orderSuccessHeaderTip'");
+        view = finder.findRequiredView(source, R.id.order_success_header_tip, "field 'orderSuccessHeaderTip' and method 'onViewClicked'");
+        target.orderSuccessHeaderTip = finder.castView(view, R.id.order_success_header_tip, "field 'orderSuccessHeaderTip'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvOrderDate = (TextView)finder.castView((View) finder.findRequiredView(source, R.id.tv_order_date, "field 'tvOrderDate'"), R.id.tv_order_date, "field 'tvOrderDate'");
-        target.tvOrderStatus = (TextView)finder.castView((View) finder.findRequiredView(source, R.id.tv_order_status, "field 'tvOrderStatus'"), R.id.tv_order_status, "field 'tvOrderStatus'");
-        target.tvOrderData = (TextView)finder.castView((View) finder.findRequiredView(source, R.id.tv_order_data, "field 'tvOrderData'"), R.id.tv_order_data, "field 'tvOrderData'");
+        target.tvOrderDate = finder.castView(finder.findRequiredView(source, R.id.tv_order_date, "field 'tvOrderDate'"), R.id.tv_order_date, "field 'tvOrderDate'");
+        target.tvOrderStatus = finder.castView(finder.findRequiredView(source, R.id.tv_order_status, "field 'tvOrderStatus'"), R.id.tv_order_status, "field 'tvOrderStatus'");
+        target.tvOrderData = finder.castView(finder.findRequiredView(source, R.id.tv_order_data, "field 'tvOrderData'"), R.id.tv_order_data, "field 'tvOrderData'");
         ((View) finder.findRequiredView(source, R.id.order_success_all_order, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {

@@ -1,6 +1,5 @@
 package com.oblanor.investment.ui.loan.small;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.ColorRes;
 import android.support.v4.content.ContextCompat;
@@ -382,7 +381,7 @@ public class SmallRecommendFragment extends BaseFragment implements
                     break;
                 }
                 case R.id.order_success_all_order:
-                    ProcessActivity.start((Context) activity);
+                    ProcessActivity.start(activity);
                     break;
                 case R.id.order_success_detail:
                     LoanDetailActivity.start(activity, activity.order.getId(), -1);

@@ -1,6 +1,5 @@
 package com.oblanor.investment.ui.loan.third;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -178,7 +177,7 @@ public class ThirdStepLoanFragment extends BaseFragment implements ThirdStepLoan
 
         // 底部输入view
         RelativeLayout bottomView = (RelativeLayout) getInflater().inflate(R.layout.picker_bottom_edit, (ViewGroup) recycler.getParent(), false);
-        useInputEditText = (AutoEditText) bottomView.findViewById(R.id.input_use);
+        useInputEditText = bottomView.findViewById(R.id.input_use);
         pickerAdapter.addFooterView(bottomView);
 
 
@@ -333,6 +332,6 @@ public class ThirdStepLoanFragment extends BaseFragment implements ThirdStepLoan
         // finish() returns before the activity is destroyed, so it is still usable as the Context
         // for starting ProcessActivity.
         loanActivity.finish();
-        ProcessActivity.start((Context) getActivity());
+        ProcessActivity.start(getActivity());
     }
 }
