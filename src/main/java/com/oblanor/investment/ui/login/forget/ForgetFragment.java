@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.oblanor.investment.R;
+import com.oblanor.investment.base.AppConstants;
 import com.oblanor.investment.base.BaseFragment;
 import com.oblanor.investment.di.AppComponent;
 import com.oblanor.investment.di.UiComponentImpl;
@@ -205,7 +206,7 @@ public class ForgetFragment extends BaseFragment implements ForgetContract.View2
     public void startCountdown() {
         // The presenter calls this only after a send-code response it accepts; each call starts a
         // new TimeCount on sendCode.
-        new TimeCount(60L, sendCode).start();
+        new TimeCount(AppConstants.codeCountdownSeconds, sendCode).start();
     }
 
     @Override

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.oblanor.investment.R;
+import com.oblanor.investment.base.AppConstants;
 import com.oblanor.investment.base.BaseFragment;
 import com.oblanor.investment.di.AppComponent;
 import com.oblanor.investment.di.UiComponentImpl;
@@ -248,7 +249,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.V
     public void startCountdown() {
         // Every call starts a new countdown on the send-code view. The presenter calls this after
         // a successful response or result code 1008.
-        new TimeCount(60, sendCode).start();
+        new TimeCount(AppConstants.codeCountdownSeconds, sendCode).start();
     }
 
     @Override
