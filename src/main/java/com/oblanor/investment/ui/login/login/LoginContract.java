@@ -33,7 +33,7 @@ public interface LoginContract {
 
         void openMobilePage(String type, MobilePageBean bean);
 
-        void onAuthTypeSelected(String type);
+        void onIdentifyVerified(String type);
 
         void clearTaskId(String type);
 

@@ -260,7 +260,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.ViewCon
     }
 
     @Override
-    public void onAuthTypeSelected(String type) {
+    public void onIdentifyVerified(String type) {
         // The loan screen opens first. Then only the two known types set their identify flag to 1,
         // and any other type sets no flag.
         LoanMainActivity.startWithAuthentication(getActivity(), "large",

@@ -253,13 +253,13 @@ public class LoginPresenter extends RxPresenter<LoginContract.ViewContract> impl
     }
 
     /**
-     * Success selects the auth type, and code 1048 also stores the task id. Every failure shows
+     * Success reports the type as verified, and code 1048 also stores the task id. Every failure shows
      * the server message.
      */
     private void handleVerifyResult(String type, HttpBean httpBean, String taskId) {
         int resultCode = httpBean.getResultCode();
         if (httpBean.isStatusOK()) {
-            view.onAuthTypeSelected(type);
+            view.onIdentifyVerified(type);
         } else if (resultCode == 1048) {
             view.saveTaskId(type, taskId);
             view.onUrlChanged(httpBean.getResultMessage());
