@@ -268,13 +268,13 @@ public class LargeFragment extends BaseFragment implements LargeContract.LargeVi
         // watcher again; the clamped value 5000000 no longer exceeds the cap, so the loop ends.
         amountInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                presenter.onAmountChanged(charSequence, i);
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                presenter.onAmountChanged(charSequence, start);
             }
 
             @Override
