@@ -30,7 +30,7 @@ import javax.inject.Inject;
  * Collects a name and an ID number and asks the presenter to verify them. It then opens a web page
  * or reports a passed authentication for the type given in the "type" extra.
  */
-public class AuthActivity extends BaseActivity implements AuthContract.View2 {
+public class AuthActivity extends BaseActivity implements AuthContract.View {
     @Inject
     AuthenticationPresenter presenter;
 

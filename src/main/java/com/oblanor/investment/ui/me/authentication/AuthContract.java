@@ -9,7 +9,7 @@ import com.oblanor.investment.utils.SPManager;
  * keyed by auth type when read or cleared.
  */
 public interface AuthContract {
-    interface View2 extends BaseContract.RequestView {
+    interface View extends BaseContract.RequestView {
         void loadData();
 
         void setAuthButtonEnabled(boolean b);

@@ -22,8 +22,8 @@ import javax.inject.Inject;
  * Presenter for identity authentication and for the social security and accumulation fund tasks.
  * It keeps the typed name and id number between edits.
  */
-public class AuthenticationPresenter extends RxPresenter<AuthContract.View2>
-        implements AuthContract.Presenter<AuthContract.View2> {
+public class AuthenticationPresenter extends RxPresenter<AuthContract.View>
+        implements AuthContract.Presenter<AuthContract.View> {
 
     private ApiClient apiService;
     /**

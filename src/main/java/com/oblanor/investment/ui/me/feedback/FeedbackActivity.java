@@ -35,7 +35,7 @@ import javax.inject.Inject;
  * Feedback screen. The counter allows 100 characters, the text is submitted through
  * FeedbackPresenter, and a long press saves the WeChat image.
  */
-public class FeedbackActivity extends BaseActivity implements FeedbackContract.View2 {
+public class FeedbackActivity extends BaseActivity implements FeedbackContract.View {
 
     @Bind(R.id.tv_feedback_surplus)
     TextView mTvFeedbackSurplus;

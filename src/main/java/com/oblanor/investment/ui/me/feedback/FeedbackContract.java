@@ -4,7 +4,7 @@ import com.oblanor.investment.base.BaseContract;
 
 public interface FeedbackContract {
 
-    interface View2 extends BaseContract.RequestView {
+    interface View extends BaseContract.RequestView {
         /**
          * FeedbackActivity meets this with Activity.finish.
          */

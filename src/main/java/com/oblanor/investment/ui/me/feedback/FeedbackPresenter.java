@@ -17,8 +17,8 @@ import javax.inject.Inject;
 /**
  * Sends the feedback text and reports the outcome through the view callbacks.
  */
-public class FeedbackPresenter extends RxPresenter<FeedbackContract.View2>
-        implements FeedbackContract.Presenter<FeedbackContract.View2> {
+public class FeedbackPresenter extends RxPresenter<FeedbackContract.View>
+        implements FeedbackContract.Presenter<FeedbackContract.View> {
 
     private ApiClient apiService;
     private String feedbackText = "";

@@ -30,7 +30,7 @@ import javax.inject.Inject;
  * Message list with pull-to-refresh and load-more in pages of 8. An error overlay appears when the
  * first load fails for lack of network.
  */
-public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,View.OnClickListener,MessageContract.View2 {
+public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener,View.OnClickListener,MessageContract.View {
 
     @Bind(R.id.fl_content)
     FrameLayout mFlContent;

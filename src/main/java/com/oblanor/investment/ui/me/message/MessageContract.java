@@ -9,7 +9,7 @@ public interface MessageContract {
     /**
      * View side: list results, plus a separate callback for network-unavailable errors.
      */
-    interface View2 extends BaseContract.RequestView {
+    interface View extends BaseContract.RequestView {
 
         void showList(List<MessageBean.ResultModelBean> resultModel);
 

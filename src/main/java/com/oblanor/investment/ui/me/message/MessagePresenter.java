@@ -18,7 +18,7 @@ import javax.inject.Inject;
 /**
  * Loads one page of messages per call. The page number is held here and set by loadPage.
  */
-public class MessagePresenter extends RxPresenter<MessageContract.View2> implements MessageContract.Presenter<MessageContract.View2> {
+public class MessagePresenter extends RxPresenter<MessageContract.View> implements MessageContract.Presenter<MessageContract.View> {
     /**
      * Kept between calls, so loadMessages alone reloads the last page set by loadPage.
      */

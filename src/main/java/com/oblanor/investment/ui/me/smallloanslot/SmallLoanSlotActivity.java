@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * when the first load after start, or after a resume with nothing listed, fails.
  */
 public class SmallLoanSlotActivity extends BaseActivity implements
-        SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener, SmallLoanSlotContract.View2 {
+        SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener, SmallLoanSlotContract.View {
     @Bind(R.id.recyclerView)
     RecyclerView mRecyclerView;
     @Bind(R.id.fl_content)

@@ -13,7 +13,7 @@ public interface SmallLoanSlotContract {
         void loadData();
     }
 
-    interface View2 extends BaseContract.RequestView {
+    interface View extends BaseContract.RequestView {
         void showData(List<SmallLoanSlotMultipleInfo> list);
 
         void showNetworkError();

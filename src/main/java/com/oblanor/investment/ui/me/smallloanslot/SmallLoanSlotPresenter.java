@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * Loads one page of small loans for the view. pageNum is kept here so loadData alone repeats the
  * last requested page.
  */
-public class SmallLoanSlotPresenter extends RxPresenter<SmallLoanSlotContract.View2> implements SmallLoanSlotContract.Presenter<SmallLoanSlotContract.View2> {
+public class SmallLoanSlotPresenter extends RxPresenter<SmallLoanSlotContract.View> implements SmallLoanSlotContract.Presenter<SmallLoanSlotContract.View> {
     private ApiClient apiService;
     private int pageNum = 1;
 

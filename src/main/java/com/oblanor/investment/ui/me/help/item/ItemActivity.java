@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * The help questions of one kind, as picked in HelpActivity. A tap opens the question with its
  * answer in HelpItemActivity; pulling down loads the list again.
  */
-public class ItemActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, ItemContract.View2 {
+public class ItemActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, ItemContract.View {
 
     @Bind(R.id.recyclerView)
     RecyclerView mRecyclerView;

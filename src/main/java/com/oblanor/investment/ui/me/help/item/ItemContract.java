@@ -9,7 +9,7 @@ public interface ItemContract {
     /**
      * View side: web event callbacks, plus receiving the help questions of one kind.
      */
-    interface View2 extends BaseContract.RequestView {
+    interface View extends BaseContract.RequestView {
 
         void showList(List<HelpBean.ResultModelBean> helpList);
     }

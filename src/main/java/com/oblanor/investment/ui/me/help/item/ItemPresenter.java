@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * Loads the help questions of one kind. The type names the kind and the id picks one of it, so
  * both go to the server as the single entry {type: id}, e.g. {"hot": 1} or {"type": 3}.
  */
-public class ItemPresenter extends RxPresenter<ItemContract.View2> implements ItemContract.Presenter<ItemContract.View2> {
+public class ItemPresenter extends RxPresenter<ItemContract.View> implements ItemContract.Presenter<ItemContract.View> {
     protected ApiClient apiService;
 
     @Inject

@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * Strategy list screen. It registers itself with the presenter before asking for data, and closes
  * from the title back image.
  */
-public class StrategyActivity extends BaseActivity implements StrategyContract.View2 {
+public class StrategyActivity extends BaseActivity implements StrategyContract.View {
     @Bind(R.id.main_title_img_left)
     ImageView mMainTitleImgLeft;
     @Bind(R.id.recyclerView)

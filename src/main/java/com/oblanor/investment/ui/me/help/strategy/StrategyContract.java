@@ -9,7 +9,7 @@ public class StrategyContract {
     /**
      * View side: web event callbacks, plus receiving the loaded help entries.
      */
-    interface View2 extends BaseContract.RequestView{
+    interface View extends BaseContract.RequestView{
 
         void showList(List<HelpBean.ResultModelBean> helpList);
     }

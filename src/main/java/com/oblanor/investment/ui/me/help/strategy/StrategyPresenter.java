@@ -16,7 +16,7 @@ import javax.inject.Inject;
 /**
  * Loads help entries and appends them to one list that it hands to the view.
  */
-public class StrategyPresenter extends RxPresenter<StrategyContract.View2> implements StrategyContract.Presenter<StrategyContract.View2> {
+public class StrategyPresenter extends RxPresenter<StrategyContract.View> implements StrategyContract.Presenter<StrategyContract.View> {
     private ApiClient apiService;
     /**
      * Starts at 1 and is not changed in this class, so every loadStrategies call requests the same

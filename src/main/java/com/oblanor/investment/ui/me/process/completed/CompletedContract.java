@@ -16,7 +16,7 @@ public interface CompletedContract {
     /**
      * The presenter calls these on the main thread with load and delete results.
      */
-    interface View2 extends BaseContract.RequestView {
+    interface View extends BaseContract.RequestView {
         void showOrders(InprogressBean.ResultModelBean.OrdersBean ordersBean);
 
         void showDeleteSuccess();

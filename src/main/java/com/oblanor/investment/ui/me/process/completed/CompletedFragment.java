@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * List of completed orders with pull-to-refresh, paged load-more, tap to open details and
  * long-press to delete.
  */
-public class CompletedFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener, CompletedContract.View2 {
+public class CompletedFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener, CompletedContract.View {
     @Inject
     CompletedPresenter presenter;
     @Bind(R.id.rv_recyclerView)

@@ -19,7 +19,7 @@ import javax.inject.Inject;
  * Loads completed orders page by page and deletes single orders. Results are passed to the view on
  * the main thread.
  */
-public class CompletedPresenter extends RxPresenter<CompletedContract.View2> implements CompletedContract.Presenter<CompletedContract.View2> {
+public class CompletedPresenter extends RxPresenter<CompletedContract.View> implements CompletedContract.Presenter<CompletedContract.View> {
     private ApiClient apiService;
     /**
      * Set by loadPage just before each request and read by loadOrders, so pick a page through

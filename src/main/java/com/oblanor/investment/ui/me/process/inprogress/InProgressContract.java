@@ -14,7 +14,7 @@ public interface InProgressContract {
     /**
      * The presenter calls these on the main thread with load results.
      */
-    interface View2 extends BaseContract.RequestView {
+    interface View extends BaseContract.RequestView {
         void showOrders(InprogressBean.ResultModelBean.OrdersBean ordersBean);
 
         void showNetworkError();

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * List of orders in progress with pull-to-refresh and paged load-more. A tap opens the details;
  * an order cancelled there moves from this list to the completed one.
  */
-public class InProgressFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener, InProgressContract.View2 {
+public class InProgressFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener, InProgressContract.View {
     @Inject
     InProgressPresenter presenter;
     @Bind(R.id.rv_recyclerView)

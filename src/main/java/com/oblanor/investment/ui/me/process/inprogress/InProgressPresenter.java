@@ -15,7 +15,7 @@ import javax.inject.Inject;
  * Loads the orders still in progress page by page. Results are passed to the view on the main
  * thread.
  */
-public class InProgressPresenter extends RxPresenter<InProgressContract.View2> implements InProgressContract.Presenter<InProgressContract.View2> {
+public class InProgressPresenter extends RxPresenter<InProgressContract.View> implements InProgressContract.Presenter<InProgressContract.View> {
     private ApiClient apiService;
     /**
      * Set by loadPage just before each request and read by loadOrders.

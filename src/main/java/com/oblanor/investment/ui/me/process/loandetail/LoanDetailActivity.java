@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class LoanDetailActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener, LoanDetailContract.View2 {
+public class LoanDetailActivity extends BaseActivity implements BaseQuickAdapter.OnItemChildClickListener, LoanDetailContract.View {
     public static void start(Context context, int borrowOrderId, int position) {
         context.startActivity(new Intent(context, LoanDetailActivity.class).putExtra("borrowOrderId", borrowOrderId).putExtra("position", position));
     }

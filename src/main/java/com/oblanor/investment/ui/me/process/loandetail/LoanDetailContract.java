@@ -14,7 +14,7 @@ public interface LoanDetailContract {
         void loadOrCancel(int borrowOrderId, int type);
     }
 
-    interface View2 extends BaseContract.RequestView {
+    interface View extends BaseContract.RequestView {
         void showLoanDetail(LoanDetailBean.ResultModelBean bean);
 
         /**

@@ -19,7 +19,7 @@ import javax.inject.Inject;
  * Loads one loan order, or cancels it. Every reply ends in a view call that closes the loading
  * dialog the activity opened.
  */
-public class LoanDetailPresenter extends RxPresenter<LoanDetailContract.View2> implements LoanDetailContract.Presenter<LoanDetailContract.View2> {
+public class LoanDetailPresenter extends RxPresenter<LoanDetailContract.View> implements LoanDetailContract.Presenter<LoanDetailContract.View> {
     private ApiClient apiService;
 
     @Inject

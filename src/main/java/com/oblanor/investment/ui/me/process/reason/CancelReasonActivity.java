@@ -23,7 +23,7 @@ import javax.inject.Inject;
  * Opened by LoanDetailActivity once an order is cancelled: the user picks a reason, or types
  * another one, and sends it. Back leaves without a reason; the order stays cancelled.
  */
-public class CancelReasonActivity extends BaseActivity implements CancelReasonContract.View2 {
+public class CancelReasonActivity extends BaseActivity implements CancelReasonContract.View {
 
     @Bind(R.id.rg_reason)
     RadioGroup mRgReason;

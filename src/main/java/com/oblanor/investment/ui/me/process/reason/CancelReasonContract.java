@@ -4,7 +4,7 @@ import com.oblanor.investment.base.BaseContract;
 
 public interface CancelReasonContract {
 
-    interface View2 extends BaseContract.RequestView {
+    interface View extends BaseContract.RequestView {
     }
 
     interface Presenter<T> extends BaseContract.RequestPresenter<T> {

@@ -19,8 +19,8 @@ import javax.inject.Inject;
 /**
  * Sends the cancel reason of an order and reports the outcome through the view callbacks.
  */
-public class CancelReasonPresenter extends RxPresenter<CancelReasonContract.View2>
-        implements CancelReasonContract.Presenter<CancelReasonContract.View2> {
+public class CancelReasonPresenter extends RxPresenter<CancelReasonContract.View>
+        implements CancelReasonContract.Presenter<CancelReasonContract.View> {
 
     private ApiClient apiService;
 

@@ -27,9 +27,9 @@ import javax.inject.Inject;
 
 /**
  * Screen for changing the bound mobile number. It is the view that AlertPhonePresenter drives
- * through the BasePresenter callbacks.
+ * through the AlertPhoneContract.View callbacks.
  */
-public class AlertPhoneActivity extends BaseActivity implements AlertPhoneContract.BasePresenter {
+public class AlertPhoneActivity extends BaseActivity implements AlertPhoneContract.View {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, AlertPhoneActivity.class);

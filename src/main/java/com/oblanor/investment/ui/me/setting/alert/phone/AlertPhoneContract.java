@@ -6,9 +6,9 @@ import com.oblanor.investment.utils.SPManager;
 public interface AlertPhoneContract {
 
     /**
-     * View-side callbacks. Despite the name, AlertPhoneActivity implements this.
+     * View-side callbacks. AlertPhoneActivity implements this.
      */
-    interface BasePresenter extends BaseContract.RequestView {
+    interface View extends BaseContract.RequestView {
 
         void closePage();
 

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 /**
  * Holds the form input as typed and calls ApiClient. The view is set through attachView.
  */
-public class AlertPhonePresenter extends RxPresenter<AlertPhoneContract.BasePresenter> implements AlertPhoneContract.Presenter<AlertPhoneContract.BasePresenter> {
+public class AlertPhonePresenter extends RxPresenter<AlertPhoneContract.View> implements AlertPhoneContract.Presenter<AlertPhoneContract.View> {
 
     private ApiClient apiService;
 
