@@ -12,7 +12,7 @@ public interface AuthContract {
     interface View extends BaseContract.RequestView {
         void loadData();
 
-        void setAuthButtonEnabled(boolean b);
+        void setAuthButtonEnabled(boolean enabled);
 
         void openWebPage(String type, MobilePageBean mobilePageBean);
 
@@ -30,14 +30,14 @@ public interface AuthContract {
      */
     interface Presenter<T> extends BaseContract.RequestPresenter<T> {
 
-        void setIdentifyState(int identifyState);
+        void loadMobilePage(int authType);
 
-        void fetchIdentifyStatus(SPManager spManager);
+        void verifyIdentity(SPManager spManager);
 
         void loadAuthType(String authType);
 
-        void submitAuthType(String authType);
+        void verifySocialSecurity(String taskId);
 
-        void resetTaskId(String authType);
+        void verifyAccumulationFund(String taskId);
     }
 }

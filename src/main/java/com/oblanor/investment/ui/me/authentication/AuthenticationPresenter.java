@@ -43,7 +43,7 @@ public class AuthenticationPresenter extends RxPresenter<AuthContract.View>
      * stores both values through manager. Any other code shows the server message instead.
      */
     @Override
-    public void fetchIdentifyStatus(final SPManager manager) {
+    public void verifyIdentity(final SPManager manager) {
         AuthInfo authInfo = new AuthInfo();
         authInfo.setName(userName);
         authInfo.setIdNumber(idNumber);
@@ -129,7 +129,7 @@ public class AuthenticationPresenter extends RxPresenter<AuthContract.View>
             // still goes to the server.
             view.onUrlChanged("请输入正确格式的身份证号");
         } else {
-            fetchIdentifyStatus(manager);
+            verifyIdentity(manager);
         }
     }
 
@@ -138,7 +138,7 @@ public class AuthenticationPresenter extends RxPresenter<AuthContract.View>
      * error is logged and told to the user.
      */
     @Override
-    public void setIdentifyState(final int authType) {
+    public void loadMobilePage(final int authType) {
         MobilePageInfo info = new MobilePageInfo();
         info.setAuthType(authType);
         addDisposable(
@@ -180,15 +180,15 @@ public class AuthenticationPresenter extends RxPresenter<AuthContract.View>
         switch (authType) {
             case "social_security":
                 if (view.getTaskId("social_security").equals(""))
-                    setIdentifyState(0);
+                    loadMobilePage(0);
                 else
-                    submitAuthType(view.getTaskId("social_security"));
+                    verifySocialSecurity(view.getTaskId("social_security"));
                 break;
             case "accumulation_fund":
                 if (view.getTaskId("accumulation_fund").equals(""))
-                    setIdentifyState(1);
+                    loadMobilePage(1);
                 else
-                    resetTaskId(view.getTaskId("accumulation_fund"));
+                    verifyAccumulationFund(view.getTaskId("accumulation_fund"));
                 break;
         }
     }
@@ -197,7 +197,7 @@ public class AuthenticationPresenter extends RxPresenter<AuthContract.View>
      * Verifies the social security task with the backend.
      */
     @Override
-    public void submitAuthType(final String taskId) {
+    public void verifySocialSecurity(final String taskId) {
         // view.onFinish runs before the request. handleResult calls onClose once a response
         // arrives, but onError only calls onRetry.
         view.onFinish();
@@ -270,11 +270,11 @@ public class AuthenticationPresenter extends RxPresenter<AuthContract.View>
 
 
     /**
-     * Same flow as submitAuthType, but it calls verifyProvidentFund and records the outcome under
+     * Same flow as verifySocialSecurity, but it calls verifyProvidentFund and records the outcome under
      * "accumulation_fund".
      */
     @Override
-    public void resetTaskId(final String taskId) {
+    public void verifyAccumulationFund(final String taskId) {
         view.onFinish();
         final VerifyInfo verifyId = new VerifyInfo();
         verifyId.setTaskId(taskId);
