@@ -146,7 +146,7 @@ public class SettingActivity extends BaseActivity implements SettingContract
             case R.id.tv_alert_pwd:
                 //修改登录密码
                 addActivity(this);
-                AlertPwdActivity.start3((Context) this);
+                AlertPwdActivity.start((Context) this);
                 break;
             case R.id.tv_version:
                 //版本更新

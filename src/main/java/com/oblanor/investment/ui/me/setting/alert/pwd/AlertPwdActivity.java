@@ -38,7 +38,7 @@ import javax.inject.Inject;
  * forwards edits and clicks and shows the results.
  */
 public class AlertPwdActivity extends BaseActivity implements AlertPwdContract.AlertPwdContractView {
-    public static void start3(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, AlertPwdActivity.class);
         context.startActivity(intent);
     }
