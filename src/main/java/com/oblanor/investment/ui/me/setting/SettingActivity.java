@@ -141,12 +141,12 @@ public class SettingActivity extends BaseActivity implements SettingContract
         switch (view.getId()) {
             case R.id.tv_change_no:
                 //修改手机号
-                AlertPhoneActivity.start((Context) this);
+                AlertPhoneActivity.start(this);
                 break;
             case R.id.tv_alert_pwd:
                 //修改登录密码
                 addActivity(this);
-                AlertPwdActivity.start((Context) this);
+                AlertPwdActivity.start(this);
                 break;
             case R.id.tv_version:
                 //版本更新
@@ -157,7 +157,7 @@ public class SettingActivity extends BaseActivity implements SettingContract
                 break;
             case R.id.tv_about_us:
                 //关于我们
-                AboutUsActivity.start((Context) this);
+                AboutUsActivity.start(this);
                 break;
             case R.id.btn_log_out:
                 //退出登录

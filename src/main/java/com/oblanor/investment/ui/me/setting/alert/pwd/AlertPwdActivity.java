@@ -150,7 +150,7 @@ public class AlertPwdActivity extends BaseActivity implements AlertPwdContract.A
     public void logout() {
         // Login is started first; the loop below then finishes every tracked activity, this one
         // included.
-        LoginActivity.start((Context) this);
+        LoginActivity.start(this);
         List<Activity> activities = getActivities();
         if (activities != null) {
             for (int i = 0; i < activities.size(); i++) {
