@@ -441,7 +441,7 @@ public class LoanDetailActivity extends BaseActivity implements BaseQuickAdapter
      * MAIN thread mode is required because the handler touches a view.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(NetStateEvent event) {
+    public void onNetStateEvent(NetStateEvent event) {
         //当前网络是否通畅
         mTvCancelApply.setEnabled(event.getIsOnNet() && !ended);
     }
