@@ -185,34 +185,34 @@ public class LoanDetailActivity extends BaseActivity implements BaseQuickAdapter
         //时间戳转成时间
         String timestap2Date = Helper.getTimestap2Date(bean.getSubmitDateline());
         mTvLoanTime.setText(timestap2Date + "发起借款申请");
-        String s = "";
+        String statusText = "";
         ended = bean.getStatus() == 3 || bean.getStatus() == 4 || bean.getIsFinished() == 1;
         switch (bean.getStatus()) {
             case 0://等待审核
-                s = "等待审核";
+                statusText = "等待审核";
                 break;
             case 1://等待接单
-                s = "等待接单";
+                statusText = "等待接单";
                 break;
             case 2://已接单
-                s = "已接单";
+                statusText = "已接单";
                 break;
             case 3://借款结束
-                s = "借款结束";
+                statusText = "借款结束";
                 mTvCancelApply.setEnabled(false);
                 break;
             case 4://已取消
-                s = "已取消";
+                statusText = "已取消";
                 mTvCancelApply.setEnabled(false);
                 break;
         }
         mTvState.setText(bean.getOrderName());
         mTvLoanInfo.setText("编号: " + bean.getOrderNo() + "\n借款: " + bean.getAmount() + "\n期限: " + bean.getLength());
         // Once finished, the cancel button becomes a disabled label showing the status text. For a
-        // status outside 0–4, s stays empty and the label goes blank.
+        // status outside 0–4, statusText stays empty and the label goes blank.
         switch (bean.getIsFinished()) {
             case 1://完结了
-                mTvCancelApply.setText(s);
+                mTvCancelApply.setText(statusText);
                 if (mTvCancelApply.isEnabled()) {
                     mTvCancelApply.setEnabled(false);
                 }
