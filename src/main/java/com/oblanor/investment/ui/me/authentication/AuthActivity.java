@@ -225,9 +225,9 @@ public class AuthActivity extends BaseActivity implements AuthContract.View {
     }
 
     @Override
-    public void onUrlChanged(String url) {
+    public void onUrlChanged(String msg) {
         dismissLoadingDialog();
-        ToastUtils.showToast(url);
+        ToastUtils.showToast(msg);
     }
 
     @Override

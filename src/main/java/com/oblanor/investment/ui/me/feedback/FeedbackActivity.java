@@ -242,10 +242,10 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
     }
 
     @Override
-    public void onUrlChanged(String url) {
+    public void onUrlChanged(String msg) {
         // The argument is shown as a toast message.
         dismissLoadingDialog();
-        ToastUtils.showToast(url);
+        ToastUtils.showToast(msg);
     }
 
     @Override

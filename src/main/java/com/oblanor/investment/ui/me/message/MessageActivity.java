@@ -213,8 +213,8 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onUrlChanged(String url) {
-        ToastUtils.showToast(url);
+    public void onUrlChanged(String msg) {
+        ToastUtils.showToast(msg);
     }
 
     @Override

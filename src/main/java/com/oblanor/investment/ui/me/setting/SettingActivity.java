@@ -245,9 +245,9 @@ public class SettingActivity extends BaseActivity implements SettingContract
      * for want of network ends here too, so the loading dialog is closed.
      */
     @Override
-    public void onUrlChanged(String url) {
+    public void onUrlChanged(String msg) {
         dismissLoadingDialog();
-        ToastUtils.showToast(url);
+        ToastUtils.showToast(msg);
     }
 
     @Override

@@ -87,10 +87,10 @@ public class StrategyActivity extends BaseActivity implements StrategyContract.V
     }
 
     @Override
-    public void onUrlChanged(String url) {
+    public void onUrlChanged(String msg) {
         // Shows whatever text the presenter sends. For this screen that is "code,,,message" from
         // every result.
-        ToastUtils.showToast(url);
+        ToastUtils.showToast(msg);
     }
 
     @Override

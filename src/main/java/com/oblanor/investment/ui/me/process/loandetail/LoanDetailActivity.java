@@ -420,9 +420,9 @@ public class LoanDetailActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     @Override
-    public void onUrlChanged(String url) {
+    public void onUrlChanged(String msg) {
         dismissLoadingDialog();
-        ToastUtils.showToast(url);
+        ToastUtils.showToast(msg);
     }
 
     @Override

@@ -144,9 +144,9 @@ public class AlertPhoneActivity extends BaseActivity implements AlertPhoneContra
      * so every message also ends a pending loading state.
      */
     @Override
-    public void onUrlChanged(String url) {
+    public void onUrlChanged(String msg) {
         dismissLoadingDialog();
-        ToastUtils.showToast(url);
+        ToastUtils.showToast(msg);
     }
 
     @Override
