@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.oblanor.investment.R;
 import com.oblanor.investment.adapter.MessageAdapter;
 import com.oblanor.investment.api.SequenceCounter;
+import com.oblanor.investment.base.AppConstants;
 import com.oblanor.investment.base.BaseActivity;
 import com.oblanor.investment.bean.MessageBean;
 import com.oblanor.investment.di.AppComponent;
@@ -146,7 +147,7 @@ public class MessageActivity extends BaseActivity implements SwipeRefreshLayout.
         } else {
             messageAdapter.addData(resultModel);
             // A page shorter than the page size of 8 is the last one, e.g. 5 items ends load-more.
-            if (resultModel.size() < 8) {
+            if (resultModel.size() < AppConstants.defaultPageSize) {
                 messageAdapter.loadMoreEnd();
             } else {
                 messageAdapter.loadMoreComplete();

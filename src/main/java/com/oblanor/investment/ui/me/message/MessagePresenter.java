@@ -1,6 +1,7 @@
 package com.oblanor.investment.ui.me.message;
 
 import com.oblanor.investment.api.ApiClient;
+import com.oblanor.investment.base.AppConstants;
 import com.oblanor.investment.base.RxPresenter;
 import com.oblanor.investment.bean.MessageBean;
 import com.oblanor.investment.net.retrofit.NoNetworkException;
@@ -35,7 +36,7 @@ public class MessagePresenter extends RxPresenter<MessageContract.View> implemen
         Map<String, Integer> params = new HashMap<>();
         params.put("pageNum", pageNum);
         // MessageActivity treats a page shorter than this size as the end of the list.
-        params.put("pageSize", 8);
+        params.put("pageSize", AppConstants.defaultPageSize);
         Observable<MessageBean> observable = apiService.getMessages(params);
         io.reactivex.observers.DisposableObserver<MessageBean> consumer = new io.reactivex.observers.DisposableObserver<MessageBean>() {
             @Override

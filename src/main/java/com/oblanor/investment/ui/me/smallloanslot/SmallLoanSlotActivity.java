@@ -131,7 +131,7 @@ public class SmallLoanSlotActivity extends BaseActivity implements
                     // Only items of type 2 open a detail screen; taps on other types do nothing.
                     SmallLoanSlotMultipleInfo info = (SmallLoanSlotMultipleInfo) adapter.getData().get(position);
                     switch (info.getItemType()) {
-                        case 2:
+                        case SmallLoanSlotMultipleInfo.SMALL_LOAN_SLOT_DATA:
                             // only one detail screen is opened until the activity is resumed again
                             if (clickable) {
                                 clickable = false;

@@ -3,6 +3,7 @@ package com.oblanor.investment.ui.me.smallloanslot;
 import android.support.v4.util.ArrayMap;
 
 import com.oblanor.investment.api.ApiClient;
+import com.oblanor.investment.base.AppConstants;
 import com.oblanor.investment.base.RxPresenter;
 import com.oblanor.investment.bean.SmallLoanSlotBean;
 import com.oblanor.investment.info.SmallLoanSlotMultipleInfo;
@@ -36,7 +37,7 @@ public class SmallLoanSlotPresenter extends RxPresenter<SmallLoanSlotContract.Vi
         Map<String, Integer> map = new ArrayMap<>();
         map.put("pageNum", pageNum);
         // Page size is fixed at 8 items per request.
-        map.put("pageSize", 8);
+        map.put("pageSize", AppConstants.defaultPageSize);
         addDisposable(apiService.getSmallLoanSlot(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

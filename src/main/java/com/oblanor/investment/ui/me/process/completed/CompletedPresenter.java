@@ -1,6 +1,7 @@
 package com.oblanor.investment.ui.me.process.completed;
 
 import com.oblanor.investment.api.ApiClient;
+import com.oblanor.investment.base.AppConstants;
 import com.oblanor.investment.base.RxPresenter;
 import com.oblanor.investment.bean.HttpBean;
 import com.oblanor.investment.bean.InprogressBean;
@@ -41,7 +42,7 @@ public class CompletedPresenter extends RxPresenter<CompletedContract.View> impl
         inProgressInfo.setPageNum(pageNum);
         // Page n covers rows (n-1)*8+1 to n*8; for example, page 3 holds rows 17 to 24. The
         // fragment's end-of-list check compares total with loaded count.
-        inProgressInfo.setPageSize(8);
+        inProgressInfo.setPageSize(AppConstants.defaultPageSize);
 
         addDisposable(apiService.getInProgressRecord(inProgressInfo)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

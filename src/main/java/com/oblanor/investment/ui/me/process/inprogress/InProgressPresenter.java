@@ -1,6 +1,7 @@
 package com.oblanor.investment.ui.me.process.inprogress;
 
 import com.oblanor.investment.api.ApiClient;
+import com.oblanor.investment.base.AppConstants;
 import com.oblanor.investment.base.RxPresenter;
 import com.oblanor.investment.bean.InprogressBean;
 import com.oblanor.investment.info.InProgressInfo;
@@ -32,7 +33,7 @@ public class InProgressPresenter extends RxPresenter<InProgressContract.View> im
         InProgressInfo inProgressInfo = new InProgressInfo();
         inProgressInfo.setPageNum(pageNum);
         // The fragment's end-of-list check compares total with the loaded count.
-        inProgressInfo.setPageSize(8);
+        inProgressInfo.setPageSize(AppConstants.defaultPageSize);
 
         addDisposable(apiService.getInProgress(inProgressInfo)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.oblanor.investment.R;
+import com.oblanor.investment.base.AppConstants;
 import com.oblanor.investment.base.BaseActivity;
 import com.oblanor.investment.di.AppComponent;
 import com.oblanor.investment.di.UiComponentImpl;
@@ -126,7 +127,7 @@ public class AlertPhoneActivity extends BaseActivity implements AlertPhoneContra
     public void startCountDown() {
         // Called only after a 200 or 1008 code result. Each call creates and starts a new
         // TimeCount on the code button.
-        new TimeCount(60L, mTvGetAuthCode).start();
+        new TimeCount(AppConstants.codeCountdownSeconds, mTvGetAuthCode).start();
     }
 
     @Override

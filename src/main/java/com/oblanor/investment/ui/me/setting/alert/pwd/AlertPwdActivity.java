@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.oblanor.investment.R;
+import com.oblanor.investment.base.AppConstants;
 import com.oblanor.investment.base.BaseActivity;
 import com.oblanor.investment.di.AppComponent;
 import com.oblanor.investment.di.UiComponentImpl;
@@ -176,7 +177,7 @@ public class AlertPwdActivity extends BaseActivity implements AlertPwdContract.A
     @Override
     public void startCountdown() {
         // A new countdown on the get-code text starts after every accepted code request.
-        TimeCount timeCount = new TimeCount(60L, mTvGetAuthCode);
+        TimeCount timeCount = new TimeCount(AppConstants.codeCountdownSeconds, mTvGetAuthCode);
         timeCount.start();
     }
 
