@@ -49,10 +49,10 @@ public class AuthenticationPresenter extends RxPresenter<AuthContract.View>
         authInfo.setIdNumber(idNumber);
         addDisposable(
                 apiService.auth(authInfo)
-                        .subscribeWith(new DisposableObserver<Object>() {
+                        .subscribeWith(new DisposableObserver<HttpBean>() {
                             @Override
-                            public void onNext(@NonNull Object o) {
-                                handleResult((HttpBean) o);
+                            public void onNext(@NonNull HttpBean httpBean) {
+                                handleResult(httpBean);
                             }
 
                             public void handleResult(@NonNull HttpBean json) {
@@ -143,10 +143,10 @@ public class AuthenticationPresenter extends RxPresenter<AuthContract.View>
         info.setAuthType(authType);
         addDisposable(
                 apiService.getMobilePage(info)
-                        .subscribeWith(new DisposableObserver<Object>() {
+                        .subscribeWith(new DisposableObserver<HttpBean<MobilePageBean>>() {
                             @Override
-                            public void onNext(@NonNull Object o) {
-                                handleResult((HttpBean) o);
+                            public void onNext(@NonNull HttpBean<MobilePageBean> httpBean) {
+                                handleResult(httpBean);
                             }
 
                             public void handleResult(@NonNull HttpBean<MobilePageBean> json) {
@@ -205,10 +205,10 @@ public class AuthenticationPresenter extends RxPresenter<AuthContract.View>
         verifyId.setTaskId(taskId);
         addDisposable(
                 apiService.verify(verifyId)
-                        .subscribeWith(new DisposableObserver<Object>() {
+                        .subscribeWith(new DisposableObserver<HttpBean>() {
                             @Override
-                            public void onNext(@NonNull Object o) {
-                                handleResult((HttpBean) o);
+                            public void onNext(@NonNull HttpBean httpBean) {
+                                handleResult(httpBean);
                             }
 
                             public void handleResult(@NonNull HttpBean json) {
@@ -280,10 +280,10 @@ public class AuthenticationPresenter extends RxPresenter<AuthContract.View>
         verifyId.setTaskId(taskId);
         addDisposable(
                 apiService.verifyProvidentFund(verifyId)
-                        .subscribeWith(new DisposableObserver<Object>() {
+                        .subscribeWith(new DisposableObserver<HttpBean>() {
                             @Override
-                            public void onNext(@NonNull Object o) {
-                                handleResult((HttpBean) o);
+                            public void onNext(@NonNull HttpBean httpBean) {
+                                handleResult(httpBean);
                             }
 
                             public void handleResult(@NonNull HttpBean json) {

@@ -38,10 +38,10 @@ public class FeedbackPresenter extends RxPresenter<FeedbackContract.View>
         info.setContent(feedbackText);
         addDisposable(
                 apiService.feedback(info)
-                        .subscribeWith(new DisposableObserver<Object>() {
+                        .subscribeWith(new DisposableObserver<HttpBean>() {
                             @Override
-                            public void onNext(@NonNull Object o) {
-                                handleResult((HttpBean) o);
+                            public void onNext(@NonNull HttpBean httpBean) {
+                                handleResult(httpBean);
                             }
 
                             public void handleResult(@NonNull HttpBean json) {

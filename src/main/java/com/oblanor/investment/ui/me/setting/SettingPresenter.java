@@ -43,10 +43,10 @@ public class SettingPresenter
         // calls touch the UI safely.
         addDisposable(apiService.setNotificationSwitch(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.observers.DisposableObserver() {
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<HttpBean>() {
                     @Override
-                    public void onNext(@NonNull Object o) {
-                        handleSwitchResult((HttpBean) o);
+                    public void onNext(@NonNull HttpBean httpBean) {
+                        handleSwitchResult(httpBean);
                     }
 
                     public void handleSwitchResult(@NonNull HttpBean

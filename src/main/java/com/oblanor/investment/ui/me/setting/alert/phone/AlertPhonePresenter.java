@@ -57,15 +57,14 @@ public class AlertPhonePresenter extends RxPresenter<AlertPhoneContract.View> im
         info.setMobile(newMobile);
         info.setCode(authCode);
 
-        addDisposable(apiService.alterPhone(info).subscribeWith(new io.reactivex.observers.DisposableObserver() {
+        addDisposable(apiService.alterPhone(info).subscribeWith(new io.reactivex.observers.DisposableObserver<HttpBean>() {
             @Override
             public void onComplete() {
                 view.onClose();
             }
 
             @Override
-            public void onNext(@NonNull Object result) {
-                HttpBean httpBean = (HttpBean) result;
+            public void onNext(@NonNull HttpBean httpBean) {
                 handleChangeResult(httpBean);
             }
 
@@ -111,15 +110,14 @@ public class AlertPhonePresenter extends RxPresenter<AlertPhoneContract.View> im
         info.setPassword(password);
         info.setMobile(newMobile);
 
-        addDisposable(apiService.alterPhoneCode(info).subscribeWith(new io.reactivex.observers.DisposableObserver() {
+        addDisposable(apiService.alterPhoneCode(info).subscribeWith(new io.reactivex.observers.DisposableObserver<HttpBean>() {
             @Override
             public void onComplete() {
                 view.onClose();
             }
 
             @Override
-            public void onNext(@NonNull Object result) {
-                HttpBean httpBean = (HttpBean) result;
+            public void onNext(@NonNull HttpBean httpBean) {
                 handleAuthCodeResult(httpBean);
             }
 

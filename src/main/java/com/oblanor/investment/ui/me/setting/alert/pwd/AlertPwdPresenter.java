@@ -43,10 +43,10 @@ public class AlertPwdPresenter extends RxPresenter<AlertPwdContract.AlertPwdCont
     AlertPwdCodeInfo alertPwdCodeInfo = new AlertPwdCodeInfo();
     alertPwdCodeInfo.setMobile(mobile);
     io.reactivex.observers.DisposableObserver disposable = apiService.alterPasswordCode(alertPwdCodeInfo)
-        .subscribeWith(new io.reactivex.observers.DisposableObserver() {
+        .subscribeWith(new io.reactivex.observers.DisposableObserver<HttpBean>() {
           @Override
-          public void onNext(@NonNull Object responseInfo) {
-            handleResult((HttpBean) responseInfo);
+          public void onNext(@NonNull HttpBean responseInfo) {
+            handleResult(responseInfo);
           }
 
           @Override
@@ -93,10 +93,10 @@ public class AlertPwdPresenter extends RxPresenter<AlertPwdContract.AlertPwdCont
     alertPwdInfo.setPassword(password);
 
     io.reactivex.observers.DisposableObserver disposable = apiService.alterPassword(alertPwdInfo)
-        .subscribeWith(new io.reactivex.observers.DisposableObserver() {
+        .subscribeWith(new io.reactivex.observers.DisposableObserver<HttpBean>() {
           @Override
-          public void onNext(@NonNull Object responseInfo) {
-            handleResult((HttpBean) responseInfo);
+          public void onNext(@NonNull HttpBean responseInfo) {
+            handleResult(responseInfo);
           }
 
           @Override
