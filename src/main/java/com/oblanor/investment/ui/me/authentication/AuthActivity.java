@@ -122,8 +122,7 @@ public class AuthActivity extends BaseActivity implements AuthContract.View {
         mInputIdCard.setKeyListener(new NumberKeyListener() {
             @Override
             protected char[] getAcceptedChars() {
-                char[] chars = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'X'};
-                return chars;
+                return new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'X'};
             }
 
             @Override

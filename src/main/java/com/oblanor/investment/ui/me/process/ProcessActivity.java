@@ -40,8 +40,7 @@ public class ProcessActivity extends BaseActivity {
     {
         // Titles are matched to fragments by index, so this order must match the order the
         // fragments are added in initListeners.
-        String[] titles = {"进行中", "已完成"};
-        this.titles = titles;
+        titles = new String[]{"进行中", "已完成"};
     }
 
     public static void start(Context context) {
