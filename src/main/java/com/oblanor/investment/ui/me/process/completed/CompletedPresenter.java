@@ -31,8 +31,8 @@ public class CompletedPresenter extends RxPresenter<CompletedContract.View> impl
 
 
     @Inject
-    CompletedPresenter(ApiClient retrofitHelper) {
-        this.apiService = retrofitHelper;
+    CompletedPresenter(ApiClient apiService) {
+        this.apiService = apiService;
     }
 
 

@@ -129,14 +129,14 @@ public class AlertPwdPresenter extends RxPresenter<AlertPwdContract.AlertPwdCont
   }
 
   //验证码输入变化的回调
-  void setCode(String editable) {
-    code = editable;
+  void setCode(String code) {
+    this.code = code;
     updateSubmitState();
   }
 
   //新密码输入变化的回调
-  void setPassword(String editable) {
-    password = editable;
+  void setPassword(String password) {
+    this.password = password;
     updateSubmitState();
   }
 
