@@ -191,12 +191,12 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
             public final static int MAX_CHAR = 100;
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence sequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                 lastText = sequence;
             }
 
