@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Hosts the four bottom tabs and reacts to logout and tab-switch events.
  */
-public class MainActivity extends BaseActivity implements FragmentTabController.TabSelectListener, MainContract.View2 {
+public class MainActivity extends BaseActivity implements FragmentTabController.TabSelectListener, MainContract.View {
     @Inject
     public MainPresenter presenter;
     @Bind(R.id.rg_bottom_bar)

@@ -4,10 +4,10 @@ import com.oblanor.investment.base.BaseContract;
 import com.oblanor.investment.utils.SPManager;
 
 /**
- * View2 adds nothing beyond the web event callbacks. Presenter results go into SPManager.
+ * View adds nothing beyond the request callbacks. Presenter results go into SPManager.
  */
 public interface MainContract {
-    interface View2 extends BaseContract.RequestView {
+    interface View extends BaseContract.RequestView {
 
     }
 

@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * Both fetches write into SPManager instead of calling the view. onError and onComplete are empty,
  * so a failed request leaves the stored values unchanged.
  */
-public class MainPresenter extends RxPresenter<MainContract.View2> implements MainContract.Presenter<MainContract.View2> {
+public class MainPresenter extends RxPresenter<MainContract.View> implements MainContract.Presenter<MainContract.View> {
     private final static String TAG = "MainPresenter";
     private ApiClient api;
 

@@ -24,7 +24,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import javax.inject.Inject;
 
-public class WebCommonActivity extends BaseWebActivity implements WebCommonContract.View2 {
+public class WebCommonActivity extends BaseWebActivity implements WebCommonContract.View {
 
 
     @Inject

@@ -9,7 +9,7 @@ import com.oblanor.investment.info.SmallLoanListInfo;
 import java.util.Map;
 
 public interface WebCommonContract {
-    interface View2 extends BaseContract.RequestView {
+    interface View extends BaseContract.RequestView {
 
         void loadUrl(String url);
 

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class WebCommonPresenter extends RxPresenter<WebCommonContract.View2> implements WebCommonContract.Presenter<WebCommonContract.View2> {
+public class WebCommonPresenter extends RxPresenter<WebCommonContract.View> implements WebCommonContract.Presenter<WebCommonContract.View> {
     private ApiClient apiService;
     // Guards against starting a second request before the current one has finished
     private boolean canRequest = true;

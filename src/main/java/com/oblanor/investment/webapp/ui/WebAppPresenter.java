@@ -23,8 +23,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-class WebAppPresenter extends RxPresenter<WebLoanContract.View2> implements
-        WebLoanContract.Presenter<WebLoanContract.View2> {
+class WebAppPresenter extends RxPresenter<WebLoanContract.View> implements
+        WebLoanContract.Presenter<WebLoanContract.View> {
 
     private PayLoanApi repository;
 

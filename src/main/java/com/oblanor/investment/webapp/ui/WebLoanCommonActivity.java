@@ -53,7 +53,7 @@ import javax.inject.Inject;
  * The page is loaded with the web-loan session's accessToken and deviceId headers, and loaded
  * again when a login or an authentication step has finished.
  */
-public class WebLoanCommonActivity extends BasePayLoanActivity implements WebLoanContract.View2 {
+public class WebLoanCommonActivity extends BasePayLoanActivity implements WebLoanContract.View {
 
     private static final int REQUEST_CODE_CONTACTS = 4;
 

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface WebLoanContract {
 
-    interface View2 extends BaseContract.RequestView {
+    interface View extends BaseContract.RequestView {
         /**
          * mxq://loginOut
          */

@@ -42,7 +42,7 @@ public interface HomeContract {
     /**
      * Implemented by HomeFragment; it also carries the RequestView callbacks.
      */
-    interface View2
+    interface View
             extends BaseContract.RequestView {
         void navigateToLoan(OrderApplyBean orderApply);
 

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * onDestroyView, so lifecycle callbacks null-check them.
  */
 public class HomeFragment extends BaseFragment implements
-        SwipeRefreshLayout.OnRefreshListener, HomeContract.View2 {
+        SwipeRefreshLayout.OnRefreshListener, HomeContract.View {
 
 
     @Bind(R.id.money_seek_arc)

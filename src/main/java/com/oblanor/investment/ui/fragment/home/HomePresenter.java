@@ -25,7 +25,7 @@ import javax.inject.Inject;
  * Presenter for the home screen. The borrow-page URLs stay "" until loadCalcData gets an OK
  * reply, and selectBorrowType reads them. amount, term and rate feed the monthly-payment preview.
  */
-public class HomePresenter extends RxPresenter<HomeContract.View2> implements HomeContract.Presenter<HomeContract.View2> {
+public class HomePresenter extends RxPresenter<HomeContract.View> implements HomeContract.Presenter<HomeContract.View> {
 
     private static final String TAG = "HomePresenter";
     private ApiClient apiService;

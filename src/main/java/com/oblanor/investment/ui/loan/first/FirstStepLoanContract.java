@@ -18,7 +18,7 @@ public interface FirstStepLoanContract {
      * Callbacks driven by the presenter. Each start argument is the offset where highlighting
      * begins.
      */
-    interface View2 extends BaseContract.RequestView {
+    interface View extends BaseContract.RequestView {
         void showMonthLabel(String monthText, int start);
 
         void navigateToSecondStep();

@@ -41,7 +41,7 @@ import javax.inject.Inject;
  * @Description 第一步
  */
 
-public class FirstStepLoanFragment extends BaseFragment implements FirstStepLoanContract.View2 {
+public class FirstStepLoanFragment extends BaseFragment implements FirstStepLoanContract.View {
 
     @Inject FirstStepLoanPresenter presenter;
 

@@ -23,8 +23,8 @@ import javax.inject.Inject;
  * @Description 借款第一步
  */
 
-public class FirstStepLoanPresenter extends RxPresenter<FirstStepLoanContract.View2>
-        implements FirstStepLoanContract.Presenter<FirstStepLoanContract.View2> {
+public class FirstStepLoanPresenter extends RxPresenter<FirstStepLoanContract.View>
+        implements FirstStepLoanContract.Presenter<FirstStepLoanContract.View> {
 
     /**
      * Keeps the current amount and term text between callbacks. submit reads amountText, not the

@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * Presenter for the third loan step. It submits the picker answers as an order request and keeps
  * the dependent pickers' visibility in step with the item that controls them.
  */
-public class LoanThirdPresenter extends RxPresenter<ThirdStepLoanContract.View2> implements ThirdStepLoanContract.Presenter<ThirdStepLoanContract.View2> {
+public class LoanThirdPresenter extends RxPresenter<ThirdStepLoanContract.View> implements ThirdStepLoanContract.Presenter<ThirdStepLoanContract.View> {
 
     private ApiClient apiService;
     //提交时记录的选择值，保存旧列表时用于回填

@@ -12,7 +12,7 @@ import java.util.Map;
  * Contract between ThirdStepLoanFragment and its presenter for the third loan step.
  */
 public interface ThirdStepLoanContract {
-    interface View2 extends BaseContract.RequestView {
+    interface View extends BaseContract.RequestView {
         PickerInfo getPickerItem(int position);
 
         void setPickerItem(int position, PickerInfo item);

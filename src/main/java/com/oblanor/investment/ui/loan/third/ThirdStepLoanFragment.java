@@ -46,7 +46,7 @@ import javax.inject.Inject;
  * Third loan step. It collects picker answers for either a work loan or a business loan, then
  * submits them through the presenter.
  */
-public class ThirdStepLoanFragment extends BaseFragment implements ThirdStepLoanContract.View2 {
+public class ThirdStepLoanFragment extends BaseFragment implements ThirdStepLoanContract.View {
     @Bind(R.id.recycler)
     RecyclerView recycler;
     @Inject

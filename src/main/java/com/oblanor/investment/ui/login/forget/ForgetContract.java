@@ -11,7 +11,7 @@ public interface ForgetContract {
      * ForgetFragment implements this; the loading and message callbacks come from
      * RequestView.
      */
-    interface View2 extends BaseContract.RequestView {
+    interface View extends BaseContract.RequestView {
 
         /**
          * 设置按钮是否可用

@@ -30,7 +30,7 @@ import javax.inject.Inject;
  * 忘记密码
  */
 
-public class ForgetFragment extends BaseFragment implements ForgetContract.View2 {
+public class ForgetFragment extends BaseFragment implements ForgetContract.View {
     @Bind(R.id.input_account)
     AutoEditText inputAccount;
     @Bind(R.id.input_verification_code)

@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * 忘记密码
  */
 
-public class ForgetPresenter extends RxPresenter<ForgetContract.View2> implements ForgetContract.Presenter<ForgetContract.View2> {
+public class ForgetPresenter extends RxPresenter<ForgetContract.View> implements ForgetContract.Presenter<ForgetContract.View> {
     /**
      * Fields start empty instead of null, so updateButtonState can call length() before the first
      * edit.

@@ -16,7 +16,7 @@ public interface SettingContract {
     }
 
     /**
-     * Besides these, the view gets the web event callbacks used for loading, retry and error text.
+     * Besides these, the view gets the request callbacks used for loading, retry and error text.
      */
     interface SettingViewContract extends BaseContract.RequestView{
         void onSwitchSuccess();

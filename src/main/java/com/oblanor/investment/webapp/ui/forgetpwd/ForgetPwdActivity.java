@@ -32,7 +32,7 @@ import javax.inject.Inject;
  * 忘记密码
  */
 public class ForgetPwdActivity extends BasePayLoanActivity implements
-        ForgetPwdContract.View2 {
+        ForgetPwdContract.View {
 
 
     @Bind(R.id.main_title_text)

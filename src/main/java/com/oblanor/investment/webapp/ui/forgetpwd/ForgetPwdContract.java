@@ -8,7 +8,7 @@ public interface ForgetPwdContract {
     /**
      * Callbacks that the forget-password presenter drives on the activity.
      */
-    interface View2 extends BaseContract.RequestView {
+    interface View extends BaseContract.RequestView {
 
         /**
          * Enables or disables the confirm-and-login button.

@@ -23,7 +23,7 @@ import javax.inject.Inject;
  * view callbacks, resets the password, then logs in with the new password. The fields start as
  * empty strings, so the empty checks treat them as missing until input arrives.
  */
-public class ForgetPwdPresenter extends RxPresenter<ForgetPwdContract.View2> implements ForgetPwdContract.Presenter<ForgetPwdContract.View2> {
+public class ForgetPwdPresenter extends RxPresenter<ForgetPwdContract.View> implements ForgetPwdContract.Presenter<ForgetPwdContract.View> {
 
     private PayLoanApi apiService;
     private String mobilePhone = "";

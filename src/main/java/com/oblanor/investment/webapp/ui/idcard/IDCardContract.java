@@ -13,7 +13,7 @@ public interface IDCardContract {
     /**
      * The presenter reports results through these calls and through the inherited listener calls.
      */
-    interface View2 extends BaseContract.RequestView {
+    interface View extends BaseContract.RequestView {
         void onAuthSuccess();
 
         /**

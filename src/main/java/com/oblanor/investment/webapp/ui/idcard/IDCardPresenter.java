@@ -26,7 +26,7 @@ import okhttp3.MediaType;
  * Uploads the captured ID card images, then submits the recognised fields with the returned image
  * URLs. Every step reports to the attached view.
  */
-public class IDCardPresenter extends RxPresenter<IDCardContract.View2> implements IDCardContract.Presenter<IDCardContract.View2> {
+public class IDCardPresenter extends RxPresenter<IDCardContract.View> implements IDCardContract.Presenter<IDCardContract.View> {
     private PayLoanApi apiService;
 
 

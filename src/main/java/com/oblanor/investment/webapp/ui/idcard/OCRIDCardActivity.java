@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Screen that captures both sides of an ID card through BaiduRIM recognition, shows the parsed
  * name and number, and uploads both images through the presenter.
  */
-public class OCRIDCardActivity extends BaseActivity implements IDCardContract.View2 {
+public class OCRIDCardActivity extends BaseActivity implements IDCardContract.View {
 
 
     @Inject

@@ -33,7 +33,7 @@ import javax.inject.Inject;
  * Password step of the login flow. It reuses the phone entry layout and turns the single input
  * into a password field.
  */
-public class InPasswordActivity extends BasePayLoanActivity implements InPasswordContract.View2 {
+public class InPasswordActivity extends BasePayLoanActivity implements InPasswordContract.View {
 
 
     @Bind(R.id.tv_phone)

@@ -5,7 +5,7 @@ import com.oblanor.investment.utils.SPManager;
 
 public interface InPasswordContract {
 
-    interface View2 extends BaseContract.RequestView {
+    interface View extends BaseContract.RequestView {
         void setNextButtonEnabled(boolean isClickable);
 
         void initLocationOption();

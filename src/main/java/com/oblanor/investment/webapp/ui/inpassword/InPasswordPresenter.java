@@ -22,7 +22,7 @@ import javax.inject.Inject;
  * Holds the login form state until validateAndLogin decides to send it. Text fields start empty
  * and the coordinates start at zero.
  */
-public class InPasswordPresenter extends RxPresenter<InPasswordContract.View2> implements InPasswordContract.Presenter<InPasswordContract.View2> {
+public class InPasswordPresenter extends RxPresenter<InPasswordContract.View> implements InPasswordContract.Presenter<InPasswordContract.View> {
     private PayLoanApi apiService;
     private String appVersion = "";
     private String mobilePhone = "";

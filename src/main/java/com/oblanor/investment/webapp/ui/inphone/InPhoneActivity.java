@@ -28,7 +28,7 @@ import javax.inject.Inject;
  * Phone-number entry screen. Next stays disabled while the field is empty, and the presenter
  * validates the number and chooses which password page opens.
  */
-public class InPhoneActivity extends BasePayLoanActivity implements InPhoneContract.View2 {
+public class InPhoneActivity extends BasePayLoanActivity implements InPhoneContract.View {
 
     @Bind(R.id.tv_phone)
     TextView mTvPhone;

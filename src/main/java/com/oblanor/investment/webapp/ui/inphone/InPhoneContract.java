@@ -11,7 +11,7 @@ public interface InPhoneContract {
         void checkMobileExist(SPManager spManager);
     }
 
-    interface View2 extends BaseContract.RequestView {
+    interface View extends BaseContract.RequestView {
         /**
          * True for a number the server does not know yet: it gets a password set (registers);
          * a known number goes on to the password login.

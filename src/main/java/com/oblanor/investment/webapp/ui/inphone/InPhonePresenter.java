@@ -18,7 +18,7 @@ import javax.inject.Inject;
 /**
  * Holds the typed phone number, validates it, and asks the server whether it exists.
  */
-public class InPhonePresenter extends RxPresenter<InPhoneContract.View2> implements InPhoneContract.Presenter<InPhoneContract.View2> {
+public class InPhonePresenter extends RxPresenter<InPhoneContract.View> implements InPhoneContract.Presenter<InPhoneContract.View> {
 
     private String phone = "";
     private String reserved1 = "";

@@ -38,7 +38,7 @@ import javax.inject.Inject;
  * enabled only while the last setSubmitEnabled value is true and the agreement box is checked.
  */
 public class SetPasswordActivity extends BasePayLoanActivity implements
-        SetPasswordContract.View2 {
+        SetPasswordContract.View {
 
     @Inject
     SetPasswordPresenter presenter;

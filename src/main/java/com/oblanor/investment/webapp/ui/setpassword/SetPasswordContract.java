@@ -8,7 +8,7 @@ public interface SetPasswordContract {
      * Callbacks to the set-password screen. setSubmitEnabled reports input validity, and the
      * screen also requires the agreement box.
      */
-    interface View2 extends BaseContract.RequestView {
+    interface View extends BaseContract.RequestView {
 
         void setSubmitEnabled(boolean value);
 

@@ -27,8 +27,8 @@ import javax.inject.Inject;
  * requests an SMS code, validateAndRegister registers, and loginWithLocation logs in and stores
  * the tokens. String fields start as "" so the empty checks work before any input arrives.
  */
-public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View2>
-        implements SetPasswordContract.Presenter<SetPasswordContract.View2> {
+public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View>
+        implements SetPasswordContract.Presenter<SetPasswordContract.View> {
     private PayLoanApi payLoanService;
 
 

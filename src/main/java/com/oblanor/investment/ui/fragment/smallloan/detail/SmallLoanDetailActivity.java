@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * application through the presenter.
  */
 public class SmallLoanDetailActivity extends BaseActivity implements View.OnClickListener,
-        SmallLoanDetailContract.View2 {
+        SmallLoanDetailContract.View {
   @Inject SmallLoanDetailPresenter presenter;
   @Bind(R.id.civ_circleImageView) CircleImageView mCivCircleImageView;
   @Bind(R.id.tv_apply_person) TextView mTvApplyPerson;

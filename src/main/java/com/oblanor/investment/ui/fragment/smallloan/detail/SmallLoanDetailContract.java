@@ -18,7 +18,7 @@ public interface SmallLoanDetailContract {
   /**
    * onUrlChanged, onRetry, onClose and onFinish come from RequestView.
    */
-  interface View2 extends BaseContract.RequestView{
+  interface View extends BaseContract.RequestView{
     /**
      * 显示页面
      */

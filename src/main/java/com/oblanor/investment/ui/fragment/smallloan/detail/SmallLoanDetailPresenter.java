@@ -21,8 +21,8 @@ import javax.inject.Inject;
  * Loads a loan detail, picks a default amount, and computes the monthly payment and total interest
  * shown by the view.
  */
-public class SmallLoanDetailPresenter extends RxPresenter<SmallLoanDetailContract.View2> implements
-        SmallLoanDetailContract.Presenter<SmallLoanDetailContract.View2> {
+public class SmallLoanDetailPresenter extends RxPresenter<SmallLoanDetailContract.View> implements
+        SmallLoanDetailContract.Presenter<SmallLoanDetailContract.View> {
   private DecimalFormat      decimalFormat;
   private double             amount = 0;
   private double             term   = 0;

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface ItemContract {
     /**
-     * View side: web event callbacks, plus receiving the help questions of one kind.
+     * View side: the request callbacks, plus receiving the help questions of one kind.
      */
     interface View extends BaseContract.RequestView {
 

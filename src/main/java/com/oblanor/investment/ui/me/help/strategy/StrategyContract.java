@@ -7,7 +7,7 @@ import java.util.List;
 
 public class StrategyContract {
     /**
-     * View side: web event callbacks, plus receiving the loaded help entries.
+     * View side: the request callbacks, plus receiving the loaded help entries.
      */
     interface View extends BaseContract.RequestView{
 
