@@ -39,13 +39,13 @@ class WebAppPresenter extends RxPresenter<WebLoanContract.View> implements
 
     // mxq:// links trigger view actions; any other URL is opened directly
     @Override
-    public void submitPhoneCheck(String url) {
+    public void handleUrl(String url) {
         if (url.contains("mxq://loginOut")) {
             view.clearAccessToken();
             return;
         }
         if (url.contains("mxq://refreshToken")) {
-            view.removeJsInterface();
+            view.refreshAccessToken();
             return;
         }
         if (url.contains("mxq://faceRecognition")) {
@@ -54,17 +54,17 @@ class WebAppPresenter extends RxPresenter<WebLoanContract.View> implements
         }
 
         if (url.contains("mxq://realInformation")) {
-            view.openFileChooser();
+            view.openRealData();
             return;
         }
 
         if (url.contains("mxq://realName")) {
-            view.updateErrorView();
+            view.openIdCardCheck();
             return;
         }
 
         if (url.contains("mxq://login")) {
-            view.setupWebView();
+            view.openLogin();
             return;
         }
 
@@ -83,7 +83,7 @@ class WebAppPresenter extends RxPresenter<WebLoanContract.View> implements
     }
 
     @Override
-    public void loadTokenInfo(final SPManager spManager) {
+    public void registerDevice(final SPManager spManager) {
         // The fields are "" until initDeviceInfo sets them. Calling this directly sends empty
         // version and id values.
         DeviceRegisterInfo mInfo = new DeviceRegisterInfo();
@@ -149,11 +149,11 @@ class WebAppPresenter extends RxPresenter<WebLoanContract.View> implements
     }
 
     void initDeviceInfo(SPManager spManager, String appVersion, String uniqueId) {
-        // Both fields are assigned before loadTokenInfo runs, so the registration request carries
+        // Both fields are assigned before registerDevice runs, so the registration request carries
         // these values.
         this.appVersion = appVersion;
         this.uniqueId = uniqueId;
-        loadTokenInfo(spManager);
+        registerDevice(spManager);
     }
 
     @Override
@@ -204,7 +204,7 @@ class WebAppPresenter extends RxPresenter<WebLoanContract.View> implements
                             spManager.putPayLoanRefreshToken("refreshToken", refreshTokenBean.getRefreshToken());
                             view.onTokenRefreshed(refreshTokenBean.getAccessToken());
                         } else if (bean.getCode() == 1014) {
-                            view.setupWebView();
+                            view.openLogin();
                         }else if (bean.getCode() == 1063){
 
                         }
@@ -222,7 +222,7 @@ class WebAppPresenter extends RxPresenter<WebLoanContract.View> implements
                 }));
     }
 
-    private void uploadContacts2(List<ContactPersonInfo> list) {
+    private void uploadContactList(List<ContactPersonInfo> list) {
         // onFinish is called before the request is subscribed, so the view's busy state starts
         // before the network call.
         view.onFinish();
@@ -259,7 +259,7 @@ class WebAppPresenter extends RxPresenter<WebLoanContract.View> implements
         // A null or empty list never reaches the network. The view is told there are no contacts
         // instead.
         if (list != null && list.size() > 0) {
-            uploadContacts2(list);
+            uploadContactList(list);
         } else {
             view.onContactsEmpty();
             view.onUrlChanged("未获取到联系人,请检查权限");
@@ -267,7 +267,7 @@ class WebAppPresenter extends RxPresenter<WebLoanContract.View> implements
     }
 
     @Override
-    public void loadDeviceInfo(final SPManager spManager) {
+    public void loadAppVersion(final SPManager spManager) {
         addDisposable(repository.getAppVersion(1)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -107,7 +107,7 @@ public class WebLoanCommonActivity extends BasePayLoanActivity implements WebLoa
         url = getIntent().getStringExtra(AppConstants.WEB_URL_KEY);
         presenter.attachView(this);
         EventBus.getDefault().register(this);
-        presenter.loadDeviceInfo(spManager);
+        presenter.loadAppVersion(spManager);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class WebLoanCommonActivity extends BasePayLoanActivity implements WebLoa
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                presenter.submitPhoneCheck(url);
+                presenter.handleUrl(url);
                 return true;
             }
         });
@@ -153,7 +153,7 @@ public class WebLoanCommonActivity extends BasePayLoanActivity implements WebLoa
     }
 
     @Override
-    public void removeJsInterface() {
+    public void refreshAccessToken() {
         String refreshToken = (String) SPUtils.get(this, AppConstants.REFRESH_TOKEN_KEY, "",
                 AppConstants.WEBAPP_NAME);
         presenter.refreshAccessToken(spManager, refreshToken);
@@ -174,17 +174,17 @@ public class WebLoanCommonActivity extends BasePayLoanActivity implements WebLoa
     }
 
     @Override
-    public void openFileChooser() {
+    public void openRealData() {
         startActivity(new Intent(this, RealDataActivity.class));
     }
 
     @Override
-    public void updateErrorView() {
+    public void openIdCardCheck() {
         startActivity(new Intent(this, OCRIDCardActivity.class));
     }
 
     @Override
-    public void setupWebView() {
+    public void openLogin() {
         startActivity(new Intent(this, InPhoneActivity.class));
     }
 

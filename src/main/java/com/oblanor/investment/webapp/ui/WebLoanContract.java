@@ -22,7 +22,7 @@ public interface WebLoanContract {
         /**
          * mxq://refreshToken
          */
-        void removeJsInterface();
+        void refreshAccessToken();
 
         /**
          * mxq://faceRecognition, with the face parameters from the server.
@@ -32,17 +32,17 @@ public interface WebLoanContract {
         /**
          * mxq://realInformation
          */
-        void openFileChooser();
+        void openRealData();
 
         /**
          * mxq://realName
          */
-        void updateErrorView();
+        void openIdCardCheck();
 
         /**
          * mxq://login, and a refresh token the server no longer accepts.
          */
-        void setupWebView();
+        void openLogin();
 
         /**
          * mxq://mobileAddress
@@ -64,9 +64,9 @@ public interface WebLoanContract {
     }
 
     interface Presenter<T> extends BaseContract.RequestPresenter<T> {
-        void submitPhoneCheck(String url);
+        void handleUrl(String url);
 
-        void loadTokenInfo(SPManager spManager);
+        void registerDevice(SPManager spManager);
 
         void submitFaceAuth(FaceAuthInfo faceAuthInfo);
 
@@ -74,6 +74,6 @@ public interface WebLoanContract {
 
         void uploadContacts(List<ContactPersonInfo> list);
 
-        void loadDeviceInfo(SPManager spManager);
+        void loadAppVersion(SPManager spManager);
     }
 }

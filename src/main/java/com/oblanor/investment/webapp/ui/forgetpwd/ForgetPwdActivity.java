@@ -183,7 +183,7 @@ public class ForgetPwdActivity extends BasePayLoanActivity implements
 
     @Override
     public void requestLocation() {
-        // Reads the version saved by WebAppPresenter.loadDeviceInfo, or "" if it was never stored.
+        // Reads the version saved by WebAppPresenter.loadAppVersion, or "" if it was never stored.
         String appVersion = (String) SPUtils.get(this, "app", "", "webapp");
         // A zero coordinate only restarts location. The login below still runs at once with the
         // current values.
