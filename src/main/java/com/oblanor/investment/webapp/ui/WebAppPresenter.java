@@ -277,7 +277,7 @@ class WebAppPresenter extends RxPresenter<WebLoanContract.View> implements
                         if(bean.isSuccess()){
                             PayloanAppversionBean versionBean = bean.getData();
                             // The version is stored under "app" in the "webapp" store, which
-                            // ForgetPwdActivity.requestLocation reads back. It stays unset unless
+                            // ForgetPwdActivity.onPasswordReset reads back. It stays unset unless
                             // the call succeeds.
                             spManager.put("app",versionBean.getNewVersion(),"webapp");
                             view.onAppVersionLoaded(versionBean.getNewVersion());

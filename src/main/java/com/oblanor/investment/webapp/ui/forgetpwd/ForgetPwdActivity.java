@@ -56,7 +56,7 @@ public class ForgetPwdActivity extends BasePayLoanActivity implements
     ForgetPwdPresenter presenter;
     private String phoneNumber;
 
-    public static void start4(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, ForgetPwdActivity.class);
         context.startActivity(intent);
     }
@@ -170,7 +170,7 @@ public class ForgetPwdActivity extends BasePayLoanActivity implements
     }
 
     @Override
-    public void initLocationOption() {
+    public void startCountDown() {
         dismissLoadingDialog();
         // Starts a TimeCount of 60 on the code link once the loading dialog is dismissed.
         new TimeCount(60L, mTvAuthCode).start();
@@ -182,7 +182,7 @@ public class ForgetPwdActivity extends BasePayLoanActivity implements
     }
 
     @Override
-    public void requestLocation() {
+    public void onPasswordReset() {
         // Reads the version saved by WebAppPresenter.loadAppVersion, or "" if it was never stored.
         String appVersion = (String) SPUtils.get(this, "app", "", "webapp");
         // A zero coordinate only restarts location. The login below still runs at once with the

@@ -15,9 +15,9 @@ public interface ForgetPwdContract {
          */
         void setButtonEnabled(boolean enabled);
 
-        void initLocationOption();
+        void startCountDown();
 
-        void requestLocation();
+        void onPasswordReset();
 
         /**
          * 登录成功
@@ -27,7 +27,7 @@ public interface ForgetPwdContract {
 
 
     interface Presenter<T> extends BaseContract.RequestPresenter<T> {
-        void registerDevice(SPManager spManager);
+        void login(SPManager spManager);
 
         void sendResetCode();
 

@@ -122,7 +122,7 @@ public class ForgetPwdPresenter extends RxPresenter<ForgetPwdContract.View> impl
     private void handleCodeResponse(@NonNull PayLoanHttpBean response) {
         // 200 is the only success code checked; any other code shows the server's msg text as is.
         if (response.getCode() == 200) {
-            view.initLocationOption();
+            view.startCountDown();
 
         } else {
             view.onUrlChanged(response.getMsg());
@@ -173,7 +173,7 @@ public class ForgetPwdPresenter extends RxPresenter<ForgetPwdContract.View> impl
         if (response.getCode() == 200) {
             // A successful reset does not log in here; it asks the view for a location, and login
             // starts from loginWithLocation.
-            view.requestLocation();
+            view.onPasswordReset();
 
         } else {
             view.onUrlChanged(response.getMsg());
@@ -199,7 +199,7 @@ public class ForgetPwdPresenter extends RxPresenter<ForgetPwdContract.View> impl
     }
 
     /**
-     * Values are stored before validation because registerDevice() reads them from the fields. A
+     * Values are stored before validation because login() reads them from the fields. A
      * latitude or longitude equal to exactly 0 is treated as a failed location fix.
      */
     void loginWithLocation(SPManager spManager, double latitude, double longitude, String appVersion) {
@@ -212,12 +212,12 @@ public class ForgetPwdPresenter extends RxPresenter<ForgetPwdContract.View> impl
         } else if (latitude == 0 || longitude == 0) {
             view.onUrlChanged("获取位置信息失败，请打开GPS定位");
         } else {
-            registerDevice(spManager);
+            login(spManager);
         }
     }
 
     @Override
-    public void registerDevice(SPManager spManager) {
+    public void login(SPManager spManager) {
         PayLoanLoginInfo info = new PayLoanLoginInfo();
         info.setMobilePhone(mobilePhone);
         info.setUserPassword(password);

@@ -141,7 +141,7 @@ public class InPasswordActivity extends BasePayLoanActivity implements InPasswor
                 submitLogin();
                 break;
             case R.id.tv_forget_password:
-                ForgetPwdActivity.start4(this);
+                ForgetPwdActivity.start(this);
                 break;
             case R.id.tv_main_title_back:
                 finish();
