@@ -173,7 +173,7 @@ public class InPasswordActivity extends BasePayLoanActivity implements InPasswor
     }
 
     @Override
-    public void initLocationOption() {
+    public void onLoginSuccess() {
         // The presenter calls this after a successful login, once the tokens are stored, so the
         // access token read here is the new one. It posts a LoginEvent, then finishes every
         // activity in the stack.

@@ -8,7 +8,7 @@ public interface InPasswordContract {
     interface View extends BaseContract.RequestView {
         void setNextButtonEnabled(boolean isClickable);
 
-        void initLocationOption();
+        void onLoginSuccess();
     }
 
     interface Presenter<T> extends BaseContract.RequestPresenter<T> {

@@ -61,13 +61,13 @@ public class InPasswordPresenter extends RxPresenter<InPasswordContract.View> im
 
                     private void handleLoginResult(@NonNull PayLoanHttpBean<PayLoanLoginBean> loanLoginBean) {
                         // Here only code 200 counts as success. Tokens are stored before
-                        // initLocationOption because the activity reads the access token from
+                        // onLoginSuccess because the activity reads the access token from
                         // storage there.
                         if (loanLoginBean.getCode() == 200) {
                             PayLoanLoginBean.TokenBean tokenBean = loanLoginBean.getData().getToken();
                             spManager.putPayLoanAccessToken("accessToken", tokenBean.getAccessToken());
                             spManager.putPayLoanRefreshToken("refreshToken", tokenBean.getRefreshToken());
-                            view.initLocationOption();
+                            view.onLoginSuccess();
                         } else {
                             view.onUrlChanged(loanLoginBean.getMsg());
                         }

@@ -71,10 +71,10 @@ public class InPhoneActivity extends BasePayLoanActivity implements InPhoneContr
             // first text change reaches it.
             presenter.attachView(this);
         }
-        initLocationOption();
+        addInputListener();
     }
 
-    private void initLocationOption() {
+    private void addInputListener() {
         mAetInPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
