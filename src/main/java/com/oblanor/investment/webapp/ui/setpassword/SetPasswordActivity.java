@@ -73,7 +73,7 @@ public class SetPasswordActivity extends BasePayLoanActivity implements
     /**
      * Holds the last value passed to setSubmitEnabled and starts false.
      */
-    private boolean phoneValid;
+    private boolean inputFilled;
 
     // 同意协议
     private boolean agreementChecked = true;
@@ -164,7 +164,7 @@ public class SetPasswordActivity extends BasePayLoanActivity implements
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 agreementChecked = isChecked;
-                mBtnAuthText.setEnabled(phoneValid && agreementChecked);
+                mBtnAuthText.setEnabled(inputFilled && agreementChecked);
             }
         });
     }
@@ -176,8 +176,8 @@ public class SetPasswordActivity extends BasePayLoanActivity implements
         switch (view.getId()) {
             case R.id.tv_auth_code:
                 // Only hands the stored phone to the presenter. The countdown starts later, in
-                // initLocationOption.
-                presenter.setPhone(phone);
+                // startCountDown.
+                presenter.sendSmsCode(phone);
                 break;
             case R.id.btn_auth_text:
                 presenter.validateAndRegister();
@@ -201,12 +201,12 @@ public class SetPasswordActivity extends BasePayLoanActivity implements
 
     @Override
     public void setSubmitEnabled(boolean enabled) {
-        phoneValid = enabled;
-        mBtnAuthText.setEnabled(phoneValid && agreementChecked);
+        inputFilled = enabled;
+        mBtnAuthText.setEnabled(inputFilled && agreementChecked);
     }
 
     @Override
-    public void initLocationOption() {
+    public void startCountDown() {
         dismissLoadingDialog();
         // Starts a TimeCount of 60 on the code text view.
         TimeCount time = new TimeCount(60L, mTvAuthCode);
@@ -214,14 +214,14 @@ public class SetPasswordActivity extends BasePayLoanActivity implements
     }
 
     @Override
-    public void requestLocation() {
+    public void onSmsCodeFailed() {
 
     }
 
     @Override
-    public void submitLocation() {
-        // Reads the key "app", while onPasswordSet reads "deviceId".
-        String deviceId = (String) SPUtils.get(this, "app", "", "webapp");
+    public void onRegistered() {
+        // Reads the key "app", while onLoginSuccess reads "deviceId".
+        String appVersion = (String) SPUtils.get(this, "app", "", "webapp");
 
         // A zero coordinate counts as no fix, so location is restarted. The login is still sent
         // right away with the current values.
@@ -229,12 +229,12 @@ public class SetPasswordActivity extends BasePayLoanActivity implements
             startLocation();
         }
 
-        presenter.loginWithLocation(spManager, latitude, longitude, deviceId);
+        presenter.loginWithLocation(spManager, latitude, longitude, appVersion);
     }
 
 
     @Override
-    public void onPasswordSet() {
+    public void onLoginSuccess() {
         dismissLoadingDialog();
 
         // The login is broadcast with the stored token and device id. Then every activity on the

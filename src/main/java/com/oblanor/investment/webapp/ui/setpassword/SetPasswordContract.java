@@ -12,13 +12,13 @@ public interface SetPasswordContract {
 
         void setSubmitEnabled(boolean value);
 
-        void initLocationOption();
+        void startCountDown();
 
-        void requestLocation();
+        void onSmsCodeFailed();
 
-        void submitLocation();
+        void onRegistered();
 
-        void onPasswordSet();
+        void onLoginSuccess();
     }
 
     /**
@@ -26,11 +26,11 @@ public interface SetPasswordContract {
      */
     interface Presenter<T> extends BaseContract.RequestPresenter<T> {
 
-        void attachSpManager(SPManager spManager);
+        void login(SPManager spManager);
 
-        void submitPassword();
+        void requestSmsCode();
 
-        void verifyInput();
+        void register();
 
     }
 }

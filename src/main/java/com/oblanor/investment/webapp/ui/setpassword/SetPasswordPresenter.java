@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers;
 import javax.inject.Inject;
 
 /**
- * Presenter for the set-password screen. It keeps the form state and chains three steps: setPhone
+ * Presenter for the set-password screen. It keeps the form state and chains three steps: sendSmsCode
  * requests an SMS code, validateAndRegister registers, and loginWithLocation logs in and stores
  * the tokens. String fields start as "" so the empty checks work before any input arrives.
  */
@@ -47,7 +47,7 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View>
     }
 
     @Override
-    public void submitPassword() {
+    public void requestSmsCode() {
         view.onFinish();
 
         PayLoanMobileInfo payLoanMobileInfo = new PayLoanMobileInfo();
@@ -63,12 +63,12 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View>
                     public void onNext(@NonNull PayLoanHttpBean payLoanHttpBean) {
 
                         // Only code 200 counts as success. Any other code shows the server's msg
-                        // text and asks the view for location again.
+                        // text and tells the view that no code was sent.
                         if (payLoanHttpBean.getCode() == 200){
-                            view.initLocationOption();
+                            view.startCountDown();
                         }else {
                             view.onUrlChanged(payLoanHttpBean.getMsg());
-                            view.requestLocation();
+                            view.onSmsCodeFailed();
                         }
 
 
@@ -101,7 +101,7 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View>
     }
 
     @Override
-    public void verifyInput() {
+    public void register() {
         view.onFinish();
         PayLoanRegisterInfo payLoanRegisterInfo = new PayLoanRegisterInfo();
         payLoanRegisterInfo.setMobilePhone(mobilePhone);
@@ -120,7 +120,7 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View>
                         // only show the server's message.
                         if (payLoanHttpBean.getCode() == 200) {
 
-                            view.submitLocation();
+                            view.onRegistered();
                         } else {
                             view.onUrlChanged(payLoanHttpBean.getMsg());
                         }
@@ -157,7 +157,7 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View>
      * Unlike the other two requests, it does not call onFinish itself.
      */
     @Override
-    public void attachSpManager(SPManager spManager) {
+    public void login(SPManager spManager) {
 
 
         PayLoanLoginInfo payLoanLoginInfo = new PayLoanLoginInfo();
@@ -187,14 +187,14 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View>
                             PayLoanLoginBean payLoanLoginBean = (PayLoanLoginBean) payLoanHttpBean.getData();
                             PayLoanLoginBean.TokenBean tokenBean = payLoanLoginBean.getToken();
 
-                            // Both tokens are written before onPasswordSet, so the view can rely
+                            // Both tokens are written before onLoginSuccess, so the view can rely
                             // on them being stored.
                             spManager.putPayLoanAccessToken("accessToken", tokenBean.getAccessToken());
 
 
                             spManager.putPayLoanRefreshToken("refreshToken", tokenBean.getRefreshToken());
                             Logger.e("accessToken and refreshToken saved", new Object[0]);
-                            view.onPasswordSet();
+                            view.onLoginSuccess();
 
                         } else {
                             view.onUrlChanged(payLoanHttpBean.getMsg());
@@ -231,12 +231,12 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View>
      * The phone is stored even when empty. TextUtils.equals does not treat null as equal to "", so
      * a null phone goes on to the request.
      */
-    void setPhone(String payLoanMobilePhone) {
+    void sendSmsCode(String payLoanMobilePhone) {
         mobilePhone = payLoanMobilePhone;
         if (TextUtils.equals("", payLoanMobilePhone)) {
             view.onUrlChanged("请检查您的手机号");
         } else {
-            submitPassword();
+            requestSmsCode();
         }
     }
 
@@ -263,12 +263,12 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View>
         } else if (!Helper.isNoSpacePassword(password)) {
             view.onUrlChanged("请输入不包含空格的6-16位的密码格式");
         } else {
-            verifyInput();
+            register();
         }
     }
 
     /**
-     * Values are stored before validation, so a later attachSpManager call uses them even if this
+     * Values are stored before validation, so a later login call uses them even if this
      * call rejects them. A single zero coordinate counts as missing, e.g. (31.2, 0.0) is rejected.
      */
     void loginWithLocation(SPManager spManager, double latitude, double longitude, String appVersion) {
@@ -280,7 +280,7 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View>
         } else if (latitude == 0 || longitude == 0) {
             view.onUrlChanged("获取位置信息失败，请打开GPS定位");
         } else {
-            attachSpManager(spManager);
+            login(spManager);
         }
     }
 
