@@ -17,9 +17,9 @@ public interface IDCardContract {
         void onAuthSuccess();
 
         /**
-         * Receives the data string from loadAuthUrl, and only when that request succeeds.
+         * Receives the data string from loadOcrParams, and only when that request succeeds.
          */
-        void showAuthUrl(String front);
+        void onOcrParamsLoaded(String spParams);
     }
 
     interface Presenter<T> extends BaseContract.RequestPresenter<T> {
@@ -49,7 +49,7 @@ public interface IDCardContract {
         /**
          * A failed request reaches the view through onRetry. An unsuccessful reply is ignored.
          */
-        void loadAuthUrl();
+        void loadOcrParams();
     }
 
 }

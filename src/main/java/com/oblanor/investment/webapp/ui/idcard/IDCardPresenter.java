@@ -135,18 +135,18 @@ public class IDCardPresenter extends RxPresenter<IDCardContract.View> implements
     }
 
     @Override
-    public void loadAuthUrl() {
+    public void loadOcrParams() {
         // The view gets the data only on a successful reply. Errors go to onRetry and completion
         // goes to onClose.
         addDisposable(apiService.getBaiduOcrParam().subscribeWith(new DisposableObserver() {
             @Override
             public void onNext(@NonNull Object o) {
-                handleAuthUrlResult((PayLoanHttpBean) o);
+                handleOcrParamsResult((PayLoanHttpBean) o);
             }
 
-            private void handleAuthUrlResult(@NonNull PayLoanHttpBean o) {
+            private void handleOcrParamsResult(@NonNull PayLoanHttpBean o) {
                 if (o.isSuccess()) {
-                    view.showAuthUrl((String) o.getData());
+                    view.onOcrParamsLoaded((String) o.getData());
                 }
             }
 

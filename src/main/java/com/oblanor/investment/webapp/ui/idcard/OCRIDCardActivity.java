@@ -92,8 +92,8 @@ public class OCRIDCardActivity extends BaseActivity implements IDCardContract.Vi
     private IDCardDetectModel.BackInfo backInfo;
     private IDCardDetectModel.Compare compare;
     /**
-     * One params map is reused for every recognition call. spParams from showAuthUrl stays in it,
-     * and each call overwrites method, side and needServerValidate.
+     * One params map is reused for every recognition call. spParams from onOcrParamsLoaded stays
+     * in it, and each call overwrites method, side and needServerValidate.
      */
     private Map<String, Object> params = new HashMap<>();
 
@@ -117,11 +117,11 @@ public class OCRIDCardActivity extends BaseActivity implements IDCardContract.Vi
 
     @Override
     public void initData() {
-        // The view is handed to the presenter before loadAuthUrl. The spParams that arrive in
-        // showAuthUrl are needed by later recognition calls.
+        // The view is handed to the presenter before loadOcrParams. The spParams that arrive in
+        // onOcrParamsLoaded are needed by later recognition calls.
         presenter.attachView(this);
 
-        presenter.loadAuthUrl();
+        presenter.loadOcrParams();
     }
 
     @Override
@@ -173,11 +173,11 @@ public class OCRIDCardActivity extends BaseActivity implements IDCardContract.Vi
     }
 
     // side: 1 = front of the card, 2 = back of the card
-    private void recognizeIdCard(int sideFront) {
+    private void recognizeIdCard(int side) {
 
         // Values go in as strings; side 1 becomes "1".
         params.put("method", "reconginzeIdCard");
-        params.put("side", sideFront + "");
+        params.put("side", side + "");
         params.put("needServerValidate", "1");
 
         BaiduRIM.getInstance().accessRimService(this, params, new RimServiceCallback() {
@@ -194,31 +194,31 @@ public class OCRIDCardActivity extends BaseActivity implements IDCardContract.Vi
                     // Empty JSON is ignored. Parse errors, or a missing scan object, are caught
                     // and only printed.
                     if (!TextUtils.isEmpty(resultJson)) {
-                        IDCardDetectModel DetectModel;
+                        IDCardDetectModel detectModel;
                         try {
-                            DetectModel = JsonUtils.fromJson(resultJson, IDCardDetectModel.class);
+                            detectModel = JsonUtils.fromJson(resultJson, IDCardDetectModel.class);
                             // One result may carry the front, the back or both. Each side replaces
                             // only its own fields, so scanning one side keeps the other.
-                            if (DetectModel.scan.frontInfo != null) {
-                                frontInfo = DetectModel.scan.frontInfo;
+                            if (detectModel.scan.frontInfo != null) {
+                                frontInfo = detectModel.scan.frontInfo;
                                 loadIdCardImage(frontInfo.image, idCardFrontIv, true);
-                                if (DetectModel.edit != null) {
-                                    editResult.address = DetectModel.edit.address;
-                                    editResult.id_card = DetectModel.edit.id_card;
-                                    editResult.name = DetectModel.edit.name;
+                                if (detectModel.edit != null) {
+                                    editResult.address = detectModel.edit.address;
+                                    editResult.id_card = detectModel.edit.id_card;
+                                    editResult.name = detectModel.edit.name;
                                 }
                             }
-                            if (DetectModel.scan.backInfo != null) {
-                                backInfo = DetectModel.scan.backInfo;
+                            if (detectModel.scan.backInfo != null) {
+                                backInfo = detectModel.scan.backInfo;
                                 loadIdCardImage(backInfo.image, idCardReverseIv, false);
-                                if (DetectModel.edit != null) {
-                                    editResult.expdate = DetectModel.edit.expdate;
-                                    editResult.signdate = DetectModel.edit.signdate;
+                                if (detectModel.edit != null) {
+                                    editResult.expdate = detectModel.edit.expdate;
+                                    editResult.signdate = detectModel.edit.signdate;
                                 }
                             }
                             // compare keeps the last non-null value from any scan.
-                            if (DetectModel.compare != null) {
-                                compare = DetectModel.compare;
+                            if (detectModel.compare != null) {
+                                compare = detectModel.compare;
                             }
                             // Runs after every successful parse, so the summary and button follow
                             // the latest fields.
@@ -240,9 +240,9 @@ public class OCRIDCardActivity extends BaseActivity implements IDCardContract.Vi
      * Loads the card image from the given path into imageView, using the front or back mipmap
      * resource chosen by isFront.
      */
-    private void loadIdCardImage(String idCard, ImageView imageView, boolean isFront) {
+    private void loadIdCardImage(String imagePath, ImageView imageView, boolean isFront) {
         Glide.with(this)
-                .load(idCard)
+                .load(imagePath)
                 .apply(new RequestOptions()
                         .placeholder(isFront ? R.mipmap.id_card_front : R.mipmap.id_card_reverse)
                         .error(!isFront ? R.mipmap.id_card_reverse : R.mipmap.id_card_front)
@@ -302,7 +302,7 @@ public class OCRIDCardActivity extends BaseActivity implements IDCardContract.Vi
     }
 
     @Override
-    public void showAuthUrl(String spParams) {
+    public void onOcrParamsLoaded(String spParams) {
         // spParams is kept in params for later recognition calls, and is also logged at error
         // level.
         Log.e("spParams", spParams);
