@@ -221,9 +221,9 @@ public class ForgetPwdActivity extends BasePayLoanActivity implements
     }
 
     @Override
-    public void onUrlChanged(String url) {
+    public void onUrlChanged(String msg) {
         dismissLoadingDialog();
-        ToastUtils.showToast(url);
+        ToastUtils.showToast(msg);
     }
 
     @Override

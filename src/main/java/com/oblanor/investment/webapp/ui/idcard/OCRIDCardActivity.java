@@ -287,8 +287,8 @@ public class OCRIDCardActivity extends BaseActivity implements IDCardContract.Vi
     }
 
     @Override
-    public void onUrlChanged(String newUrl) {
-        ToastUtils.showToast(newUrl);
+    public void onUrlChanged(String msg) {
+        ToastUtils.showToast(msg);
     }
 
     @Override

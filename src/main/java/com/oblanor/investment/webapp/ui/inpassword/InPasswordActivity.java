@@ -202,8 +202,8 @@ public class InPasswordActivity extends BasePayLoanActivity implements InPasswor
      * Every presenter message is shown as a toast, not only URLs.
      */
     @Override
-    public void onUrlChanged(String url) {
-        ToastUtils.showSingleToast(url);
+    public void onUrlChanged(String msg) {
+        ToastUtils.showSingleToast(msg);
     }
 
     @Override

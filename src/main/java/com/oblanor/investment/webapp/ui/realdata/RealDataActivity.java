@@ -358,8 +358,8 @@ public class RealDataActivity extends BaseActivity implements  RealDataContract.
         dismissLoadingDialog();
     }
 
-    @Override public void onUrlChanged(String string) {
-        ToastUtils.showToast(string);
+    @Override public void onUrlChanged(String msg) {
+        ToastUtils.showToast(msg);
     }
 
     /**

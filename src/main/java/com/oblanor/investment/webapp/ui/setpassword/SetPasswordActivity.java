@@ -269,9 +269,9 @@ public class SetPasswordActivity extends BasePayLoanActivity implements
     }
 
     @Override
-    public void onUrlChanged(String result) {
+    public void onUrlChanged(String msg) {
         dismissLoadingDialog();
-        ToastUtils.showSingleToast(result);
+        ToastUtils.showSingleToast(msg);
     }
 
 
