@@ -1,6 +1,5 @@
 package com.oblanor.investment.webapp.ui.inphone;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -104,9 +103,9 @@ public class InPhoneActivity extends BasePayLoanActivity implements InPhoneContr
         addActivity(this);
         // True opens the set-password page and false opens the password-entry page.
         if (isSetPassword) {
-            SetPasswordActivity.launch((Context) this);
+            SetPasswordActivity.launch(this);
         } else {
-            InPasswordActivity.start((Context) this);
+            InPasswordActivity.start(this);
         }
     }
 
