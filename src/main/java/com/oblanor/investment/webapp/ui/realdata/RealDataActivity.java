@@ -371,8 +371,7 @@ public class RealDataActivity extends BaseActivity implements  RealDataContract.
 
     @Override public void startCountDown() {
         // A new TimeCount is created on every call and bound to the send-code view.
-        TimeCount timeCount = new TimeCount(60L, realDataSendCodeTv);
-        timeCount.start();
+        new TimeCount(60L, realDataSendCodeTv).start();
     }
 
     @Override public void closePage() {

@@ -43,8 +43,7 @@ public class RealDataPresenter extends RxPresenter<RealDataContract.RealDataView
                     public void onNext(@NonNull Object o) {
                         // The observer hands over an untyped item. This cast assumes the API emits
                         // a PayLoanHttpBean.
-                        PayLoanHttpBean realDataBean = (PayLoanHttpBean) o;
-                        handleSubmitResult(realDataBean);
+                        handleSubmitResult((PayLoanHttpBean) o);
                     }
 
                     public void handleSubmitResult(@NonNull PayLoanHttpBean realDataBean) {
@@ -87,8 +86,7 @@ public class RealDataPresenter extends RxPresenter<RealDataContract.RealDataView
                 .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {
-                        PayLoanHttpBean authCodeBean = (PayLoanHttpBean) o;
-                        handleSmsResult(authCodeBean);
+                        handleSmsResult((PayLoanHttpBean) o);
                     }
 
                     public void handleSmsResult(@NonNull PayLoanHttpBean authCodeBean) {
@@ -220,8 +218,7 @@ public class RealDataPresenter extends RxPresenter<RealDataContract.RealDataView
                 .subscribeWith(new io.reactivex.observers.DisposableObserver() {
                     @Override
                     public void onNext(@NonNull Object o) {
-                        PayLoanHttpBean<RealDataBean> realDataBean = (PayLoanHttpBean<RealDataBean>) o;
-                        handleRealDataResult(realDataBean);
+                        handleRealDataResult((PayLoanHttpBean<RealDataBean>) o);
                     }
 
                     public void handleRealDataResult(@NonNull PayLoanHttpBean<RealDataBean> realDataBean) {

@@ -209,8 +209,7 @@ public class SetPasswordActivity extends BasePayLoanActivity implements
     public void startCountDown() {
         dismissLoadingDialog();
         // Starts a TimeCount of 60 on the code text view.
-        TimeCount time = new TimeCount(60L, mTvAuthCode);
-        time.start();
+        new TimeCount(60L, mTvAuthCode).start();
     }
 
     @Override
