@@ -46,15 +46,15 @@ public class RealDataPresenter extends RxPresenter<RealDataContract.RealDataView
                         handleSubmitResult((PayLoanHttpBean) o);
                     }
 
-                    public void handleSubmitResult(@NonNull PayLoanHttpBean realDataBean) {
+                    public void handleSubmitResult(@NonNull PayLoanHttpBean result) {
                         // Only a successful result reaches closePage and the
                         // UpdateUrlEvent. A failed result shows the server message through
                         // onUrlChanged instead.
-                        if (realDataBean.isSuccess()) {
+                        if (result.isSuccess()) {
                             view.closePage();
                             EventBus.getDefault().post(new UpdateUrlEvent());
                         } else {
-                            view.onUrlChanged(realDataBean.getMsg());
+                            view.onUrlChanged(result.getMsg());
                         }
                     }
 
