@@ -153,7 +153,7 @@ public class ForgetPwdActivity extends BasePayLoanActivity implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_auth_code: //验证码
-                presenter.onMobileInput(phoneNumber);
+                presenter.sendSmsCode(phoneNumber);
                 break;
             case R.id.btn_auth_text: //确定并登录
                 presenter.checkAndResetPassword(phoneNumber);

@@ -133,7 +133,7 @@ public class ForgetPwdPresenter extends RxPresenter<ForgetPwdContract.View> impl
      * The number is stored even when empty, so later calls see the latest input. Empty input shows
      * a prompt instead of requesting a code.
      */
-    void onMobileInput(String mobile) {
+    void sendSmsCode(String mobile) {
         mobilePhone = mobile;
         if (TextUtils.equals("", mobile)) {
             view.onUrlChanged("请检查您的手机号");
