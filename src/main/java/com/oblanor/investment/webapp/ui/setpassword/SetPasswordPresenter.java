@@ -29,7 +29,7 @@ import javax.inject.Inject;
  */
 public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View>
         implements SetPasswordContract.Presenter<SetPasswordContract.View> {
-    private PayLoanApi payLoanService;
+    private PayLoanApi payLoanApi;
 
 
     private String smsCode = "";
@@ -42,8 +42,8 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View>
     private double latitude, longitude;
 
     @Inject
-    SetPasswordPresenter(PayLoanApi payLoanService) {
-        this.payLoanService = payLoanService;
+    SetPasswordPresenter(PayLoanApi payLoanApi) {
+        this.payLoanApi = payLoanApi;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View>
 
         // Callbacks are observed on the Android main thread, so each view call below runs on the
         // UI thread.
-        Disposable disposable = payLoanService.sendRegisterSmsCode(payLoanMobileInfo)
+        Disposable disposable = payLoanApi.sendRegisterSmsCode(payLoanMobileInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<PayLoanHttpBean>() {
@@ -109,7 +109,7 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View>
         payLoanRegisterInfo.setUserPassword(password);
         payLoanRegisterInfo.setRegisterFrom(1);
 
-        Disposable disposable = payLoanService.register(payLoanRegisterInfo)
+        Disposable disposable = payLoanApi.register(payLoanRegisterInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<PayLoanHttpBean>() {
@@ -173,7 +173,7 @@ public class SetPasswordPresenter extends RxPresenter<SetPasswordContract.View>
         token.setAuthType("1");
         token.setPlatform("2");
         payLoanLoginInfo.setToken(token);
-        Disposable disposable = payLoanService.login(payLoanLoginInfo)
+        Disposable disposable = payLoanApi.login(payLoanLoginInfo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<PayLoanHttpBean>() {

@@ -16,18 +16,18 @@ public final class SetPasswordPresenterFactory implements
             membersInjector;
 
     private final Provider<PayLoanApi>
-            payLoanServiceProvider;
+            payLoanApiProvider;
 
     public SetPasswordPresenterFactory(
             MembersInjector<SetPasswordPresenter>
                     membersInjector,
             Provider<PayLoanApi>
-                    payLoanServiceProvider) {
+                    payLoanApiProvider) {
         // These asserts run only with -ea enabled. Otherwise a null argument is stored as is.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
-        assert payLoanServiceProvider != null;
-        this.payLoanServiceProvider = payLoanServiceProvider;
+        assert payLoanApiProvider != null;
+        this.payLoanApiProvider = payLoanApiProvider;
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class SetPasswordPresenterFactory implements
 
     public SetPasswordPresenter newPresenter() {
         SetPasswordPresenter presenter =
-                new SetPasswordPresenter(payLoanServiceProvider.get());
+                new SetPasswordPresenter(payLoanApiProvider.get());
         // Runs after construction, so members marked @Inject on the presenter or its superclasses
         // receive values. The constructor receives only PayLoanApi.
         membersInjector
@@ -52,8 +52,8 @@ public final class SetPasswordPresenterFactory implements
             MembersInjector<SetPasswordPresenter>
                     membersInjector,
             Provider<PayLoanApi>
-                    payLoanServiceProvider) {
+                    payLoanApiProvider) {
         return new SetPasswordPresenterFactory(
-                membersInjector, payLoanServiceProvider);
+                membersInjector, payLoanApiProvider);
     }
 }
